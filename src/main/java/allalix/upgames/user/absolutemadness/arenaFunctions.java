@@ -1,0 +1,393 @@
+package allalix.upgames.user.absolutemadness;
+
+import android.support.annotation.NonNull;
+import android.widget.ImageView;
+
+import java.util.Random;
+
+/**
+ * Each instance keeps one enemy's state: its start position, its respawn timer and its animation
+ * flags. Calls for different enemies must go through different instances.
+ */
+public class arenaFunctions {
+
+    int prev;
+    @NonNull
+    thingsToInteractWith enemyInteractions = new thingsToInteractWith();
+    @NonNull
+    thingsToInteractWithTwo enemyInteractionsPrimary = new thingsToInteractWithTwo();
+
+    animations animeList = new animations();
+    boolean once = true;
+
+    float distance;
+    boolean gotHit = false;
+
+    @NonNull
+    animations enemyRespawnAnimations = new animations();
+    @NonNull
+    animations vineRespawnAnimations = new animations();
+
+    boolean ceepPlaying = true;
+    boolean ceepPlayingVines = true;
+
+    @NonNull
+    thingsToInteractWithTwo miniVolcanoInteractions = new thingsToInteractWithTwo();
+    @NonNull
+    thingsToInteractWithTwo turretInteractions = new thingsToInteractWithTwo();
+
+    /**
+     * The shared hit, explosion and respawn step runs first. The return value comes from the
+     * enemy's own movement.
+     */
+    public boolean alienSimpleRespawner(@NonNull ImageView blockSensorLeft, @NonNull ImageView setImage, @NonNull ImageView settingSize, @NonNull ImageView dayLight, @NonNull ImageView nightLight, ImageView sensorOne, ImageView sensorTwo, float step, int time) {
+
+        arenaMainFunction(blockSensorLeft, setImage, settingSize, dayLight, nightLight, time, enemyRespawnAnimations.respawnGeupAlien, animeList.alienExplosion);
+
+        return enemyInteractionsPrimary.simpleEnemy(setImage, settingSize, sensorOne, sensorTwo, step, false);
+
+    }
+
+    public boolean alienUfoRespawner(@NonNull ImageView blockSensorLeft, @NonNull ImageView setImage, @NonNull ImageView settingSize, @NonNull ImageView dayLight, @NonNull ImageView nightLight, ImageView sensorOne, ImageView sensorTwo, ImageView sensorThree, ImageView sensorFour, ImageView[] array, int time) {
+
+        arenaMainFunctionForUFO(blockSensorLeft, setImage, settingSize, dayLight, nightLight, time, enemyRespawnAnimations.ufoRespawningAnime, animeList.alienExplosion);
+
+        return enemyInteractions.flyingUfo(setImage, settingSize, sensorOne, sensorTwo, sensorThree, array, sensorFour);
+
+    }
+
+    public void arenaMainFunction(@NonNull ImageView blockSensorLeft, @NonNull ImageView setImage, @NonNull ImageView settingSize, @NonNull ImageView dayLight, @NonNull ImageView nightLight, int time, @NonNull int[] array, int[] array1) {
+
+        // This runs on the first call only. It captures the enemy's start position, which every
+        // later respawn moves it back to.
+        if (once) {
+            distance = settingSize.getWidth();
+            once = false;
+            yRestart = setImage.getY();
+            xRestart = setImage.getX();
+
+        }
+
+        // On a hit the enemy is hidden and both animation flags are rearmed. The explosion view is
+        // placed over the enemy, and both lights are hidden.
+        if (enemyInteractions.stillPain(dayLight, setImage, false) || enemyInteractions.stillPain(nightLight, setImage, false)) {
+
+            gotHit = true;
+            setImage.setAlpha(0);
+            ceepPlaying = true;
+            ceepPlayingVines = true;
+            // The explosion view sits a quarter of its own height above the enemy. For example,
+            // with a height of 80 and an enemy y of 300, it lands at y 280.
+            blockSensorLeft.setY(setImage.getY() - blockSensorLeft.getHeight()/4);
+            blockSensorLeft.setX(setImage.getX());
+            dayLight.setAlpha(0f);
+            nightLight.setAlpha(0f);
+
+        } else {
+
+            gotHit = false;
+        }
+
+        // The destroy animation runs every frame until it reports that it has finished. It then
+        // stays off until the next hit.
+        if (ceepPlaying) {
+
+
+            if (enemyRespawnAnimations.enemyDestroyedAnime(blockSensorLeft, array1)) {
+
+                ceepPlaying = false;
+
+
+            }
+        }
+
+        // The timer call sits on the left of the && so it counts down on every call. Swapping the
+        // operands would freeze the countdown once the vines have finished.
+        if (timerFunction(time, gotHit, setImage) < 1 && ceepPlayingVines) {
+
+            // While respawningVines returns false, the enemy is put back at its start each frame.
+            // The flag clears only when the second call in the same frame returns true.
+            if (!vineRespawnAnimations.respawningVines(setImage, array)) {
+
+                setImage.setY(yRestart);
+                setImage.setX(xRestart);
+
+
+                if (vineRespawnAnimations.respawningVines(setImage, array)) {
+
+                    ceepPlayingVines = false;
+                }
+            }
+        }
+
+    }
+
+    /**
+     * This matches arenaMainFunction, but settingShooter is hidden together with the body and
+     * shown again through timerFunctionForShooter.
+     */
+    public void arenaMainFunctionForShooters(ImageView blockSensorLeft, ImageView setImage, ImageView settingShooter, ImageView settingSize, ImageView dayLight, ImageView nightLight, int time, int[] array, int[] array1) {
+
+        if (once) {
+
+            distance = settingSize.getWidth();
+            once = false;
+            yRestart = setImage.getY();
+            xRestart = setImage.getX();
+
+
+        }
+
+        if (enemyInteractions.stillPain(dayLight, setImage, false) || enemyInteractions.stillPain(nightLight, setImage, false)) {
+
+            gotHit = true;
+            setImage.setAlpha(0);
+            settingShooter.setAlpha(0);
+            ceepPlaying = true;
+            ceepPlayingVines = true;
+            blockSensorLeft.setY(setImage.getY() - blockSensorLeft.getHeight()/4);
+            blockSensorLeft.setX(setImage.getX());
+            dayLight.setAlpha(0f);
+            nightLight.setAlpha(0f);
+
+        } else {
+
+            gotHit = false;
+        }
+
+        if (ceepPlaying) {
+
+
+            if (enemyRespawnAnimations.enemyDestroyedAnime(blockSensorLeft, array1)) {
+
+                ceepPlaying = false;
+
+
+            }
+        }
+
+        if (timerFunctionForShooter(time, gotHit, setImage, settingShooter) < 1 && ceepPlayingVines) {
+
+            if (!vineRespawnAnimations.respawningVines(setImage, array)) {
+
+                setImage.setY(yRestart);
+                setImage.setX(xRestart);
+
+
+                if (vineRespawnAnimations.respawningVines(setImage, array)) {
+
+                    ceepPlayingVines = false;
+                }
+            }
+        }
+
+    }
+
+    /**
+     * This variant never records or restores a start position, so the enemy respawns wherever it
+     * was hit.
+     */
+    public void arenaMainFunctionForUFO(ImageView blockSensorLeft, ImageView setImage, ImageView settingSize, ImageView dayLight, ImageView nightLight, int time, int[] array, int[] array1) {
+
+        if (once) {
+
+            distance = settingSize.getWidth();
+            once = false;
+
+        }
+
+        if (enemyInteractions.stillPain(dayLight, setImage, false) || enemyInteractions.stillPain(nightLight, setImage, false)) {
+
+            gotHit = true;
+            setImage.setAlpha(0);
+            ceepPlaying = true;
+            ceepPlayingVines = true;
+            blockSensorLeft.setY(setImage.getY() - blockSensorLeft.getHeight()/4);
+            blockSensorLeft.setX(setImage.getX());
+            dayLight.setAlpha(0f);
+            nightLight.setAlpha(0f);
+
+        } else {
+
+            gotHit = false;
+        }
+
+        if (ceepPlaying) {
+
+
+            if (enemyRespawnAnimations.enemyDestroyedAnime(blockSensorLeft, array1)) {
+
+                ceepPlaying = false;
+
+
+            }
+        }
+
+        if (timerFunction(time, gotHit, setImage) < 1 && ceepPlayingVines) {
+
+            if (!vineRespawnAnimations.respawningVines(setImage, array)) {
+
+
+                if (vineRespawnAnimations.respawningVines(setImage, array)) {
+
+                    ceepPlayingVines = false;
+                }
+            }
+        }
+
+    }
+
+    public boolean circlingEnemy(@NonNull ImageView blockSensorLeft, @NonNull ImageView setImage, @NonNull ImageView settingSize, @NonNull ImageView dayLight, @NonNull ImageView nightLight, ImageView sensorOne, ImageView sensorTwo, float step, int time) {
+
+        arenaMainFunction(blockSensorLeft, setImage, settingSize, dayLight, nightLight, time, enemyRespawnAnimations.respawnVinesForFourSpikes, animeList.spikeExplosion);
+
+        return enemyInteractions.fourSpikedBlock(setImage, settingSize, sensorTwo, step, sensorOne);
+
+    }
+
+    public boolean circlingSnowEnemy(@NonNull ImageView blockSensorLeft, @NonNull ImageView setImage, @NonNull ImageView settingSize, @NonNull ImageView dayLight, @NonNull ImageView nightLight, ImageView sensorOne, ImageView sensorTwo, float step, int time) {
+
+        arenaMainFunction(blockSensorLeft, setImage, settingSize, dayLight, nightLight, time, enemyRespawnAnimations.respawnSnowForFourSpikes, animeList.snowMeltingAnime);
+
+        return enemyInteractions.fourSpikedBlock(setImage, settingSize, sensorTwo, step, sensorOne);
+
+    }
+
+    public boolean codeSimpleRespawner(@NonNull ImageView blockSensorLeft, @NonNull ImageView setImage, @NonNull ImageView settingSize, @NonNull ImageView dayLight, @NonNull ImageView nightLight, ImageView sensorOne, ImageView sensorTwo, float step, int time) {
+
+        arenaMainFunction(blockSensorLeft, setImage, settingSize, dayLight, nightLight, time, enemyRespawnAnimations.purpleBoxAnimation, animeList.codeExpolosion);
+        enemyInteractionsPrimary.stickTogetherY(sensorOne, setImage);
+
+        return enemyInteractionsPrimary.simpleEnemy(setImage, settingSize, sensorOne, sensorTwo, step, false);
+
+    }
+
+    /**
+     * getWidth() is an int, so the division truncates before the result becomes a float. For
+     * example, a width of 100 gives a step of 6, not 6.67.
+     */
+    public boolean miniVolcano(@NonNull ImageView blockSensorLeft, @NonNull ImageView setImage, @NonNull ImageView settingSize, @NonNull ImageView dayLight, @NonNull ImageView nightLight, @NonNull ImageView shooter, ImageView fireballSensor, ImageView sensorOne, ImageView sensorTwo, int time) {
+
+        float step = settingSize.getWidth() / 15;
+
+        arenaMainFunctionForShooters(blockSensorLeft, setImage, shooter, settingSize, dayLight, nightLight, time, enemyRespawnAnimations.miniValcana, animeList.miniVolcanoExplosion);
+
+        miniVolcanoInteractions.simpleEnemy(setImage, settingSize, sensorOne, sensorTwo, step, false);
+
+        return enemyInteractionsPrimary.fireBallShot(setImage, settingSize, fireballSensor, shooter);
+
+    }
+
+    /**
+     * A new diamond appears only when none of the first stopPlace entries is fully opaque. Alpha
+     * is compared exactly with 1f.
+     */
+    public void randomDiamonds(ImageView[] array, int stopPlace) {
+
+        boolean go = true;
+
+        for (int i = 0; i < stopPlace; i++) {
+
+            if (array[i].getAlpha() == 1f) {
+
+                go = false;
+
+            }
+
+
+        }
+
+        // Only show a new diamond when none of them is visible
+        if (go) {
+
+            Random r = new Random();
+            // The value lies in the range 0 to stopPlace-2. stopPlace must be at least 2, because
+            // nextInt rejects a bound below 1.
+            int value = r.nextInt(stopPlace - 1 + 0) + 0;
+            array[value].setAlpha(1f);
+            prev = value;
+
+        }
+
+    }
+
+    public boolean simpleSliderEnemy(ImageView blockSensorLeft, ImageView setImage, ImageView settingSize, ImageView dayLight, ImageView nightLight, ImageView sensorOne, ImageView sensorTwo, float f, int time) {
+
+        arenaMainFunction(blockSensorLeft, setImage, settingSize, dayLight, nightLight, time, enemyRespawnAnimations.respawnVinesForThreeSpikes, animeList.spikeExplosion);
+
+        return enemyInteractionsPrimary.simpleEnemy(setImage, settingSize, sensorOne, sensorTwo, f, false);
+
+    }
+
+    public boolean simpleSliderEnemySnow(@NonNull ImageView blockSensorLeft, @NonNull ImageView setImage, @NonNull ImageView settingSize, @NonNull ImageView dayLight, @NonNull ImageView nightLight, ImageView sensorOne, ImageView sensorTwo, float f, int time) {
+
+        arenaMainFunction(blockSensorLeft, setImage, settingSize, dayLight, nightLight, time, enemyRespawnAnimations.respawnSnowForThreeSpikes, animeList.snowMeltingAnime);
+
+        return enemyInteractionsPrimary.simpleEnemy(setImage, settingSize, sensorOne, sensorTwo, f, false);
+
+    }
+
+    float yRestart;
+    float xRestart;
+
+    int timeline;
+
+    /**
+     * A hit reloads the countdown. It drops by one on every call, and the enemy becomes visible on
+     * the call where it reads exactly 0. For example, with setTimer 3 the calls return 2, 1, 0
+     * (respawn starts) and then -1 (shown).
+     */
+    public int timerFunction(int setTimer, boolean look, @NonNull ImageView bad) {
+
+        if (look) {
+            timeline = setTimer;
+
+            bad.setBackgroundResource(R.drawable.transparent_image);
+
+        }
+        if (timeline == 0) {
+
+            bad.setAlpha(1f);
+
+        }
+        timeline--;
+
+        return timeline;
+
+    }
+
+    /**
+     * This shares timeline with timerFunction, so an instance should use only one of the two
+     * timers.
+     */
+    public int timerFunctionForShooter(int setTimer, boolean look, @NonNull ImageView bad, @NonNull ImageView secondBad) {
+
+        if (look) {
+            timeline = setTimer;
+
+            bad.setBackgroundResource(R.drawable.transparent_image);
+
+        }
+        if (timeline == 0) {
+
+            bad.setAlpha(1f);
+            secondBad.setAlpha(1f);
+
+        }
+        timeline--;
+
+        return timeline;
+
+    }
+
+    public boolean volcanoTurret(@NonNull ImageView blockSensorLeft, @NonNull ImageView setImage, ImageView sensor, @NonNull ImageView settingSize, @NonNull ImageView dayLight, @NonNull ImageView nightLight, @NonNull ImageView shooter, ImageView shotSensor, int time) {
+
+        float step = settingSize.getWidth() / 15;
+
+        arenaMainFunctionForShooters(blockSensorLeft, setImage, shooter, settingSize, dayLight, nightLight, time, enemyRespawnAnimations.TurretRespawningAnime, animeList.miniVolcanoExplosion);
+
+        return turretInteractions.lavaTurret(settingSize, setImage, sensor, shooter, shotSensor);
+
+    }
+
+}
