@@ -30,7 +30,7 @@ public class logo extends AppCompatActivity {
         TextView upText = (TextView) findViewById(R.id.upText);
 
         upText.setAlpha(0);
-        upLogo.setAlpha(0);
+        upLogo.setAlpha(0f);
 
         int theWidth = screenResizer.getScreenWidth();
 

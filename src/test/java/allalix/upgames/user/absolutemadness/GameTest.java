@@ -1,0 +1,71 @@
+package allalix.upgames.user.absolutemadness;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import java.util.concurrent.TimeUnit;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Base of the game's Robolectric tests: the screen the layouts are set out for, sounds the host can play, touches and the clock. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w600dp-h337dp-land-mdpi")
+public abstract class GameTest {
+
+    @Before
+    public void soundSources() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(300, 0));
+    }
+
+    static void touch(View view, int action) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(t, t, action, 1, 1, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    static void tap(View view) {
+        touch(view, MotionEvent.ACTION_DOWN);
+        touch(view, MotionEvent.ACTION_UP);
+    }
+
+    static void run(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    static void saveInt(String file, String key, int value) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE).edit().putInt(key, value).commit();
+    }
+
+    static int savedInt(String file, String key) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE).getInt(key, -1);
+    }
+
+    /** The class name of the activity that this one started last, or null. */
+    static String started(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Opens a screen from the level selector as a player would, with the given progress saved. */
+    static Activity openFromSelector(int progress, int buttonId) throws Exception {
+        saveInt("progress", "progress", progress);
+        levelSelector selector = Robolectric.buildActivity(levelSelector.class).setup().get();
+        tap(selector.findViewById(buttonId));
+        Intent next = shadowOf(selector).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+}
