@@ -23,9 +23,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @Config(qualifiers = "w600dp-h337dp-land-mdpi")
 public abstract class GameTest {
 
+    /** Every sound lasts an hour: a looping player of a short one piles up the host's completion messages until the clock stalls. */
     @Before
     public void soundSources() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
     }
 
     static void touch(View view, int action) {
