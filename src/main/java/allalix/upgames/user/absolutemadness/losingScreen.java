@@ -251,10 +251,11 @@ public class losingScreen extends AppCompatActivity {
                             Intent enterArena = new Intent(losingScreen.this, inComputerArena.class);
                             startActivity(enterArena);
                         }
-                        // The second chain opens the previous world's arena when progress is still
-                        // below the current world's threshold. Example: level 6 with progress 5
-                        // fails every test above and opens desertArena here.
-                        if (selectLevelToRestart <= 4) {
+                        // Otherwise the fallback opens the previous world's arena, the newest one
+                        // unlocked, while progress is still below the current world's threshold.
+                        // Example: level 6 with progress 5 fails every test above and opens
+                        // desertArena here.
+                        else if (selectLevelToRestart <= 4) {
                             Intent enterArena = new Intent(losingScreen.this, desertArena.class);
                             startActivity(enterArena);
                         } else if (selectLevelToRestart <= 8 && onLockLevel.getInt("progress", 0) < 8) {

@@ -308,29 +308,31 @@ public class winningFace extends AppCompatActivity {
                         startArena.setY(startArena.getY() - startArena.getWidth() / 15);
 
                         // The arena is chosen by world block: up to 4 desert, up to 8 winter, up
-                        // to 12 space, up to 16 volcano, up to 20 inComputer. The checks rely on
-                        // running in ascending order, and an index above 20 matches none of them.
+                        // to 12 space, up to 16 volcano, up to 20 inComputer, once progress has
+                        // reached that world's last level; else the fallback opens the previous
+                        // world's arena, the newest one unlocked. The checks rely on running in
+                        // ascending order, and an index above 20 matches none of them.
                         if (selectLevelToRestart <= 4){
                             Intent intent = new Intent(winningFace.this, desertArena.class);
                             startActivity(intent);
                         }
-                        else if (selectLevelToRestart <= 8){
+                        else if (selectLevelToRestart <= 8 && onLockLevel.getInt("progress",0) >= 8){
                             Intent intent = new Intent(winningFace.this, winterArena.class);
                             startActivity(intent);
                         }
-                        else if (selectLevelToRestart <= 12){
+                        else if (selectLevelToRestart <= 12 && onLockLevel.getInt("progress",0) >= 12){
                             Intent intent = new Intent(winningFace.this, spaceArena.class);
                             startActivity(intent);
                         }
-                        else if (selectLevelToRestart <= 16){
+                        else if (selectLevelToRestart <= 16 && onLockLevel.getInt("progress",0) >= 16){
                             Intent intent = new Intent(winningFace.this, volcanoArena.class);
                             startActivity(intent);
                         }
-                        else if (selectLevelToRestart <= 20){
+                        else if (selectLevelToRestart <= 20 && onLockLevel.getInt("progress",0) >= 20){
                             Intent intent = new Intent(winningFace.this, inComputerArena.class);
                             startActivity(intent);
                         }
-                        if (selectLevelToRestart <= 4){
+                        else if (selectLevelToRestart <= 4){
                             Intent intent = new Intent(winningFace.this, desertArena.class);
                             startActivity(intent);
                         }
