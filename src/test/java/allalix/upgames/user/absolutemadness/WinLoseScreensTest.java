@@ -168,7 +168,6 @@ public class WinLoseScreensTest extends GameTest {
     @Test
     public void arenaLoseScreenClearsTheNewHighScore() {
         leftArena(11112, 7, true);
-        run(10);
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("newHighScore", Context.MODE_PRIVATE)
                 .getBoolean("newHighScore", true));
     }
