@@ -337,9 +337,9 @@ public class desertLevelTwo extends AppCompatActivity {
                     boolean killJacksonHappend7 = TTIW7.threeSpikedBlock(threeSpikeBlock7, jackson, platform7, platform1, badBlockSpeed);
                     boolean killJacksonHappend8 = TTIW8.threeSpikedBlock(threeSpikeBlock8, jackson, platform3, platform1, badBlockSpeed);
                     // Falling more than three platform1 widths below platform1's top also costs a
-                    // life. For example, platform1 at y=800 with width 120 loses a life below
+                    // life, once per fall. For example, platform1 at y=800 with width 120 loses a life below
                     // y=1160.
-                    if (killJacksonHappend1 || killJacksonHappend2 || killJacksonHappend3 || killJacksonHappend4 || killJacksonHappend5 || killJacksonHappend6 || killJacksonHappend7 || killJacksonHappend8 || jackson.getY() > platform1.getY() + (platform1.getWidth() * 3)) {
+                    if (killJacksonHappend1 || killJacksonHappend2 || killJacksonHappend3 || killJacksonHappend4 || killJacksonHappend5 || killJacksonHappend6 || killJacksonHappend7 || killJacksonHappend8 || (!lostALife && jackson.getY() > platform1.getY() + (platform1.getWidth() * 3))) {
                         healthAmount--;
                         oww.start();
                         lostALife = true;
