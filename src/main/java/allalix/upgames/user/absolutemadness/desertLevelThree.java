@@ -378,15 +378,15 @@ public class desertLevelThree extends AppCompatActivity {
                     boolean hitSpike46 = interactables.fourSpikedBlock(spike46, jackson, platform0, moverFour, platform5);
                     boolean hitSpike48 = interactables.fourSpikedBlock(spike48, jackson, platform0, moverFour, platform2);
                     boolean hitSpike49 = interactables.fourSpikedBlock(spike49, jackson, platform0, moverFour, platform11);
-                    interactables.fourSpikedBlock(spike410, jackson, platform0, moverFour, platform9);
+                    boolean hitSpike410 = interactables.fourSpikedBlock(spike410, jackson, platform0, moverFour, platform9);
                     boolean hitSpike411 = interactables.fourSpikedBlock(spike411, jackson, platform0, moverFour, platform7);
                     boolean hitSpike412 = interactables.fourSpikedBlock(spike412, jackson, platform0, moverFour, platform12);
 
-                    // Falling deeper than three platform0 widths below platform0's top counts as a
-                    // hit. For example, top 500 and width 100 give a limit of y > 800.
+                    // Falling deeper than three platform0 widths below platform0's top counts as
+                    // one hit per fall. For example, top 500 and width 100 give a limit of y > 800.
                     if (hitSpike42 || hitSpike44 || hitSpike45 || hitSpike46 || hitSpike48
-                            || hitSpike49 || hitSpike411 || hitSpike412
-                            || (jackson.getY() > platform0.getY() + platform0.getWidth() * 3)) {
+                            || hitSpike49 || hitSpike410 || hitSpike411 || hitSpike412
+                            || (!lostALife && jackson.getY() > platform0.getY() + platform0.getWidth() * 3)) {
                         owSound.start();
                         lostALife = true;
                         jackson.setAlpha(0.9F);
