@@ -301,9 +301,9 @@ public class arenaFunctions {
         if (go) {
 
             Random r = new Random();
-            // The value lies in the range 0 to stopPlace-2. stopPlace must be at least 2, because
+            // The value lies in the range 0 to stopPlace-1. stopPlace must be at least 1, because
             // nextInt rejects a bound below 1.
-            int value = r.nextInt(stopPlace - 1 + 0) + 0;
+            int value = r.nextInt(stopPlace + 0) + 0;
             array[value].setAlpha(1f);
             prev = value;
 
