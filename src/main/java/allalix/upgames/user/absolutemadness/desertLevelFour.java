@@ -51,15 +51,15 @@ public class desertLevelFour extends AppCompatActivity
         final ImageView life3 = (ImageView)findViewById(R.id.life3);
         final ImageView life4 = (ImageView)findViewById(R.id.life4);
         final ImageView darkenTheScreen = (ImageView)findViewById(R.id.darkenTheScreen);
-        darkenTheScreen.setAlpha(0);
+        darkenTheScreen.setAlpha(0f);
         final ImageView popUpBar = (ImageView)findViewById(R.id.popUpBar);
-        popUpBar.setAlpha(0);
+        popUpBar.setAlpha(0f);
         final ImageView playButton = (ImageView)findViewById(R.id.playButton);
-        playButton.setAlpha(0);
+        playButton.setAlpha(0f);
         final ImageView restartButton = (ImageView)findViewById(R.id.restartButton);
-        restartButton.setAlpha(0);
+        restartButton.setAlpha(0f);
         final ImageView backToLevelsButton = (ImageView)findViewById(R.id.backToLevelsButton);
-        backToLevelsButton.setAlpha(0);
+        backToLevelsButton.setAlpha(0f);
         final ImageView pauseButton = (ImageView)findViewById(R.id.puaseButton);
         final SharedPreferences changeLevel = getSharedPreferences("platform_jackson_game_up", MODE_PRIVATE);
         final SharedPreferences.Editor insertchangeLevel = changeLevel.edit();
@@ -82,11 +82,11 @@ public class desertLevelFour extends AppCompatActivity
                     // Pausing shows the overlay and releases the music. The loop keeps ticking but
                     // skips all gameplay while isPlaying is false.
                     isPlaying = false;
-                    popUpBar.setAlpha(1);
-                    backToLevelsButton.setAlpha(1);
-                    playButton.setAlpha(1);
-                    restartButton.setAlpha(1);
-                    darkenTheScreen.setAlpha(1);
+                    popUpBar.setAlpha(1f);
+                    backToLevelsButton.setAlpha(1f);
+                    playButton.setAlpha(1f);
+                    restartButton.setAlpha(1f);
+                    darkenTheScreen.setAlpha(1f);
                     score.setAlpha(1);
                     desertSounds4.release();
                 }
@@ -108,11 +108,11 @@ public class desertLevelFour extends AppCompatActivity
                     if (playButton.getAlpha() == 1)
                     {
                         isPlaying=true;
-                        popUpBar.setAlpha(0);
-                        backToLevelsButton.setAlpha(0);
-                        playButton.setAlpha(0);
-                        restartButton.setAlpha(0);
-                        darkenTheScreen.setAlpha(0);
+                        popUpBar.setAlpha(0f);
+                        backToLevelsButton.setAlpha(0f);
+                        playButton.setAlpha(0f);
+                        restartButton.setAlpha(0f);
+                        darkenTheScreen.setAlpha(0f);
                         score.setAlpha(0);
                         // The music player was released when the game paused, so a fresh one has
                         // to be created before music can resume.
@@ -251,7 +251,7 @@ public class desertLevelFour extends AppCompatActivity
 ///////////////////////////////////////////////////////////////////////////////////////////////PORTAL ANIMATION//////////////////////////////////////////////////////////////
         final ImageView portal = (ImageView)findViewById(R.id.portal);
         // The portal stays hidden until a life is lost.
-        portal.setAlpha(0);
+        portal.setAlpha(0f);
         final MediaPlayer portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume(2, 2);
         final MediaPlayer owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
@@ -287,11 +287,11 @@ public class desertLevelFour extends AppCompatActivity
                 // pause came from onPause rather than the button.
                 if (!isPlaying)
                 {
-                    popUpBar.setAlpha(1);
-                    backToLevelsButton.setAlpha(1);
-                    playButton.setAlpha(1);
-                    restartButton.setAlpha(1);
-                    darkenTheScreen.setAlpha(1);
+                    popUpBar.setAlpha(1f);
+                    backToLevelsButton.setAlpha(1f);
+                    playButton.setAlpha(1f);
+                    restartButton.setAlpha(1f);
+                    darkenTheScreen.setAlpha(1f);
                     score.setAlpha(1);
                 }
                 // Reads as "isPlaying is true". Everything below runs only while the game is not
@@ -354,7 +354,7 @@ public class desertLevelFour extends AppCompatActivity
                         portal.setY(yPosKeep+(jackson.getWidth()/2)-(portal.getWidth()/2));
                         portal.setX(xPosKeep+(jackson.getWidth()/2)-(portal.getWidth()/2));
                         portal.setBackgroundResource(R.drawable.loseing_portal);
-                        portal.setAlpha(1);
+                        portal.setAlpha(1f);
                         jackson.setY(yPosKeep);
                         jackson.setX(xPosKeep);
                     }
@@ -371,7 +371,7 @@ public class desertLevelFour extends AppCompatActivity
                         xPosKeep = jackson.getX();
                         yPosKeep = jackson.getY();
                         jackson.setRotation(0);
-                        jackson.setAlpha(1);
+                        jackson.setAlpha(1f);
                         // Default respawn is centred over p16 and 1.5 Jackson heights above it.
                         // For example, with p16 at y 900 and Jackson 100 tall, Jackson is placed
                         // at y 750. A reached checkpoint then overrides this spot.
@@ -395,7 +395,7 @@ public class desertLevelFour extends AppCompatActivity
                         if (animationsHelper.respawningJackson(jackson))
                         {
                             lostALife=false;
-                            portal.setAlpha(0);
+                            portal.setAlpha(0f);
                         }
                     }
                     // getHeight() is an int, so the division truncates before the float
