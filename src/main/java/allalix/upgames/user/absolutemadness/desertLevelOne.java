@@ -369,7 +369,7 @@ public class desertLevelOne extends AppCompatActivity {
                             portal.setY(yPosKeep + (float) (jackson.getWidth() / 2) - (float) (portal.getWidth() / 2));
                             portal.setX(xPosKeep + (float) (jackson.getWidth() / 2) - (float) (portal.getWidth() / 2));
                             portal.setBackgroundResource(R.drawable.loseing_portal);
-                            portal.setAlpha(1);
+                            portal.setAlpha((float) 1);
                             jackson.setY(yPosKeep);
                             jackson.setX(xPosKeep);
                         }
