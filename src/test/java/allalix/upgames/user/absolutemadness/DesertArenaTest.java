@@ -1,0 +1,117 @@
+package allalix.upgames.user.absolutemadness;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** The desert arena, opened from the level selector: walked, diamonds one at a time, the gun, hazards and the loss. */
+public class DesertArenaTest extends GameTest {
+
+    static final int[] DIAMONDS = {R.id.dDA1, R.id.dDA2, R.id.dDA3, R.id.dDA4, R.id.dDA5, R.id.dDA6, R.id.dDA7, R.id.dDA8, R.id.dDA9, R.id.dDA10};
+
+    static View shownDiamond(Activity arena) {
+        View shown = null;
+        for (int id : DIAMONDS) {
+            if (arena.findViewById(id).getAlpha() == 1f) {
+                assertEquals(null, shown);
+                shown = arena.findViewById(id);
+            }
+        }
+        return shown;
+    }
+
+    static int background(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void arenaIsPlayedUntilLostAndItsBestScoreSaved() throws Exception {
+        saveInt("desertScore", "desertScore", 0);
+        Activity arena = openFromSelector(4, R.id.desertArenaButton);
+        View hero = arena.findViewById(R.id.jackson);
+        float x0 = hero.getX();
+        float y0 = hero.getY();
+        run(3000);
+        DesertLevelsTest.livesLeft(arena, 4);
+        assertEquals(y0, hero.getY(), 0.5f);
+
+        View right = arena.findViewById(R.id.rightControl);
+        touch(right, MotionEvent.ACTION_DOWN);
+        run(150);
+        touch(right, MotionEvent.ACTION_UP);
+        run(50);
+        assertTrue(hero.getX() > x0 + 20);
+
+        View diamond = shownDiamond(arena);
+        DesertLevelsTest.reach(hero, diamond, x0, y0);
+        run(30);
+        assertEquals(0f, diamond.getAlpha(), 0f);
+        assertEquals("DIAMONDS: 1", ((TextView) arena.findViewById(R.id.score)).getText().toString());
+        assertNotEquals(null, shownDiamond(arena));
+
+        // On the left floor, facing right, with both of its sliders well ahead, the hero fires.
+        View slider1 = arena.findViewById(R.id.spikeDA1);
+        View slider10 = arena.findViewById(R.id.spikeDA10);
+        hero.setX(x0);
+        hero.setY(y0);
+        for (int ticks = 0; ticks < 500 && Math.min(slider1.getX(), slider10.getX()) < 90; ticks++) {
+            run(10);
+        }
+        hero.setX(12);
+        hero.setY(arena.findViewById(R.id.platDA1).getY() - hero.getHeight());
+        run(20);
+        View fire = arena.findViewById(R.id.shootingButton);
+        View bullet = arena.findViewById(R.id.bulletDA1);
+        touch(fire, MotionEvent.ACTION_DOWN);
+        for (int ticks = 0; ticks < 5 && bullet.getAlpha() < 1f; ticks++) {
+            run(10);
+        }
+        touch(fire, MotionEvent.ACTION_UP);
+        float shotFrom = bullet.getX();
+        for (int ticks = 0; ticks < 30 && bullet.getAlpha() == 1f; ticks++) {
+            run(10);
+        }
+        assertTrue(shotFrom > hero.getX());
+        View hit = background(slider1) == R.drawable.transparent_image ? slider1 : slider10;
+        assertEquals(R.drawable.transparent_image, background(hit));
+        View explosion = arena.findViewById(R.id.exploDA);
+        assertEquals(hit.getX(), explosion.getX(), 6f);
+        hero.setX(x0);
+        hero.setY(y0);
+        run(30);
+        assertEquals(R.drawable.spike_explo_1, background(explosion));
+        for (int ticks = 0; ticks < 400 && background(hit) != R.drawable.three_spiked_bad_block; ticks++) {
+            run(10);
+        }
+        assertEquals(hit == slider1 ? 40f : 150f, hit.getX(), 2.5f);
+        DesertLevelsTest.livesLeft(arena, 4);
+
+        DesertLevelsTest.place(hero, arena.findViewById(R.id.fourSpikeDA2));
+        run(30);
+        DesertLevelsTest.livesLeft(arena, 3);
+        run(1500);
+        hero.setY(1000);
+        run(1500);
+        DesertLevelsTest.livesLeft(arena, 2);
+        for (int lost = 3; lost <= 4; lost++) {
+            DesertLevelsTest.place(hero, arena.findViewById(R.id.fourSpikeDA2));
+            run(30);
+            run(1500);
+        }
+        assertEquals(arenaLoseScreen.class.getName(), started(arena));
+        assertEquals(11111, savedInt("platform_jackson_game_up", "levelSwap"));
+        assertEquals(1, savedInt("diamonds", "diamonds"));
+        assertEquals(1, savedInt("desertScore", "desertScore"));
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("newHighScore", Context.MODE_PRIVATE).getBoolean("newHighScore", false));
+    }
+}
