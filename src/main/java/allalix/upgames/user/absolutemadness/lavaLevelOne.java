@@ -59,7 +59,7 @@ public class lavaLevelOne extends AppCompatActivity {
         final ImageView popUpBar = (ImageView) findViewById(R.id.popUpBar);
         popUpBar.setAlpha(0);
         final ImageView playButton = (ImageView) findViewById(R.id.playButton);
-        playButton.setAlpha(0);
+        playButton.setAlpha((float) 0);
         final ImageView restartButton = (ImageView) findViewById(R.id.restartButton);
         restartButton.setAlpha(0);
         final ImageView backToLevelsButton = (ImageView) findViewById(R.id.backToLevelsButton);
@@ -83,7 +83,7 @@ public class lavaLevelOne extends AppCompatActivity {
                     isPlaying = false;
                     popUpBar.setAlpha(1);
                     backToLevelsButton.setAlpha(1);
-                    playButton.setAlpha(1);
+                    playButton.setAlpha((float) 1);
                     restartButton.setAlpha(1);
                     darkenTheScreen.setAlpha(1);
                     score.setAlpha(1);
@@ -109,7 +109,7 @@ public class lavaLevelOne extends AppCompatActivity {
                         isPlaying = true;
                         popUpBar.setAlpha(0);
                         backToLevelsButton.setAlpha(0);
-                        playButton.setAlpha(0);
+                        playButton.setAlpha((float) 0);
                         restartButton.setAlpha(0);
                         darkenTheScreen.setAlpha(0);
                         score.setAlpha(0);
@@ -253,7 +253,7 @@ public class lavaLevelOne extends AppCompatActivity {
         int screenWidth = screenResizer.getScreenWidth();
         // Only the views in this array are passed to resizeTopMargin.
         ImageView[] barList = {check, platform1, platform2, platform3, platform4, platform5, platform6, platform7, platform8, platform9, platform10, platform11, platform12, platform13, platform14, center, platform15, platform16, platform17, platform18, platform19, platform20, platform21, platform22, platform23, platform24, platform25, platform26,
-                diamond1, diamond2, diamond3, diamond4, diamond5, diamond6, diamond7, diamond8, diamond9, diamond10, diamond11, diamond12, diamond13, diamond14, diamond15,
+                diamond1, diamond2, diamond3, diamond4, diamond5, diamond6, diamond7, diamond8, diamond9, diamond10, diamond11, diamond12, diamond13, diamond14, diamond15, diamond16, diamond17,
                 bounds1, bounds2, bounds3, bounds4, lavaM1, lavaM2, lavaM3, lavaM4, lavaM5, lavaM6, lavaM7, lavaM8, fire1, fire2, fire3, fire4, fire5, fire6, fire7, fire8,
                 pauseButton, playButton, restartButton, backToLevelsButton, leftControl, rightControl, jumpControl, life1, life2, life3, life4, portal, jackson, popUpBar, darkenTheScreen};
         screenResizer.resizeTopMargin(screenWidth, barList, score);
@@ -276,7 +276,7 @@ public class lavaLevelOne extends AppCompatActivity {
                 if (isPlaying == false) {
                     popUpBar.setAlpha(1);
                     backToLevelsButton.setAlpha(1);
-                    playButton.setAlpha(1);
+                    playButton.setAlpha((float) 1);
                     restartButton.setAlpha(1);
                     darkenTheScreen.setAlpha(1);
                     score.setAlpha(1);
@@ -312,7 +312,7 @@ public class lavaLevelOne extends AppCompatActivity {
                         xPosKeep = jackson.getX();
                         yPosKeep = jackson.getY();
                         jackson.setRotation(0);
-                        jackson.setAlpha(1);
+                        jackson.setAlpha((float) 1);
                         levelFunctions.startAtTheCheckpoint(jackson, check);
                         portal.setRotation(portal.getRotation() + 12);
                         portal.setY(yPosKeep + (jackson.getWidth() / 2) - (portal.getWidth() / 2));
