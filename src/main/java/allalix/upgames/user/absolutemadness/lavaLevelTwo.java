@@ -84,7 +84,7 @@ public class lavaLevelTwo extends AppCompatActivity {
 
         //creating the play button that will appear when the screen is paused
         ImageView playButton = (ImageView) findViewById(R.id.playButton);
-        playButton.setAlpha(0);
+        playButton.setAlpha(0.0f);
 
         //creating the restart button that will appear when the screen is paused that will kill the current level and start a fresh version of it
         ImageView restartButton = (ImageView) findViewById(R.id.restartButton);
@@ -126,7 +126,7 @@ public class lavaLevelTwo extends AppCompatActivity {
                     //turning the buttons for the pause screen function back on again
                     popUpBar.setAlpha(1);
                     backToLevelsButton.setAlpha(1);
-                    playButton.setAlpha(1);
+                    playButton.setAlpha(1.0f);
                     restartButton.setAlpha(1);
                     darkenTheScreen.setAlpha(1);
                     score.setAlpha(1);
@@ -164,7 +164,7 @@ public class lavaLevelTwo extends AppCompatActivity {
                         //turning off the various aspects of the popup screen realted to the pause menu
                         popUpBar.setAlpha(0);
                         backToLevelsButton.setAlpha(0);
-                        playButton.setAlpha(0);
+                        playButton.setAlpha(0.0f);
                         restartButton.setAlpha(0);
                         darkenTheScreen.setAlpha(0);
                         score.setAlpha(0);
@@ -381,7 +381,7 @@ public class lavaLevelTwo extends AppCompatActivity {
                     //turning the buttons for the pause screen function back on again
                 popUpBar.setAlpha(1);
                 backToLevelsButton.setAlpha(1);
-                playButton.setAlpha(1);
+                playButton.setAlpha(1.0f);
                 restartButton.setAlpha(1);
                 darkenTheScreen.setAlpha(1);
                 score.setAlpha(1);
@@ -461,7 +461,7 @@ public class lavaLevelTwo extends AppCompatActivity {
                         jackson.setRotation(0);
 
                         //making the player fully visible again
-                        jackson.setAlpha(1);
+                        jackson.setAlpha(1.0f);
 
                         //moving the player back onto the last platform
                         jackson.setX(platformFive.getX());
@@ -533,7 +533,7 @@ public class lavaLevelTwo extends AppCompatActivity {
                             || imInPain || imInPainTwo || imInPainThree || imInPainFour || imInPainFive || imInPainSix || imInPainSeven;
 
                     //if the player does actually fall off of the screen, we take this as them dying
-                    if(everyDeath || jackson.getY() > platformOne.getY() + (platformOne.getWidth() * 2)){
+                    if(everyDeath || (!lostAlife && jackson.getY() > platformOne.getY() + (platformOne.getWidth() * 2))){
                         owSound.start();
                         // Setting this flag makes the next tick skip the controls and checkpoint
                         // and enter the dying animation instead.
