@@ -412,7 +412,7 @@ public class lavaLevelFour extends AppCompatActivity {
 
                     if (turretHitOne || turretHitTwo || turretHitThree || turretHitFour ||
                             turretHitFive || turretHitSix || turretHitSeven ||
-                            turretHitEight || turretHitNine || jackson.getY() > check1.getY() + jackson.getWidth()*3) {
+                            turretHitEight || turretHitNine || (!lostALife && jackson.getY() > check1.getY() + jackson.getWidth()*3)) {
                         owSound.start();
                         lostALife = true;
                         jackson.setAlpha(.9f);
