@@ -587,7 +587,7 @@ public class volcanoArena extends AppCompatActivity {
                             xPosKeep = jackson.getX();
                             yPosKeep = jackson.getY();
                             jackson.setRotation(0);
-                            jackson.setAlpha(1);
+                            jackson.setAlpha(1f);
 
                             // This centres jackson over platform1 and stands him on it, treating
                             // his height as equal to his width. For example, a platform at x 100
@@ -648,7 +648,7 @@ public class volcanoArena extends AppCompatActivity {
                     // jackson's widths below platform1 costs a life. For example, with a width of
                     // 50 and platform1 at y 800, anything below y 950 counts. These checks sit
                     // outside the lostALife branch, so they run on every frame, including during
-                    // the respawn animation.
+                    // the respawn animation; the fall counts only while no life is being lost.
                     if (miniCannon1Succ1 ||
 
                             miniCannon1Succ2 ||
@@ -670,7 +670,7 @@ public class volcanoArena extends AppCompatActivity {
                             hitCheck6        ||
                             hitCheck7        ||
                             hitCheck8        ||
-                            jackson.getY() > platform1.getY() + jackson.getWidth() * 3
+                            (!lostALife && jackson.getY() > platform1.getY() + jackson.getWidth() * 3)
                             ){
                         owSound.start();
                         // lostALife switches the loop from normal play to the lose-and-respawn
