@@ -1,0 +1,84 @@
+package allalix.upgames.user.absolutemadness;
+
+import static allalix.upgames.user.absolutemadness.LavaLevelsTest.countsADiamond;
+import static allalix.upgames.user.absolutemadness.LavaLevelsTest.fallCostsOneLife;
+import static allalix.upgames.user.absolutemadness.LavaLevelsTest.hazardCostsOneLife;
+import static allalix.upgames.user.absolutemadness.LavaLevelsTest.ids;
+import static allalix.upgames.user.absolutemadness.LavaLevelsTest.losesAllLives;
+import static allalix.upgames.user.absolutemadness.LavaLevelsTest.play;
+import static allalix.upgames.user.absolutemadness.LavaLevelsTest.standsWalksAndJumps;
+import static allalix.upgames.user.absolutemadness.LavaLevelsTest.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/** The volcano arena as a player meets it, and the arena helpers its enemies rest on. */
+public class LavaArenaTest extends GameTest {
+
+    @Before
+    public void framesFollowTheClock() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** The one diamond showing, or 0 when none or several show. */
+    static int theShownDiamond(Activity a) {
+        int found = 0;
+        for (int id : ids("dLA", 12)) {
+            if (view(a, id).getAlpha() == 1f) {
+                found = found == 0 ? id : -1;
+            }
+        }
+        return Math.max(found, 0);
+    }
+
+    @Test
+    public void volcanoArenaPlaysUntilLostAndSavesItsScore() throws Exception {
+        Activity a = openFromSelector(16, R.id.lavaArenaButton);
+        standsWalksAndJumps(a);
+        int first = theShownDiamond(a);
+        assertNotEquals(0, first);
+        countsADiamond(a, first);
+        play(20);
+        assertNotEquals(0, theShownDiamond(a));
+
+        // FIRE from the lone ledge left of platLA13, facing right: the shot blows up the turret there.
+        ImageView hero = view(a, R.id.jackson);
+        ImageView ledge = view(a, R.id.platLA10);
+        ImageView turret = view(a, R.id.lavaShooterLA4);
+        ImageView explosion = view(a, R.id.exploDA);
+        float explosionX = explosion.getX();
+        for (int tries = 0; tries < 5 && explosion.getX() == explosionX; tries++) {
+            play(1500);
+            hero.setX(ledge.getX());
+            hero.setY(ledge.getY() - hero.getHeight());
+            touch(view(a, R.id.rightControl), MotionEvent.ACTION_DOWN);
+            play(16);
+            touch(view(a, R.id.rightControl), MotionEvent.ACTION_UP);
+            touch(view(a, R.id.shootingButton), MotionEvent.ACTION_DOWN);
+            play(300);
+            touch(view(a, R.id.shootingButton), MotionEvent.ACTION_UP);
+        }
+        assertEquals(turret.getX(), explosion.getX(), 0.5f);
+
+        ImageView floor = view(a, R.id.platLA1);
+        float respawnX = floor.getX() + floor.getWidth() / 2f - hero.getWidth() / 2f;
+        hazardCostsOneLife(a, R.id.lavaMLA3, respawnX);
+        fallCostsOneLife(a, floor.getY() + hero.getWidth() * 3 + 10, respawnX);
+        int score = ((volcanoArena) a).levelFunctions.diamondsCollected;
+        assertTrue(score >= 1);
+        losesAllLives(a, R.id.lavaMLA3, arenaLoseScreen.class);
+        assertEquals(score, savedInt("diamonds", "diamonds"));
+        assertEquals(score, savedInt("volcanoScore", "volcanoScore"));
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("newHighScore", Context.MODE_PRIVATE).getBoolean("newHighScore", false));
+        assertEquals(11114, savedInt("platform_jackson_game_up", "levelSwap"));
+    }
+}
