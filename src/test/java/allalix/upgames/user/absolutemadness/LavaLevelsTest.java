@@ -1,6 +1,7 @@
 package allalix.upgames.user.absolutemadness;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -212,5 +213,37 @@ public class LavaLevelsTest extends GameTest {
         fallCostsOneLife(a, check.getY() + view(a, R.id.jackson).getWidth() * 3 + 10, check.getX());
         collectsAllToWin(a, ids("d4L", 10), 16);
         losesFourLives(openFromSelector(15, R.id.level16Button), R.id.fireBall4L2, 16);
+    }
+
+    /** PAUSE stops play behind the overlay, PLAY resumes, and RESTART or LEVELS act from the shown overlay only. */
+    static void pauseOverlayActsOnlyWhenShown(Activity a, int lastButton, Class<?> opens) {
+        ImageView hero = view(a, R.id.jackson);
+        ImageView play = view(a, R.id.playButton);
+        play(100);
+        tap(view(a, R.id.restartButton));
+        tap(view(a, R.id.backToLevelsButton));
+        tap(play);
+        assertNull(started(a));
+        assertFalse(shown(play));
+        tap(view(a, R.id.puaseButton));
+        play(50);
+        assertTrue(shown(play) && shown(view(a, R.id.darkenTheScreen)) && shown(view(a, R.id.restartButton)));
+        float x = hero.getX();
+        hold(view(a, R.id.rightControl), 300);
+        assertEquals(x, hero.getX(), 0f);
+        tap(play);
+        assertFalse(shown(play) || shown(view(a, R.id.darkenTheScreen)));
+        hold(view(a, R.id.rightControl), 300);
+        assertTrue(hero.getX() > x);
+        tap(view(a, R.id.puaseButton));
+        tap(view(a, lastButton));
+        assertEquals(opens.getName(), started(a));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void levelsThirteenAndFourteenPauseAndTheirHiddenOverlayDoesNothing() throws Exception {
+        pauseOverlayActsOnlyWhenShown(openFromSelector(12, R.id.level13Button), R.id.restartButton, lavaLevelOne.class);
+        pauseOverlayActsOnlyWhenShown(openFromSelector(13, R.id.level14Button), R.id.backToLevelsButton, levelSelector.class);
     }
 }
