@@ -302,7 +302,7 @@ public boolean followingEnemy(ImageView bat, ImageView character, boolean alien,
     // hit.
     boolean test = hitCheckerOne.stillPain(bat, character, false);
     if (hitCheckerOne.stillPain(bat, character, false)|| leaveNow){
-        bat.setAlpha(0);
+        bat.setAlpha(0f);
     }
     // After a hit or leaveNow, the bat sits at its home and fades back in by 0.05 per call, about
     // 20 calls in all.

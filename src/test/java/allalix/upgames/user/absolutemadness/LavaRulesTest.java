@@ -130,7 +130,7 @@ public class LavaRulesTest extends GameTest {
     }
 
     @Test
-    public void followingEnemyFlapsTowardTheHeroHoldsStillOverItAndReportsTheTouch() {
+    public void followingEnemyFlapsTowardTheHeroHoldsStillOverItReportsTheTouchAndGoesHome() {
         thingsToInteractWithTwo rules = new thingsToInteractWithTwo();
         ImageView bat = at(300, 100, 30, 20);
         ImageView hero = at(100, 200, 30, 40);
@@ -147,6 +147,10 @@ public class LavaRulesTest extends GameTest {
         assertTrue(rules.followingEnemy(bat, hero, false, false));
         assertEquals(300f, bat.getX(), 0.01f);
         assertEquals(100f, bat.getY(), 0.01f);
+        assertTrue(bat.getAlpha() < 0.1f);
+        bat.setX(250);
+        rules.followingEnemy(bat, hero, false, false);
+        assertEquals(300f, bat.getX(), 0.01f);
     }
 
     @Test
