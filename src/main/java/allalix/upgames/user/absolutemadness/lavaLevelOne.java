@@ -243,7 +243,7 @@ public class lavaLevelOne extends AppCompatActivity {
         SharedPreferences.Editor progressUpdate = progress.edit();
 
         final ImageView portal = (ImageView) findViewById(R.id.portal);
-        portal.setAlpha(0);
+        portal.setAlpha(0f);
 
         final MediaPlayer portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume(2, 2);
@@ -301,7 +301,7 @@ public class lavaLevelOne extends AppCompatActivity {
                         portal.setY(yPosKeep + (jackson.getWidth() / 2) - (portal.getWidth() / 2));
                         portal.setX(xPosKeep + (jackson.getWidth() / 2) - (portal.getWidth() / 2));
                         portal.setBackgroundResource(R.drawable.loseing_portal);
-                        portal.setAlpha(1);
+                        portal.setAlpha(1f);
                         jackson.setY(yPosKeep);
                         jackson.setX(xPosKeep);
                     } else{
@@ -320,7 +320,7 @@ public class lavaLevelOne extends AppCompatActivity {
                         portal.setBackgroundResource(R.drawable.respawning_portal);
                         if(animations.respawningJackson(jackson) == true){
                             lostALife = false;
-                            portal.setAlpha(0);
+                            portal.setAlpha(0f);
                         }
                     }
                     // getWidth() is an int, so this is int division. Width 95 gives 9, not 9.5.

@@ -336,7 +336,7 @@ public class lavaLevelTwo extends AppCompatActivity {
         //the portal shown around the player when they lose a life and respawn
         ImageView portal = (ImageView) findViewById(R.id.portal);
         //turning off the portal so that it does not appear on the scree
-        portal.setAlpha(0);
+        portal.setAlpha(0f);
 
         //the hider views of this level
         ImageView hiderOne = (ImageView) findViewById(R.id.hider2L1);
@@ -436,7 +436,7 @@ public class lavaLevelTwo extends AppCompatActivity {
                         portal.setBackgroundResource(R.drawable.loseing_portal);
 
                         //bringing the protal to the screen
-                        portal.setAlpha(1);
+                        portal.setAlpha(1f);
 
                         //getting the y pos to the previous one
                         jackson.setY(yPosKeep);
@@ -484,7 +484,7 @@ public class lavaLevelTwo extends AppCompatActivity {
                         if(lifeAnimations.respawningJackson(jackson)){
                             lostAlife = false;
 
-                            portal.setAlpha(0);
+                            portal.setAlpha(0f);
                         }
                     }
 

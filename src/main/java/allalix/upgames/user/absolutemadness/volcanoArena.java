@@ -531,14 +531,14 @@ public class volcanoArena extends AppCompatActivity {
                         if (rightControl1 == true) {
                             // The gun is shown on the side of the last direction pressed. If both
                             // controls are held, the left check runs second and wins.
-                            gunR.setAlpha(1);
-                            gunL.setAlpha(0);
+                            gunR.setAlpha(1f);
+                            gunL.setAlpha(0f);
                         }
                         // Only one gun image is visible at a time, because each branch hides the
                         // other side.
                         if (leftControl1 == true) {
-                            gunL.setAlpha(1);
-                            gunR.setAlpha(0);
+                            gunL.setAlpha(1f);
+                            gunR.setAlpha(0f);
                         }
 
                         // make the gun follow you
@@ -555,8 +555,8 @@ public class volcanoArena extends AppCompatActivity {
 
 
                     } else {
-                        gunR.setAlpha(0);
-                        gunL.setAlpha(0);
+                        gunR.setAlpha(0f);
+                        gunL.setAlpha(0f);
                         // jackson's alpha is set to 0.9 when he is hit, so this first branch runs
                         // until the losing animation reports that it is done. While it runs, he
                         // spins and is pinned at the spot where he was hit, under the losing
@@ -576,7 +576,7 @@ public class volcanoArena extends AppCompatActivity {
                             portal.setY(yPosKeep + (jackson.getWidth()/2) - (portal.getWidth() / 2));
                             portal.setX(xPosKeep + (jackson.getWidth()/2) - (portal.getWidth() / 2));
                             portal.setBackgroundResource(R.drawable.loseing_portal);
-                            portal.setAlpha(1);
+                            portal.setAlpha(1f);
 
                             jackson.setY(yPosKeep);
                             jackson.setX(xPosKeep);
@@ -607,7 +607,7 @@ public class volcanoArena extends AppCompatActivity {
 
                             if (lifeAnimations.respawningJackson(jackson) == true) {
                                 lostALife = false;
-                                portal.setAlpha(0);
+                                portal.setAlpha(0f);
                             }
                         }
                     }

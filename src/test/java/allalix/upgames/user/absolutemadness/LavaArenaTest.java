@@ -73,9 +73,9 @@ public class LavaArenaTest extends GameTest {
         float respawnX = floor.getX() + floor.getWidth() / 2f - hero.getWidth() / 2f;
         hazardCostsOneLife(a, R.id.lavaMLA3, respawnX);
         fallCostsOneLife(a, floor.getY() + hero.getWidth() * 3 + 10, respawnX);
+        losesAllLives(a, R.id.lavaMLA3, arenaLoseScreen.class);
         int score = ((volcanoArena) a).levelFunctions.diamondsCollected;
         assertTrue(score >= 1);
-        losesAllLives(a, R.id.lavaMLA3, arenaLoseScreen.class);
         assertEquals(score, savedInt("diamonds", "diamonds"));
         assertEquals(score, savedInt("volcanoScore", "volcanoScore"));
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("newHighScore", Context.MODE_PRIVATE).getBoolean("newHighScore", false));
