@@ -86,19 +86,19 @@ public class inComputerLevelOne extends AppCompatActivity {
         final MediaPlayer diamondSound = MediaPlayer.create(this,R.raw.great_diamond_sound);
 
         final ImageView darkenTheScreen = (ImageView)findViewById(R.id.darkenTheScreen);
-        darkenTheScreen.setAlpha(0);
+        darkenTheScreen.setAlpha((float) 0);
 
         final ImageView popUpBar = (ImageView) findViewById(R.id.popUpBar);
-        popUpBar.setAlpha(0);
+        popUpBar.setAlpha((float) 0);
 
         final ImageView playButton = (ImageView)findViewById(R.id.playButton);
-        playButton.setAlpha(0);
+        playButton.setAlpha((float) 0);
 
         final ImageView restartButton = (ImageView)findViewById(R.id.restartButton);
-        restartButton.setAlpha(0);
+        restartButton.setAlpha((float) 0);
 
         final ImageView backToLevelsButton = (ImageView) findViewById(R.id.backToLevelsButton);
-        backToLevelsButton.setAlpha(0);
+        backToLevelsButton.setAlpha((float) 0);
 
         final ImageView pauseButton = (ImageView)findViewById(R.id.puaseButton);
         final TextView score = (TextView)findViewById(R.id.score);
@@ -129,12 +129,12 @@ public class inComputerLevelOne extends AppCompatActivity {
                     //this opens up the screen
                     //and now you see a list of choices when you pause the game. You can either quit and go to level select
                     //or you can want to restart, or play the game again
-                    popUpBar.setAlpha(1);
-                    backToLevelsButton.setAlpha(1);
-                    playButton.setAlpha(1);
-                    restartButton.setAlpha(1);
+                    popUpBar.setAlpha((float) 1);
+                    backToLevelsButton.setAlpha((float) 1);
+                    playButton.setAlpha((float) 1);
+                    restartButton.setAlpha((float) 1);
 
-                    darkenTheScreen.setAlpha(1);
+                    darkenTheScreen.setAlpha((float) 1);
                     score.setAlpha(1);
                 }
                 return true;
@@ -167,11 +167,11 @@ public class inComputerLevelOne extends AppCompatActivity {
 
 
                         //this closes down all visible parts of the pause screen and allows one to continue where they left off
-                        popUpBar.setAlpha(0);
-                        backToLevelsButton.setAlpha(0);
-                        playButton.setAlpha(0);
-                        restartButton.setAlpha(0);
-                        darkenTheScreen.setAlpha(0);
+                        popUpBar.setAlpha((float) 0);
+                        backToLevelsButton.setAlpha((float) 0);
+                        playButton.setAlpha((float) 0);
+                        restartButton.setAlpha((float) 0);
+                        darkenTheScreen.setAlpha((float) 0);
                         score.setAlpha(0);
                     }
 
@@ -355,7 +355,7 @@ public class inComputerLevelOne extends AppCompatActivity {
 
         //this is the portal jackson goes through when he loses a life
         final ImageView portal = (ImageView)findViewById(R.id.portal);
-        portal.setAlpha(0);
+        portal.setAlpha((float) 0);
 
         //this is the portal warp in sound effect
         final MediaPlayer portalSound = MediaPlayer.create(this,R.raw.portal_sound);
@@ -398,11 +398,11 @@ public class inComputerLevelOne extends AppCompatActivity {
                     //this opens up the screen
                     //and now you see a list of choices when you pause the game. You can either quit and go to level select
                     //or you can want to restart, or play the game again
-                    popUpBar.setAlpha(1);
-                    backToLevelsButton.setAlpha(1);
-                    playButton.setAlpha(1);
-                    restartButton.setAlpha(1);
-                    darkenTheScreen.setAlpha(1);
+                    popUpBar.setAlpha((float) 1);
+                    backToLevelsButton.setAlpha((float) 1);
+                    playButton.setAlpha((float) 1);
+                    restartButton.setAlpha((float) 1);
+                    darkenTheScreen.setAlpha((float) 1);
                     score.setAlpha(1);
                 }
 
@@ -451,7 +451,7 @@ public class inComputerLevelOne extends AppCompatActivity {
                             portal.setY(yPosKeep + jackson.getWidth() / 2 - portal.getWidth() / 2);
                             portal.setX(xPosKeep + jackson.getWidth() / 2 - portal.getWidth() / 2);
                             portal.setBackgroundResource(R.drawable.loseing_portal);
-                            portal.setAlpha(1);
+                            portal.setAlpha((float) 1);
                             // Holding jackson at the saved spot keeps him in place while he spins.
                             jackson.setY(yPosKeep);
                             jackson.setX(xPosKeep);
@@ -473,7 +473,7 @@ public class inComputerLevelOne extends AppCompatActivity {
                             jackson.setRotation(0);
 
                             //this is making jackson visible again
-                            jackson.setAlpha(1);
+                            jackson.setAlpha((float) 1);
 
 
                             //here we have to begin at the check point therefore lets check if the user has hit
@@ -501,7 +501,7 @@ public class inComputerLevelOne extends AppCompatActivity {
                             //clear lostALife so the player regains control
                             if(animator.respawningJackson(jackson)) {
                                 lostALife = false;
-                                portal.setAlpha(0);
+                                portal.setAlpha((float) 0);
                             }
                         }
                     }
@@ -627,12 +627,11 @@ public class inComputerLevelOne extends AppCompatActivity {
 
                     if (userWasHit1 || userWasHit2 || userWasHit3 || userWasHit4 || userWasHit5 || userWasHit6 || userWasHit7 || userWasHit8
                             || userWasHit9 || userWasHit10 || userWasHit11 || userWasHit12 || userWasHit13 || userWasHit14 || userWasHit15 ||
-                            userWasHit16 || userWasHit17 || userWasHit18 || jackson.getY() > p5.getY() + p1.getWidth() * 4) {
+                            userWasHit16 || userWasHit17 || userWasHit18 || (!lostALife && jackson.getY() > p5.getY() + p1.getWidth() * 4)) {
                         // This runs when any enemy reports a hit or when jackson's top is more
                         // than four p1 widths below p5's top. For example, with p5 at y 800 and p1
-                        // 150 px wide, jackson is lost below y 1400. This block runs on every
-                        // playing tick, even while lostALife is already true, so a hit during the
-                        // portal animation also costs a life.
+                        // 150 px wide, jackson is lost below y 1400. The fall counts only while
+                        // lostALife is false, so a fall costs one life.
                         OWSound.start();
                         lostALife = true;
                         // An alpha of .9f is the marker the lost-life branch tests with getAlpha()
