@@ -482,7 +482,7 @@ public class inComputerArena extends AppCompatActivity {
                 // checks to see if jackson has died (contact with the enemies)
                 if (gun1 == true || boxOne == true || boxTwo == true || boxThree == true || boxFour == true
                         || boxFive == true || boxSix == true || boxSeven== true || boxEight == true
-                        || boxNine == true || boxTen == true || boxEleven == true || jackson.getY() > platformQ1.getY() + jackson.getWidth() * 3) {
+                        || boxNine == true || boxTen == true || boxEleven == true || (!lostALife && jackson.getY() > platformQ1.getY() + jackson.getWidth() * 3)) {
                     lost = true;
                     // jackson screams and resets back to the start
                     owSound.start();
