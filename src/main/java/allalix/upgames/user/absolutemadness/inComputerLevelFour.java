@@ -265,7 +265,7 @@ public class inComputerLevelFour extends AppCompatActivity {
                 plat4C6,plat4C7,plat4C8,plat4C9,plat4C10,plat4C11,plat4C23,plat4C24,
                 plat4C25,plat4C12,plat4C13,plat4C14,plat4C15,
                 plat4C16,plat4C17,plat4C18,plat4C19,plat4C20,plat4C21,ball1,bullet1,ball2,bullet2,stopper1,stopper2,stop,box1,box2,
-                check,plat4C22,
+                plat4C22,
                 diamond1,diamond2,diamond3,diamond4,diamond5,diamond6,diamond7,diamond8,diamond9,diamond10,diamond11,diamond12,
                 pauseButton, playButton,restartButton, backToLevelsButton, leftControl, rightControl,jumpControl,
                 life1,life2,life3,life4,portal,jackson,popUpBar,darkenTheScreen};
@@ -320,7 +320,7 @@ public class inComputerLevelFour extends AppCompatActivity {
                         portal.setY(yPosKeep + jackson.getWidth() / 2 - portal.getWidth() / 2);
                         portal.setX(xPosKeep + jackson.getWidth() / 2 - portal.getWidth() / 2);
                         portal.setBackgroundResource(R.drawable.loseing_portal);
-                        portal.setAlpha(1);
+                        portal.setAlpha((float) 1);
 
                         jackson.setY(yPosKeep);
                         jackson.setX(xPosKeep);
