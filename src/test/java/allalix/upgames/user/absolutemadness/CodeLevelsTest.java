@@ -1,0 +1,191 @@
+package allalix.upgames.user.absolutemadness;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import org.junit.Test;
+
+/** The code world's four levels, each opened from the level selector as the game opens it. */
+public class CodeLevelsTest extends GameTest {
+
+    static ImageView view(Activity a, int id) {
+        return a.findViewById(id);
+    }
+
+    /** Left alone, the hero keeps its place and its lives; held RIGHT walks it. */
+    static void standsAndWalks(Activity a) {
+        ImageView jackson = view(a, R.id.jackson);
+        float x = jackson.getX();
+        run(2000);
+        assertTrue(shown(view(a, R.id.life4)));
+        assertEquals(x, jackson.getX(), 0f);
+        touch(view(a, R.id.rightControl), MotionEvent.ACTION_DOWN);
+        run(100);
+        touch(view(a, R.id.rightControl), MotionEvent.ACTION_UP);
+        assertTrue(jackson.getX() > x + 10);
+    }
+
+    /** The hidden overlay's buttons do nothing; PAUSE shows it and stops play; PLAY hides it again. */
+    static void pausesAndResumes(Activity a) {
+        ImageView play = view(a, R.id.playButton);
+        tap(view(a, R.id.restartButton));
+        tap(view(a, R.id.backToLevelsButton));
+        assertNull(started(a));
+        assertFalse(shown(play));
+        tap(view(a, R.id.puaseButton));
+        run(20);
+        assertTrue(shown(play) && shown(view(a, R.id.popUpBar)) && a.findViewById(R.id.score).getAlpha() == 1f);
+        ImageView jackson = view(a, R.id.jackson);
+        touch(view(a, R.id.rightControl), MotionEvent.ACTION_DOWN);
+        float x = jackson.getX();
+        run(100);
+        assertEquals(x, jackson.getX(), 0f);
+        touch(view(a, R.id.rightControl), MotionEvent.ACTION_UP);
+        tap(play);
+        run(20);
+        assertFalse(shown(play) || shown(view(a, R.id.darkenTheScreen)));
+    }
+
+    static void putOn(ImageView jackson, View thing) {
+        jackson.setX(thing.getX() + thing.getWidth() / 2f - 15);
+        jackson.setY(thing.getY() + thing.getHeight() / 2f - 20);
+    }
+
+    /** Touching the view costs exactly one more life: the next life icon hides and no other. */
+    static void costsOneLife(Activity a, View hazard, int lifeLost, int lifeKept) {
+        putOn(view(a, R.id.jackson), hazard);
+        run(300);
+        assertTrue(view(a, R.id.portal).getAlpha() == 1f && view(a, R.id.jackson).getRotation() < 0);
+        run(1200);
+        assertFalse(view(a, R.id.portal).getAlpha() == 1f);
+        assertFalse(shown(view(a, lifeLost)));
+        assertTrue(shown(view(a, lifeKept)));
+    }
+
+    /** Seen by the player: neither the view nor its image is transparent. */
+    static boolean shown(ImageView v) {
+        return v.getAlpha() == 1f && v.getImageAlpha() == 255;
+    }
+
+    /** Puts the hero on each diamond in turn; the last one wins the level. */
+    static void collectsAll(Activity a, int[] diamonds, int level) {
+        ImageView jackson = view(a, R.id.jackson);
+        TextView score = a.findViewById(R.id.score);
+        for (int id : diamonds) {
+            ImageView d = view(a, id);
+            if (d.getAlpha() == 1f) {
+                jackson.setX(d.getX() + d.getWidth() / 2f - 15);
+                jackson.setY(d.getY() - 36);
+                run(10);
+                assertEquals(d.getId() + "", 0f, d.getAlpha(), 0f);
+            }
+            int taken = 0;
+            for (int other : diamonds) {
+                taken += view(a, other).getAlpha() == 0f ? 1 : 0;
+            }
+            if (taken < diamonds.length) {
+                assertEquals("DIAMONDS: " + taken, score.getText().toString());
+            }
+        }
+        assertEquals(winningFace.class.getName(), started(a));
+        assertEquals(level, savedInt("platform_jackson_game_up", "levelSwap"));
+        assertEquals(level, savedInt("progress", "progress"));
+        assertTrue(a.isFinishing());
+    }
+
+    static void losesFourLives(Activity a, int hazard, int level) {
+        for (int i = 0; i < 4; i++) {
+            putOn(view(a, R.id.jackson), view(a, hazard));
+            run(1500);
+        }
+        assertEquals(losingScreen.class.getName(), started(a));
+        assertEquals(level, savedInt("platform_jackson_game_up", "levelSwap"));
+    }
+
+    static int[] ids(Activity a, String prefix, int n) {
+        int[] r = new int[n];
+        for (int i = 0; i < n; i++) {
+            r[i] = a.getResources().getIdentifier(prefix + (i + 1), "id", a.getPackageName());
+        }
+        return r;
+    }
+
+    @Test
+    public void levelSeventeenIsWalkedAndWon() throws Exception {
+        Activity a = openFromSelector(16, R.id.level17Button);
+        standsAndWalks(a);
+        pausesAndResumes(a);
+        costsOneLife(a, view(a, R.id.red1C1), R.id.life4, R.id.life3);
+        ImageView jackson = view(a, R.id.jackson);
+        assertEquals(view(a, R.id.checkPoint1C1).getX(), jackson.getX(), 3f);
+        jackson.setY(view(a, R.id.plat1C5).getY() + view(a, R.id.plat1C1).getWidth() * 4 + 10);
+        run(1500);
+        assertFalse(shown(view(a, R.id.life3)));
+        assertTrue(shown(view(a, R.id.life2)));
+        collectsAll(a, ids(a, "d1C", 18), 17);
+    }
+
+    @Test
+    public void levelSeventeenIsLost() throws Exception {
+        losesFourLives(openFromSelector(16, R.id.level17Button), R.id.red1C1, 17);
+    }
+
+    @Test
+    public void levelEighteenIsWalkedAndWon() throws Exception {
+        Activity a = openFromSelector(17, R.id.level18Button);
+        standsAndWalks(a);
+        costsOneLife(a, view(a, R.id.sliderH2C1), R.id.life4, R.id.life3);
+        ImageView check = view(a, R.id.checkPoint2C1);
+        assertEquals(check.getX(), view(a, R.id.jackson).getX(), 0f);
+        assertEquals(view(a, R.id.floater2C1).getY(), view(a, R.id.jackson).getY() + 40, 3f);
+        costsOneLife(a, view(a, R.id.sliderV2C4), R.id.life3, R.id.life2);
+        collectsAll(a, ids(a, "d2C", 16), 18);
+    }
+
+    @Test
+    public void levelEighteenIsLost() throws Exception {
+        losesFourLives(openFromSelector(17, R.id.level18Button), R.id.sliderH2C3, 18);
+    }
+
+    @Test
+    public void levelNineteenIsWalkedAndWon() throws Exception {
+        Activity a = openFromSelector(18, R.id.level19Button);
+        standsAndWalks(a);
+        costsOneLife(a, view(a, R.id.shot3C2), R.id.life4, R.id.life3);
+        ImageView jackson = view(a, R.id.jackson);
+        assertEquals(view(a, R.id.checkPoint3C1).getX(), jackson.getX(), 0f);
+        ImageView p4 = view(a, R.id.plat3C4);
+        jackson.setY(p4.getY() + p4.getWidth() * 2 + 10);
+        run(1500);
+        assertFalse(shown(view(a, R.id.life3)));
+        assertTrue(shown(view(a, R.id.life2)));
+        collectsAll(a, ids(a, "d3C", 16), 19);
+    }
+
+    @Test
+    public void levelNineteenIsLost() throws Exception {
+        losesFourLives(openFromSelector(18, R.id.level19Button), R.id.ball3C1, 19);
+    }
+
+    @Test
+    public void levelTwentyIsWalkedAndWon() throws Exception {
+        Activity a = openFromSelector(19, R.id.level20Button);
+        standsAndWalks(a);
+        costsOneLife(a, view(a, R.id.slider4C1), R.id.life4, R.id.life3);
+        assertEquals(view(a, R.id.checkPoint4C109).getX(), view(a, R.id.jackson).getX(), 0f);
+        costsOneLife(a, view(a, R.id.bullet4C2), R.id.life3, R.id.life2);
+        collectsAll(a, ids(a, "d4C", 12), 20);
+    }
+
+    @Test
+    public void levelTwentyIsLost() throws Exception {
+        losesFourLives(openFromSelector(19, R.id.level20Button), R.id.ball4C1, 20);
+    }
+}
