@@ -84,7 +84,7 @@ public class CodeLevelsTest extends GameTest {
                 jackson.setX(d.getX() + d.getWidth() / 2f - 15);
                 jackson.setY(d.getY() - 36);
                 run(10);
-                assertEquals(d.getId() + "", 0f, d.getAlpha(), 0f);
+                assertEquals(0f, d.getAlpha(), 0f);
             }
             int taken = 0;
             for (int other : diamonds) {
