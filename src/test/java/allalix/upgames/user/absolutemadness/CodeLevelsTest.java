@@ -74,15 +74,15 @@ public class CodeLevelsTest extends GameTest {
         return v.getAlpha() == 1f && v.getImageAlpha() == 255;
     }
 
-    /** Puts the hero on each diamond in turn; the last one wins the level. */
-    static void collectsAll(Activity a, int[] diamonds, int level) {
+    /** Puts the hero on each diamond in turn, its top lift px above the diamond's, clear of the level's hazards; the last one wins. */
+    static void collectsAll(Activity a, int[] diamonds, int level, int lift) {
         ImageView jackson = view(a, R.id.jackson);
         TextView score = a.findViewById(R.id.score);
         for (int id : diamonds) {
             ImageView d = view(a, id);
             if (d.getAlpha() == 1f) {
                 jackson.setX(d.getX() + d.getWidth() / 2f - 15);
-                jackson.setY(d.getY() - 36);
+                jackson.setY(d.getY() - lift);
                 run(10);
                 assertEquals(0f, d.getAlpha(), 0f);
             }
@@ -129,7 +129,7 @@ public class CodeLevelsTest extends GameTest {
         run(1500);
         assertFalse(shown(view(a, R.id.life3)));
         assertTrue(shown(view(a, R.id.life2)));
-        collectsAll(a, ids(a, "d1C", 18), 17);
+        collectsAll(a, ids(a, "d1C", 18), 17, 13);
     }
 
     @Test
@@ -146,7 +146,7 @@ public class CodeLevelsTest extends GameTest {
         assertEquals(check.getX(), view(a, R.id.jackson).getX(), 0f);
         assertEquals(view(a, R.id.floater2C1).getY(), view(a, R.id.jackson).getY() + 40, 3f);
         costsOneLife(a, view(a, R.id.sliderV2C4), R.id.life3, R.id.life2);
-        collectsAll(a, ids(a, "d2C", 16), 18);
+        collectsAll(a, ids(a, "d2C", 16), 18, 36);
     }
 
     @Test
@@ -166,7 +166,7 @@ public class CodeLevelsTest extends GameTest {
         run(1500);
         assertFalse(shown(view(a, R.id.life3)));
         assertTrue(shown(view(a, R.id.life2)));
-        collectsAll(a, ids(a, "d3C", 16), 19);
+        collectsAll(a, ids(a, "d3C", 16), 19, 13);
     }
 
     @Test
@@ -181,7 +181,7 @@ public class CodeLevelsTest extends GameTest {
         costsOneLife(a, view(a, R.id.slider4C1), R.id.life4, R.id.life3);
         assertEquals(view(a, R.id.checkPoint4C109).getX(), view(a, R.id.jackson).getX(), 0f);
         costsOneLife(a, view(a, R.id.bullet4C2), R.id.life3, R.id.life2);
-        collectsAll(a, ids(a, "d4C", 12), 20);
+        collectsAll(a, ids(a, "d4C", 12), 20, 36);
     }
 
     @Test
