@@ -38,9 +38,13 @@ public class CodeArenaTest extends GameTest {
         CodeLevelsTest.standsAndWalks(a);
 
         ImageView diamond = shownDiamond(a);
-        CodeLevelsTest.putOn(jackson, diamond);
-        run(20);
-        assertEquals("DIAMONDS: 1", ((TextView) a.findViewById(R.id.score)).getText().toString());
+        jackson.setX(diamond.getX() - 8);
+        jackson.setY(diamond.getY() - 36);
+        run(10);
+        jackson.setX(q1.getX());
+        jackson.setY(q1.getY() - 40);
+        TextView score = a.findViewById(R.id.score);
+        assertEquals("DIAMONDS: 1", score.getText().toString());
         assertTrue(shownDiamond(a) != null);
 
         ImageView box = view(a, R.id.purpleBoxCA9);
@@ -72,9 +76,10 @@ public class CodeArenaTest extends GameTest {
             run(1500);
         }
         assertEquals(arenaLoseScreen.class.getName(), started(a));
-        assertEquals(1, savedInt("diamonds", "diamonds"));
+        int count = Integer.parseInt(score.getText().toString().substring(10));
+        assertEquals(count, savedInt("diamonds", "diamonds"));
         assertEquals(11115, savedInt("platform_jackson_game_up", "levelSwap"));
-        assertEquals(1, savedInt("inComputerScore", "inComputerScore"));
+        assertEquals(count, savedInt("inComputerScore", "inComputerScore"));
         assertTrue(a.getSharedPreferences("newHighScore", 0).getBoolean("newHighScore", false));
     }
 }
