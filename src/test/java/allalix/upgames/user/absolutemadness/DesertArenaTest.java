@@ -55,7 +55,6 @@ public class DesertArenaTest extends GameTest {
         View diamond = shownDiamond(arena);
         DesertLevelsTest.reach(hero, diamond, x0, y0);
         run(30);
-        assertEquals(0f, diamond.getAlpha(), 0f);
         assertEquals("DIAMONDS: 1", ((TextView) arena.findViewById(R.id.score)).getText().toString());
         assertNotEquals(null, shownDiamond(arena));
 

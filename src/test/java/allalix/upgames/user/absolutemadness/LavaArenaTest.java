@@ -1,10 +1,10 @@
 package allalix.upgames.user.absolutemadness;
 
-import static allalix.upgames.user.absolutemadness.LavaLevelsTest.countsADiamond;
 import static allalix.upgames.user.absolutemadness.LavaLevelsTest.fallCostsOneLife;
 import static allalix.upgames.user.absolutemadness.LavaLevelsTest.hazardCostsOneLife;
 import static allalix.upgames.user.absolutemadness.LavaLevelsTest.ids;
 import static allalix.upgames.user.absolutemadness.LavaLevelsTest.losesAllLives;
+import static allalix.upgames.user.absolutemadness.LavaLevelsTest.onto;
 import static allalix.upgames.user.absolutemadness.LavaLevelsTest.play;
 import static allalix.upgames.user.absolutemadness.LavaLevelsTest.standsWalksAndJumps;
 import static allalix.upgames.user.absolutemadness.LavaLevelsTest.view;
@@ -46,7 +46,10 @@ public class LavaArenaTest extends GameTest {
         standsWalksAndJumps(a);
         int first = theShownDiamond(a);
         assertNotEquals(0, first);
-        countsADiamond(a, first);
+        // The next diamond is drawn at random and may be the same one, so the count tells the catch.
+        onto(view(a, R.id.jackson), view(a, first));
+        play(20);
+        assertEquals("DIAMONDS: 1", ((android.widget.TextView) a.findViewById(R.id.score)).getText().toString());
         play(20);
         assertNotEquals(0, theShownDiamond(a));
 
