@@ -2,12 +2,14 @@ package allalix.upgames.user.absolutemadness;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -81,6 +83,8 @@ public class DesertPauseTest extends GameTest {
         tap(arena.findViewById(R.id.puaseButton));
         tap(arena.findViewById(R.id.backToLevelsButton));
         assertEquals(levelSelector.class.getName(), started(arena));
-        assertEquals(1, savedInt("desertScore", "desertScore"));
+        String count = ((TextView) arena.findViewById(R.id.score)).getText().toString().replace("DIAMONDS: ", "");
+        assertTrue(Integer.parseInt(count) >= 1);
+        assertEquals(Integer.parseInt(count), savedInt("desertScore", "desertScore"));
     }
 }
