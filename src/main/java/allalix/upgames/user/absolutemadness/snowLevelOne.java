@@ -78,7 +78,7 @@ public class snowLevelOne extends AppCompatActivity {
         final ImageView popUpBar = findViewById(R.id.popUpBar);
         popUpBar.setAlpha(0);
         final ImageView playButton = findViewById(R.id.playButton);
-        playButton.setAlpha(0);
+        playButton.setAlpha((float) 0);
         final ImageView restartButton = findViewById(R.id.restartButton);
         restartButton.setAlpha(0);
         final ImageView backToLevelsButton = findViewById(R.id.backToLevelsButton);
@@ -115,7 +115,7 @@ public class snowLevelOne extends AppCompatActivity {
                     winterMusic.release();
                     popUpBar.setAlpha(1);
                     backToLevelsButton.setAlpha(1);
-                    playButton.setAlpha(1);
+                    playButton.setAlpha((float) 1);
                     restartButton.setAlpha(1);
                     darkenTheScreen.setAlpha(1);
                     score.setAlpha(1);
@@ -140,7 +140,7 @@ public class snowLevelOne extends AppCompatActivity {
                     isPlaying = true;
                     popUpBar.setAlpha(0);
                     backToLevelsButton.setAlpha(0);
-                    playButton.setAlpha(0);
+                    playButton.setAlpha((float) 0);
                     restartButton.setAlpha(0);
                     darkenTheScreen.setAlpha(0);
                     score.setAlpha(0);
@@ -287,7 +287,7 @@ public class snowLevelOne extends AppCompatActivity {
         final SharedPreferences.Editor editor;
         editor = preferences.edit();
         final ImageView portal = findViewById(R.id.portal);
-        portal.setAlpha(0);
+        portal.setAlpha((float) 0);
         final MediaPlayer portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume(2, 2);
         final MediaPlayer owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
@@ -320,7 +320,7 @@ public class snowLevelOne extends AppCompatActivity {
                 if(!isPlaying){
                     popUpBar.setAlpha(1);
                     backToLevelsButton.setAlpha(1);
-                    playButton.setAlpha(1);
+                    playButton.setAlpha((float) 1);
                     restartButton.setAlpha(1);
                     darkenTheScreen.setAlpha(1);
                     score.setAlpha(1);
@@ -394,7 +394,7 @@ public class snowLevelOne extends AppCompatActivity {
                         portal.setY(lostYpos + jackson.getWidth() / 2 - portal.getWidth() / 2);
                         portal.setX(lostXpos + jackson.getWidth() / 2 - portal.getWidth() / 2);
                         portal.setBackgroundResource(R.drawable.loseing_portal);
-                        portal.setAlpha(1);
+                        portal.setAlpha((float) 1);
                         jackson.setY(lostYpos);
                         jackson.setX(lostXpos);
                     } else {
@@ -409,7 +409,7 @@ public class snowLevelOne extends AppCompatActivity {
                         lostYpos = jackson.getY();
                         // respawning effect
                         jackson.setRotation(0);
-                        jackson.setAlpha(1);
+                        jackson.setAlpha((float) 1);
                         // Default respawn point, centred on plat14 and 1.5 Jackson heights above
                         // its top. A height of 80 puts him 120 px above. A saved checkpoint below
                         // overrides it.
@@ -435,7 +435,7 @@ public class snowLevelOne extends AppCompatActivity {
                         portal.setBackgroundResource(R.drawable.respawning_portal);
                         if (lifeAnimator.respawningJackson(jackson)) {
                             lostALife = false;
-                            portal.setAlpha(0);
+                            portal.setAlpha((float) 0);
                         }
                     }
                     //find out when Jackson dies..

@@ -58,7 +58,7 @@ public class snowLevelThree extends AppCompatActivity {
         ImageView popUpBar = (ImageView) findViewById(R.id.popUpBar);//popup bar
         popUpBar.setAlpha(0);
         ImageView playButton = (ImageView) findViewById(R.id.playButton);//play button
-        playButton.setAlpha(0);
+        playButton.setAlpha((float) 0);
         ImageView restartButton = (ImageView) findViewById(R.id.restartButton);//restart button
         restartButton.setAlpha(0);
         ImageView backToLevelsButton = (ImageView) findViewById(R.id.backToLevelsButton);//back to levels button
@@ -92,7 +92,7 @@ public class snowLevelThree extends AppCompatActivity {
                     winterMusic.release();
                     popUpBar.setAlpha(1);//turn everything on
                     backToLevelsButton.setAlpha(1);
-                    playButton.setAlpha(1);
+                    playButton.setAlpha((float) 1);
                     restartButton.setAlpha(1);
                     darkenTheScreen.setAlpha(1);
                     score.setAlpha(1);
@@ -120,7 +120,7 @@ public class snowLevelThree extends AppCompatActivity {
                         isPlaying = true;
                         popUpBar.setAlpha(0);//turn everything off
                         backToLevelsButton.setAlpha(0);
-                        playButton.setAlpha(0);
+                        playButton.setAlpha((float) 0);
                         restartButton.setAlpha(0);
                         darkenTheScreen.setAlpha(0);
                         score.setAlpha(0);
@@ -258,7 +258,7 @@ public class snowLevelThree extends AppCompatActivity {
         SharedPreferences.Editor editLevel = prefs.edit();//here we are allowing the user to open up the next level
         final ImageView portal = (ImageView) findViewById(R.id.portal);//portal
 
-        portal.setAlpha(0);//making it invisible
+        portal.setAlpha((float) 0);//making it invisible
 
         final MediaPlayer portalSound = MediaPlayer.create(snowLevelThree.this, R.raw.portal_sound);//Music
         portalSound.setVolume((float) 2, (float) 2);
@@ -303,7 +303,7 @@ public class snowLevelThree extends AppCompatActivity {
                 if (!isPlaying) {//an if for the pause menu - this will be used in stopping the game and also let's the user know that the game is paused
                     popUpBar.setAlpha(1);//turn it on
                     backToLevelsButton.setAlpha(1);
-                    playButton.setAlpha(1);
+                    playButton.setAlpha((float) 1);
                     restartButton.setAlpha(1);
                     darkenTheScreen.setAlpha(1);
                     score.setAlpha(1);
@@ -342,7 +342,7 @@ public class snowLevelThree extends AppCompatActivity {
                         portal.setX(xPosKeep + (jackson.getWidth() / 2) - (portal.getWidth() / 2));
                         portal.setBackgroundResource(R.drawable.loseing_portal);//the image is turned into the losing portal
 
-                        portal.setAlpha(1);
+                        portal.setAlpha((float) 1);
                         //these following two lines put jackson in the middle of the portal
                         jackson.setY(yPosKeep);
                         jackson.setX(xPosKeep);
@@ -358,7 +358,7 @@ public class snowLevelThree extends AppCompatActivity {
                         xPosKeep = jackson.getX();//gets the x position of jackson
                         yPosKeep = jackson.getY();//get the y position of jackson
                         jackson.setRotation(0);//sets the rotation of jackson
-                        jackson.setAlpha(1);//turn jackson on - before this point of code is process jackson was turned off
+                        jackson.setAlpha((float) 1);//turn jackson on - before this point of code is process jackson was turned off
 
                         //this is going to move jackson to the latest checkpoint that he has touched
                         basicFunctions.startAtTheCheckpoint(jackson, checkPoint);
@@ -372,7 +372,7 @@ public class snowLevelThree extends AppCompatActivity {
                         // respawn animation has finished.
                         if (lifeAnimations.respawningJackson(jackson)) {//checks to see if the animation has finished
                             lostALife = false;
-                            portal.setAlpha(0);
+                            portal.setAlpha((float) 0);
                         }
                     }
                     // The hazard checks run on every tick while playing, including during the

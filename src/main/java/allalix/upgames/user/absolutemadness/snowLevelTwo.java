@@ -72,7 +72,7 @@ public class snowLevelTwo extends AppCompatActivity {
         popUpBar.setAlpha(0);
 
         final ImageView playButton = (ImageView) findViewById(R.id.playButton);
-        playButton.setAlpha(0);
+        playButton.setAlpha((float) 0);
         final ImageView restartButton = (ImageView) findViewById(R.id.restartButton);
         restartButton.setAlpha(0);
         final ImageView backToLevelsButton = (ImageView) findViewById(R.id.backToLevelsButton);
@@ -97,7 +97,7 @@ public class snowLevelTwo extends AppCompatActivity {
                     // one rather than call start().
                     winterMusic.release();
                     backToLevelsButton.setAlpha(1);
-                    playButton.setAlpha(1);
+                    playButton.setAlpha((float) 1);
                     restartButton.setAlpha(1);
                     darkenTheScreen.setAlpha(1);
                     score.setAlpha(1);
@@ -126,7 +126,7 @@ public class snowLevelTwo extends AppCompatActivity {
                         isPlaying = true;
                         popUpBar.setAlpha(0);
                         backToLevelsButton.setAlpha(0);
-                        playButton.setAlpha(0);
+                        playButton.setAlpha((float) 0);
                         restartButton.setAlpha(0);
                         darkenTheScreen.setAlpha(0);
                         score.setAlpha(0);
@@ -303,7 +303,7 @@ public class snowLevelTwo extends AppCompatActivity {
                 if(!isPlaying) {
                     popUpBar.setAlpha(1);
                     backToLevelsButton.setAlpha(1);
-                    playButton.setAlpha(1);
+                    playButton.setAlpha((float) 1);
                     restartButton.setAlpha(1);
                     darkenTheScreen.setAlpha(1);
                     score.setAlpha(1);
@@ -390,7 +390,7 @@ public class snowLevelTwo extends AppCompatActivity {
                         portal.setY(yPosKeep+(jackson.getWidth()/2)-(portal.getWidth()/2));
                         portal.setX(xPosKeep+(jackson.getWidth()/2)-(portal.getWidth()/2));
                         portal.setBackgroundResource(R.drawable.loseing_portal);
-                        portal.setAlpha(1);
+                        portal.setAlpha((float) 1);
                         jackson.setY(yPosKeep);
                         jackson.setX(xPosKeep);
 

@@ -82,7 +82,7 @@ public class winterArena extends AppCompatActivity {
         final ImageView popUpBar = (ImageView)findViewById(R.id.popUpBar);
         popUpBar.setAlpha(0);
         final ImageView playButton = (ImageView)findViewById(R.id.playButton);
-        playButton.setAlpha(0);
+        playButton.setAlpha((float) 0);
         final ImageView restartButton = (ImageView)findViewById(R.id.restartButton);
         restartButton.setAlpha(0);
         final ImageView backToLevelsButton = (ImageView)findViewById(R.id.backToLevelsButton);
@@ -110,7 +110,7 @@ public class winterArena extends AppCompatActivity {
                     winterMusic.release();
                     popUpBar.setAlpha(1);
                     backToLevelsButton.setAlpha(1);
-                    playButton.setAlpha(1);
+                    playButton.setAlpha((float) 1);
                     restartButton.setAlpha(1);
                     darkenTheScreen.setAlpha(1);
                     score.setAlpha(1);
@@ -141,7 +141,7 @@ public class winterArena extends AppCompatActivity {
                         winterMusic.start();
                         popUpBar.setAlpha(0);
                         backToLevelsButton.setAlpha(0);
-                        playButton.setAlpha(0);
+                        playButton.setAlpha((float) 0);
                         restartButton.setAlpha(0);
                         darkenTheScreen.setAlpha(0);
                         score.setAlpha(0);
@@ -265,21 +265,21 @@ public class winterArena extends AppCompatActivity {
         final ImageView[] platformList = {p1,p2,p3,p4,p5,p6,p7,p8,p9,p10,p11,p12,p13,p14,p15,p16};
         final ImageView ex = (ImageView)findViewById(R.id.exploDA);
         // Diamonds start hidden.
-        diamond1.setAlpha(0);
-        diamond2.setAlpha(0);
-        diamond3.setAlpha(0);
-        diamond4.setAlpha(0);
-        diamond5.setAlpha(0);
-        diamond6.setAlpha(0);
-        diamond7.setAlpha(0);
-        diamond8.setAlpha(0);
-        diamond9.setAlpha(0);
-        diamond10.setAlpha(0);
-        diamond11.setAlpha(0);
-        diamond12.setAlpha(0);
-        diamond13.setAlpha(0);
-        diamond14.setAlpha(0);
-        diamond15.setAlpha(0);
+        diamond1.setAlpha((float) 0);
+        diamond2.setAlpha((float) 0);
+        diamond3.setAlpha((float) 0);
+        diamond4.setAlpha((float) 0);
+        diamond5.setAlpha((float) 0);
+        diamond6.setAlpha((float) 0);
+        diamond7.setAlpha((float) 0);
+        diamond8.setAlpha((float) 0);
+        diamond9.setAlpha((float) 0);
+        diamond10.setAlpha((float) 0);
+        diamond11.setAlpha((float) 0);
+        diamond12.setAlpha((float) 0);
+        diamond13.setAlpha((float) 0);
+        diamond14.setAlpha((float) 0);
+        diamond15.setAlpha((float) 0);
         ImageView life2 = (ImageView)findViewById(R.id.life2);
         ImageView life3 = (ImageView)findViewById(R.id.life3);
         ImageView life4 = (ImageView)findViewById(R.id.life4);
@@ -308,7 +308,7 @@ public class winterArena extends AppCompatActivity {
             }
         });
         final ImageView portal = (ImageView)findViewById(R.id.portal);
-        portal.setAlpha(0);
+        portal.setAlpha((float) 0);
         final MediaPlayer portalSound = MediaPlayer.create(this,R.raw.portal_sound);
         portalSound.setVolume(2,2);
         final MediaPlayer owSound = MediaPlayer.create(this,R.raw.screeming_sound_for_jackson);
@@ -346,7 +346,7 @@ public class winterArena extends AppCompatActivity {
                 if (!isPlaying){
                     popUpBar.setAlpha(1);
                     backToLevelsButton.setAlpha(1);
-                    playButton.setAlpha(1);
+                    playButton.setAlpha((float) 1);
                     restartButton.setAlpha(1);
                     darkenTheScreen.setAlpha(1);
 
@@ -393,7 +393,7 @@ public class winterArena extends AppCompatActivity {
                             portal.setY(yPosKeep + jackson.getWidth()/2 - portal.getWidth()/2);
                             portal.setX(xPosKeep + jackson.getWidth()/2 - portal.getWidth()/2);
                             portal.setBackgroundResource(R.drawable.loseing_portal);
-                            portal.setAlpha(1);
+                            portal.setAlpha((float) 1);
                             jackson.setY(yPosKeep);
                             jackson.setX(xPosKeep);
                         }else {
@@ -406,7 +406,7 @@ public class winterArena extends AppCompatActivity {
                             xPosKeep = jackson.getX();
                             yPosKeep = jackson.getY();
                             jackson.setRotation(0);
-                            jackson.setAlpha(1);
+                            jackson.setAlpha((float) 1);
                             // Respawn above p9 by one and a half heights and centred on it. With
                             // p9 at x = 400 and 200 px wide, and Jackson 50 px wide, x = 400 + 100
                             // - 25 = 475.
@@ -418,7 +418,7 @@ public class winterArena extends AppCompatActivity {
                             portal.setBackgroundResource(R.drawable.respawning_portal);
                             if (animations2.respawningJackson(jackson)) {
                                 lostALife = false;
-                                portal.setAlpha(0);
+                                portal.setAlpha((float) 0);
                             }
                         }
                     }
