@@ -299,9 +299,9 @@ public class snowLevelOne extends AppCompatActivity {
         plat0, plat1, plat2, plat3, plat4, plat5, plat6, plat7, plat8, plat9, plat10, plat11, plat12, plat13, plat14,
         plat15, plat16, plat17, plat18, boxPlat1, boxPlat2, boxPlat3, boxPlat4, bigPlat0, bigPlat1, bigPlat2, bigPlat3, bigPlat4,
         spike31, spike32, spike33, spike34, spike35, spike36, spike37, spike38, spike39, spike310, spike311,
-        spike312, spike313, spike314, spike315, boxPlat1, boxPlat2, boxPlat3, d1, d2, d3, d4, d5, d6, d7, d8, d9,
-        d10, d11, d12, d13, d14, d15, spike21, spike22, spike23, spike24, spike31, spike32, spike33, spike34,
-        spike35, spike36, spike37, pauseButton, playButton, restartButton, backToLevelsButton, leftControl, rightControl,
+        spike312, spike313, spike314, spike315, d1, d2, d3, d4, d5, d6, d7, d8, d9,
+        d10, d11, d12, d13, d14, d15, d16, d17, d18, d19, spike21, spike22, spike23, spike24,
+        pauseButton, playButton, restartButton, backToLevelsButton, leftControl, rightControl,
         jumpControl ,life1, life2, life3, life4, portal, jackson, popUpBar, darkenTheScreen};
         // The listed views are sized from the screen width, and the score text is passed
         // separately.
