@@ -278,7 +278,7 @@ public class snowLevelTwo extends AppCompatActivity {
         // all from the same screen width.
         ImageView [] viewsToResize = {check1,check2,check3,snowFall1,snowFall2,snowFall3,bigPlat1,bigPlat2,bigPlat3,bigPlat4,bigPlat5,bigPlat6,plat1,plat3,plat4,plat5,plat6
                 ,plat7,plat8,plat9,plat10,plat11,plat12,plat13,box1,box2,box3,box4,box5,box6,snowBall1,snowBall2,snowBall3,snowBall4
-                ,snowBall5,snowBall6,snowBall7,snowBall8,snowBall9,snowBall10,snowBall12,leftControl,d1,d2,d3,d4,d5,d6,d7,d8,d9,d10,pauseButton,playButton,
+                ,snowBall5,snowBall6,snowBall7,snowBall8,snowBall9,snowBall10,snowBall12,d1,d2,d3,d4,d5,d6,d7,d8,d9,d10,pauseButton,playButton,
                 restartButton,backToLevelsButton,leftControl,rightControl,jumpControl,life1,life2,life3,life4,portal,jackson,popUpBar,darkenTheScreen};
 
         resizer.resizeTopMargin(screenWidth,viewsToResize,score);
