@@ -446,11 +446,12 @@ public class winterArena extends AppCompatActivity {
                     boolean circlingSnowEnemy3 = circlingEnemies4.circlingSnowEnemy(ex,sp44,jackson,leftBullet,rightBullet,p12,p1,speed2,250);
 
                     // Falling more than three Jackson widths below p9 counts as a hit, the same as
-                    // touching an enemy or geyser.
+                    // touching an enemy or geyser, once: not again while the death spin holds him
+                    // below the line.
                     if (simpleSliderEnemySnow || simpleSliderEnemySnow1 || simpleSliderEnemySnow2 || simpleSliderEnemySnow3
                             ||simpleSliderEnemySnow4 || simpleSliderEnemySnow5 || geyserHit1 || geyserHit2 || geyserHit3
                             || geyserHit4 || geyserHit5 || circlingSnowEnemy || circlingSnowEnemy1 || circlingSnowEnemy2
-                            || circlingSnowEnemy3 || jackson.getY() > p9.getY() + jackson.getWidth()*3 ) {
+                            || circlingSnowEnemy3 || (!lostALife && jackson.getY() > p9.getY() + jackson.getWidth()*3) ) {
 
                             owSound.start();
                             lostALife = true;
