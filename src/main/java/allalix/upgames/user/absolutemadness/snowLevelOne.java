@@ -74,15 +74,15 @@ public class snowLevelOne extends AppCompatActivity {
         //set pop up bar elements to disappear
         score.setAlpha(0);
         final ImageView darkenTheScreen = findViewById(R.id.darkenTheScreen);
-        darkenTheScreen.setAlpha(0);
+        darkenTheScreen.setAlpha((float) 0);
         final ImageView popUpBar = findViewById(R.id.popUpBar);
-        popUpBar.setAlpha(0);
+        popUpBar.setAlpha((float) 0);
         final ImageView playButton = findViewById(R.id.playButton);
         playButton.setAlpha((float) 0);
         final ImageView restartButton = findViewById(R.id.restartButton);
-        restartButton.setAlpha(0);
+        restartButton.setAlpha((float) 0);
         final ImageView backToLevelsButton = findViewById(R.id.backToLevelsButton);
-        backToLevelsButton.setAlpha(0);
+        backToLevelsButton.setAlpha((float) 0);
         final ImageView pauseButton = findViewById(R.id.puaseButton);
 
 
@@ -113,11 +113,11 @@ public class snowLevelOne extends AppCompatActivity {
                     // fresh one.
                     isPlaying = false;
                     winterMusic.release();
-                    popUpBar.setAlpha(1);
-                    backToLevelsButton.setAlpha(1);
+                    popUpBar.setAlpha((float) 1);
+                    backToLevelsButton.setAlpha((float) 1);
                     playButton.setAlpha((float) 1);
-                    restartButton.setAlpha(1);
-                    darkenTheScreen.setAlpha(1);
+                    restartButton.setAlpha((float) 1);
+                    darkenTheScreen.setAlpha((float) 1);
                     score.setAlpha(1);
                 }
                 return true;
@@ -138,11 +138,11 @@ public class snowLevelOne extends AppCompatActivity {
                     winterMusic.setLooping(true);
                     winterMusic.start();
                     isPlaying = true;
-                    popUpBar.setAlpha(0);
-                    backToLevelsButton.setAlpha(0);
+                    popUpBar.setAlpha((float) 0);
+                    backToLevelsButton.setAlpha((float) 0);
                     playButton.setAlpha((float) 0);
-                    restartButton.setAlpha(0);
-                    darkenTheScreen.setAlpha(0);
+                    restartButton.setAlpha((float) 0);
+                    darkenTheScreen.setAlpha((float) 0);
                     score.setAlpha(0);
                     }
                 }
@@ -318,11 +318,11 @@ public class snowLevelOne extends AppCompatActivity {
                 // Shown again on every tick, so a pause from onPause, which only clears isPlaying,
                 // also brings up the menu.
                 if(!isPlaying){
-                    popUpBar.setAlpha(1);
-                    backToLevelsButton.setAlpha(1);
+                    popUpBar.setAlpha((float) 1);
+                    backToLevelsButton.setAlpha((float) 1);
                     playButton.setAlpha((float) 1);
-                    restartButton.setAlpha(1);
-                    darkenTheScreen.setAlpha(1);
+                    restartButton.setAlpha((float) 1);
+                    darkenTheScreen.setAlpha((float) 1);
                     score.setAlpha(1);
                 }
                 if(isPlaying) {

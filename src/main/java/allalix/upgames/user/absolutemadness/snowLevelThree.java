@@ -54,15 +54,15 @@ public class snowLevelThree extends AppCompatActivity {
         winterMusic.start();
 
         ImageView darkenTheScreen = (ImageView) findViewById(R.id.darkenTheScreen);//darken the screen
-        darkenTheScreen.setAlpha(0);
+        darkenTheScreen.setAlpha((float) 0);
         ImageView popUpBar = (ImageView) findViewById(R.id.popUpBar);//popup bar
-        popUpBar.setAlpha(0);
+        popUpBar.setAlpha((float) 0);
         ImageView playButton = (ImageView) findViewById(R.id.playButton);//play button
         playButton.setAlpha((float) 0);
         ImageView restartButton = (ImageView) findViewById(R.id.restartButton);//restart button
-        restartButton.setAlpha(0);
+        restartButton.setAlpha((float) 0);
         ImageView backToLevelsButton = (ImageView) findViewById(R.id.backToLevelsButton);//back to levels button
-        backToLevelsButton.setAlpha(0);
+        backToLevelsButton.setAlpha((float) 0);
         ImageView pauseButton = (ImageView) findViewById(R.id.puaseButton);//pause button
         // levelSwap is written to this store on both win and loss. Level unlock progress is kept
         // separately in the "progress" store.
@@ -90,11 +90,11 @@ public class snowLevelThree extends AppCompatActivity {
                     // the old instance must not be used again after this.
                     isPlaying = false;
                     winterMusic.release();
-                    popUpBar.setAlpha(1);//turn everything on
-                    backToLevelsButton.setAlpha(1);
+                    popUpBar.setAlpha((float) 1);//turn everything on
+                    backToLevelsButton.setAlpha((float) 1);
                     playButton.setAlpha((float) 1);
-                    restartButton.setAlpha(1);
-                    darkenTheScreen.setAlpha(1);
+                    restartButton.setAlpha((float) 1);
+                    darkenTheScreen.setAlpha((float) 1);
                     score.setAlpha(1);
 
                 }
@@ -118,11 +118,11 @@ public class snowLevelThree extends AppCompatActivity {
                         winterMusic.setLooping(true);
                         winterMusic.start();
                         isPlaying = true;
-                        popUpBar.setAlpha(0);//turn everything off
-                        backToLevelsButton.setAlpha(0);
+                        popUpBar.setAlpha((float) 0);//turn everything off
+                        backToLevelsButton.setAlpha((float) 0);
                         playButton.setAlpha((float) 0);
-                        restartButton.setAlpha(0);
-                        darkenTheScreen.setAlpha(0);
+                        restartButton.setAlpha((float) 0);
+                        darkenTheScreen.setAlpha((float) 0);
                         score.setAlpha(0);
                     }
                 }
@@ -301,11 +301,11 @@ public class snowLevelThree extends AppCompatActivity {
                 // onPause only clears isPlaying and does not touch the views, so the menu is shown
                 // again here on every tick while paused.
                 if (!isPlaying) {//an if for the pause menu - this will be used in stopping the game and also let's the user know that the game is paused
-                    popUpBar.setAlpha(1);//turn it on
-                    backToLevelsButton.setAlpha(1);
+                    popUpBar.setAlpha((float) 1);//turn it on
+                    backToLevelsButton.setAlpha((float) 1);
                     playButton.setAlpha((float) 1);
-                    restartButton.setAlpha(1);
-                    darkenTheScreen.setAlpha(1);
+                    restartButton.setAlpha((float) 1);
+                    darkenTheScreen.setAlpha((float) 1);
                     score.setAlpha(1);
 
                 }

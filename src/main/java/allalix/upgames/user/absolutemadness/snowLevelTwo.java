@@ -62,21 +62,21 @@ public class snowLevelTwo extends AppCompatActivity {
         score.setAlpha(0);
 
         final ImageView darkenTheScreen = (ImageView) findViewById(R.id.darkenTheScreen);
-        darkenTheScreen.setAlpha(0);
+        darkenTheScreen.setAlpha((float) 0);
 
         winterMusic = MediaPlayer.create(this,R.raw.winter_music);
         winterMusic.setLooping(true);
         winterMusic.start();
 
         final ImageView popUpBar = (ImageView) findViewById(R.id.popUpBar);
-        popUpBar.setAlpha(0);
+        popUpBar.setAlpha((float) 0);
 
         final ImageView playButton = (ImageView) findViewById(R.id.playButton);
         playButton.setAlpha((float) 0);
         final ImageView restartButton = (ImageView) findViewById(R.id.restartButton);
-        restartButton.setAlpha(0);
+        restartButton.setAlpha((float) 0);
         final ImageView backToLevelsButton = (ImageView) findViewById(R.id.backToLevelsButton);
-        backToLevelsButton.setAlpha(0);
+        backToLevelsButton.setAlpha((float) 0);
 
         //the pop up menu stays hidden until the pause button is pressed
 
@@ -92,14 +92,14 @@ public class snowLevelTwo extends AppCompatActivity {
                 } else if(event.getAction() == MotionEvent.ACTION_UP){
                     pauseButton.setY(pauseButton.getY()-(pauseButton.getWidth()/10));
                     isPlaying = false;
-                    popUpBar.setAlpha(1);
+                    popUpBar.setAlpha((float) 1);
                     // Releasing frees the player entirely. Resuming from the menu must build a new
                     // one rather than call start().
                     winterMusic.release();
-                    backToLevelsButton.setAlpha(1);
+                    backToLevelsButton.setAlpha((float) 1);
                     playButton.setAlpha((float) 1);
-                    restartButton.setAlpha(1);
-                    darkenTheScreen.setAlpha(1);
+                    restartButton.setAlpha((float) 1);
+                    darkenTheScreen.setAlpha((float) 1);
                     score.setAlpha(1);
                 }
                 return true;
@@ -124,11 +124,11 @@ public class snowLevelTwo extends AppCompatActivity {
                         winterMusic.setLooping(true);
                         winterMusic.start();
                         isPlaying = true;
-                        popUpBar.setAlpha(0);
-                        backToLevelsButton.setAlpha(0);
+                        popUpBar.setAlpha((float) 0);
+                        backToLevelsButton.setAlpha((float) 0);
                         playButton.setAlpha((float) 0);
-                        restartButton.setAlpha(0);
-                        darkenTheScreen.setAlpha(0);
+                        restartButton.setAlpha((float) 0);
+                        darkenTheScreen.setAlpha((float) 0);
                         score.setAlpha(0);
                     }
 
@@ -301,11 +301,11 @@ public class snowLevelTwo extends AppCompatActivity {
                 //going to start by checking for the pop up screen being activated so the players get the option to go back to the main menu
 
                 if(!isPlaying) {
-                    popUpBar.setAlpha(1);
-                    backToLevelsButton.setAlpha(1);
+                    popUpBar.setAlpha((float) 1);
+                    backToLevelsButton.setAlpha((float) 1);
                     playButton.setAlpha((float) 1);
-                    restartButton.setAlpha(1);
-                    darkenTheScreen.setAlpha(1);
+                    restartButton.setAlpha((float) 1);
+                    darkenTheScreen.setAlpha((float) 1);
                     score.setAlpha(1);
                 }
 

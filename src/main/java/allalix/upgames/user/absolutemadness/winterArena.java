@@ -77,16 +77,16 @@ public class winterArena extends AppCompatActivity {
         final MediaPlayer diamondSound = MediaPlayer.create(this,R.raw.great_diamond_sound);
 
         final ImageView darkenTheScreen =  (ImageView)findViewById(R.id.darkenTheScreen);
-        darkenTheScreen.setAlpha(0);
+        darkenTheScreen.setAlpha((float) 0);
 
         final ImageView popUpBar = (ImageView)findViewById(R.id.popUpBar);
-        popUpBar.setAlpha(0);
+        popUpBar.setAlpha((float) 0);
         final ImageView playButton = (ImageView)findViewById(R.id.playButton);
         playButton.setAlpha((float) 0);
         final ImageView restartButton = (ImageView)findViewById(R.id.restartButton);
-        restartButton.setAlpha(0);
+        restartButton.setAlpha((float) 0);
         final ImageView backToLevelsButton = (ImageView)findViewById(R.id.backToLevelsButton);
-        backToLevelsButton.setAlpha(0);
+        backToLevelsButton.setAlpha((float) 0);
         final ImageView pauseButton = (ImageView)findViewById(R.id.puaseButton);
         final TextView score = (TextView)findViewById(R.id.score);
         score.setAlpha(0);
@@ -108,11 +108,11 @@ public class winterArena extends AppCompatActivity {
                     // The loop sees this flag on its next tick and keeps the menu visible.
                     isPlaying = false;
                     winterMusic.release();
-                    popUpBar.setAlpha(1);
-                    backToLevelsButton.setAlpha(1);
+                    popUpBar.setAlpha((float) 1);
+                    backToLevelsButton.setAlpha((float) 1);
                     playButton.setAlpha((float) 1);
-                    restartButton.setAlpha(1);
-                    darkenTheScreen.setAlpha(1);
+                    restartButton.setAlpha((float) 1);
+                    darkenTheScreen.setAlpha((float) 1);
                     score.setAlpha(1);
                 }
 
@@ -139,11 +139,11 @@ public class winterArena extends AppCompatActivity {
                         winterMusic = MediaPlayer.create(winterArena.this, R.raw.winter_music);
                         winterMusic.setLooping(true);
                         winterMusic.start();
-                        popUpBar.setAlpha(0);
-                        backToLevelsButton.setAlpha(0);
+                        popUpBar.setAlpha((float) 0);
+                        backToLevelsButton.setAlpha((float) 0);
                         playButton.setAlpha((float) 0);
-                        restartButton.setAlpha(0);
-                        darkenTheScreen.setAlpha(0);
+                        restartButton.setAlpha((float) 0);
+                        darkenTheScreen.setAlpha((float) 0);
                         score.setAlpha(0);
                     }
                 }
@@ -207,8 +207,8 @@ public class winterArena extends AppCompatActivity {
 
         final ImageView gunR = (ImageView)findViewById(R.id.shotGun);
         final ImageView gunL = (ImageView)findViewById(R.id.shotGunLeft);
-        gunR.setAlpha(0);
-        gunL.setAlpha(0);
+        gunR.setAlpha((float) 0);
+        gunL.setAlpha((float) 0);
         //spiked machines
         final ImageView sp1 = (ImageView)findViewById(R.id.threeSpikedWA1);
         final ImageView sp2 = (ImageView)findViewById(R.id.threeSpikedWA2);
@@ -344,11 +344,11 @@ public class winterArena extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {
                 //pause menu
                 if (!isPlaying){
-                    popUpBar.setAlpha(1);
-                    backToLevelsButton.setAlpha(1);
+                    popUpBar.setAlpha((float) 1);
+                    backToLevelsButton.setAlpha((float) 1);
                     playButton.setAlpha((float) 1);
-                    restartButton.setAlpha(1);
-                    darkenTheScreen.setAlpha(1);
+                    restartButton.setAlpha((float) 1);
+                    darkenTheScreen.setAlpha((float) 1);
 
                     score.setAlpha(1);
                 }
@@ -365,12 +365,12 @@ public class winterArena extends AppCompatActivity {
                     basicFunctions.diamondCollectionFunction(diamondsList, jackson, score, -1, diamondSound);
                        // gun activation
                         if (rightControl1 == true) {
-                            gunR.setAlpha(1);
-                            gunL.setAlpha(0);
+                            gunR.setAlpha((float) 1);
+                            gunL.setAlpha((float) 0);
                         }
                         if (leftControl1 == true) {
-                            gunL.setAlpha(1);
-                            gunR.setAlpha(0);
+                            gunL.setAlpha((float) 1);
+                            gunR.setAlpha((float) 0);
                         }
 
                         //functions of gun
@@ -380,8 +380,8 @@ public class winterArena extends AppCompatActivity {
                         physics.gun(jackson,rightBullet,leftBullet,leftControl1,rightControl1,shoot,gunShotSound1,gunShotSound2,ex,explo1,explo2);
 
                     } else {
-                        gunR.setAlpha(0);
-                        gunL.setAlpha(0);
+                        gunR.setAlpha((float) 0);
+                        gunL.setAlpha((float) 0);
                         // Spin phase: the hit sets alpha to 0.9, and it stays below 1 until
                         // lostALifeAnime returns true. Jackson is held at the hit point and the
                         // losing portal spins around him.
