@@ -50,14 +50,14 @@ public class SnowArenaTest extends GameTest {
             run(20);
             assertEquals(0, diamond.getAlpha(), 0);
             assertEquals("DIAMONDS: " + n, ((TextView) a.findViewById(R.id.score)).getText().toString());
-            run(20);
+            hero.setX(370);
+            hero.setY(245);
+            run(100);
         }
+        assertEquals(0, livesLost(a));
 
         ImageView slider = view(a, "threeSpikedWA6");
         ImageView melt = view(a, "exploDA");
-        hero.setX(370);
-        hero.setY(245);
-        run(100);
         touch(view(a, "shootingButton"), MotionEvent.ACTION_DOWN);
         run(400);
         touch(view(a, "shootingButton"), MotionEvent.ACTION_UP);
@@ -78,5 +78,6 @@ public class SnowArenaTest extends GameTest {
         assertEquals(2, savedInt("diamonds", "diamonds"));
         assertEquals(2, savedInt("winterScore", "winterScore"));
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("newHighScore", Context.MODE_PRIVATE).getBoolean("newHighScore", false));
+        SnowLevelsTest.restartAndLevels(a);
     }
 }

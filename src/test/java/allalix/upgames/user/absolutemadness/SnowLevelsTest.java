@@ -114,7 +114,7 @@ public class SnowLevelsTest extends GameTest {
         assertTrue(a.isFinishing());
     }
 
-    /** The last hits open the losing screen with the level written. */
+    /** The last hits open the losing screen with the level written; then the overlay's RESTART and LEVELS. */
     static void lose(Activity a, int level, String hazard, int hits) {
         ImageView hero = view(a, "jackson");
         for (int i = 0; i < hits; i++) {
@@ -125,6 +125,17 @@ public class SnowLevelsTest extends GameTest {
         }
         assertEquals(losingScreen.class.getName(), started(a));
         assertEquals(level, savedInt("platform_jackson_game_up", "levelSwap"));
+        restartAndLevels(a);
+    }
+
+    /** From the shown overlay, RESTART opens the same screen afresh and LEVELS the level selector. */
+    static void restartAndLevels(Activity a) {
+        tap(view(a, "puaseButton"));
+        run(40);
+        tap(view(a, "restartButton"));
+        assertEquals(a.getClass().getName(), started(a));
+        tap(view(a, "backToLevelsButton"));
+        assertEquals(levelSelector.class.getName(), started(a));
     }
 
     @Test
