@@ -74,15 +74,15 @@ public class snowLevelOne extends AppCompatActivity {
         //set pop up bar elements to disappear
         score.setAlpha(0);
         final ImageView darkenTheScreen = findViewById(R.id.darkenTheScreen);
-        darkenTheScreen.setAlpha(0);
+        darkenTheScreen.setAlpha((float) 0);
         final ImageView popUpBar = findViewById(R.id.popUpBar);
-        popUpBar.setAlpha(0);
+        popUpBar.setAlpha((float) 0);
         final ImageView playButton = findViewById(R.id.playButton);
-        playButton.setAlpha(0);
+        playButton.setAlpha((float) 0);
         final ImageView restartButton = findViewById(R.id.restartButton);
-        restartButton.setAlpha(0);
+        restartButton.setAlpha((float) 0);
         final ImageView backToLevelsButton = findViewById(R.id.backToLevelsButton);
-        backToLevelsButton.setAlpha(0);
+        backToLevelsButton.setAlpha((float) 0);
         final ImageView pauseButton = findViewById(R.id.puaseButton);
 
 
@@ -113,11 +113,11 @@ public class snowLevelOne extends AppCompatActivity {
                     // fresh one.
                     isPlaying = false;
                     winterMusic.release();
-                    popUpBar.setAlpha(1);
-                    backToLevelsButton.setAlpha(1);
-                    playButton.setAlpha(1);
-                    restartButton.setAlpha(1);
-                    darkenTheScreen.setAlpha(1);
+                    popUpBar.setAlpha((float) 1);
+                    backToLevelsButton.setAlpha((float) 1);
+                    playButton.setAlpha((float) 1);
+                    restartButton.setAlpha((float) 1);
+                    darkenTheScreen.setAlpha((float) 1);
                     score.setAlpha(1);
                 }
                 return true;
@@ -138,11 +138,11 @@ public class snowLevelOne extends AppCompatActivity {
                     winterMusic.setLooping(true);
                     winterMusic.start();
                     isPlaying = true;
-                    popUpBar.setAlpha(0);
-                    backToLevelsButton.setAlpha(0);
-                    playButton.setAlpha(0);
-                    restartButton.setAlpha(0);
-                    darkenTheScreen.setAlpha(0);
+                    popUpBar.setAlpha((float) 0);
+                    backToLevelsButton.setAlpha((float) 0);
+                    playButton.setAlpha((float) 0);
+                    restartButton.setAlpha((float) 0);
+                    darkenTheScreen.setAlpha((float) 0);
                     score.setAlpha(0);
                     }
                 }
@@ -287,7 +287,7 @@ public class snowLevelOne extends AppCompatActivity {
         final SharedPreferences.Editor editor;
         editor = preferences.edit();
         final ImageView portal = findViewById(R.id.portal);
-        portal.setAlpha(0);
+        portal.setAlpha((float) 0);
         final MediaPlayer portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume(2, 2);
         final MediaPlayer owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
@@ -299,9 +299,9 @@ public class snowLevelOne extends AppCompatActivity {
         plat0, plat1, plat2, plat3, plat4, plat5, plat6, plat7, plat8, plat9, plat10, plat11, plat12, plat13, plat14,
         plat15, plat16, plat17, plat18, boxPlat1, boxPlat2, boxPlat3, boxPlat4, bigPlat0, bigPlat1, bigPlat2, bigPlat3, bigPlat4,
         spike31, spike32, spike33, spike34, spike35, spike36, spike37, spike38, spike39, spike310, spike311,
-        spike312, spike313, spike314, spike315, boxPlat1, boxPlat2, boxPlat3, d1, d2, d3, d4, d5, d6, d7, d8, d9,
-        d10, d11, d12, d13, d14, d15, spike21, spike22, spike23, spike24, spike31, spike32, spike33, spike34,
-        spike35, spike36, spike37, pauseButton, playButton, restartButton, backToLevelsButton, leftControl, rightControl,
+        spike312, spike313, spike314, spike315, d1, d2, d3, d4, d5, d6, d7, d8, d9,
+        d10, d11, d12, d13, d14, d15, d16, d17, d18, d19, spike21, spike22, spike23, spike24,
+        pauseButton, playButton, restartButton, backToLevelsButton, leftControl, rightControl,
         jumpControl ,life1, life2, life3, life4, portal, jackson, popUpBar, darkenTheScreen};
         // The listed views are sized from the screen width, and the score text is passed
         // separately.
@@ -318,11 +318,11 @@ public class snowLevelOne extends AppCompatActivity {
                 // Shown again on every tick, so a pause from onPause, which only clears isPlaying,
                 // also brings up the menu.
                 if(!isPlaying){
-                    popUpBar.setAlpha(1);
-                    backToLevelsButton.setAlpha(1);
-                    playButton.setAlpha(1);
-                    restartButton.setAlpha(1);
-                    darkenTheScreen.setAlpha(1);
+                    popUpBar.setAlpha((float) 1);
+                    backToLevelsButton.setAlpha((float) 1);
+                    playButton.setAlpha((float) 1);
+                    restartButton.setAlpha((float) 1);
+                    darkenTheScreen.setAlpha((float) 1);
                     score.setAlpha(1);
                 }
                 if(isPlaying) {
@@ -394,7 +394,7 @@ public class snowLevelOne extends AppCompatActivity {
                         portal.setY(lostYpos + jackson.getWidth() / 2 - portal.getWidth() / 2);
                         portal.setX(lostXpos + jackson.getWidth() / 2 - portal.getWidth() / 2);
                         portal.setBackgroundResource(R.drawable.loseing_portal);
-                        portal.setAlpha(1);
+                        portal.setAlpha((float) 1);
                         jackson.setY(lostYpos);
                         jackson.setX(lostXpos);
                     } else {
@@ -409,7 +409,7 @@ public class snowLevelOne extends AppCompatActivity {
                         lostYpos = jackson.getY();
                         // respawning effect
                         jackson.setRotation(0);
-                        jackson.setAlpha(1);
+                        jackson.setAlpha((float) 1);
                         // Default respawn point, centred on plat14 and 1.5 Jackson heights above
                         // its top. A height of 80 puts him 120 px above. A saved checkpoint below
                         // overrides it.
@@ -435,7 +435,7 @@ public class snowLevelOne extends AppCompatActivity {
                         portal.setBackgroundResource(R.drawable.respawning_portal);
                         if (lifeAnimator.respawningJackson(jackson)) {
                             lostALife = false;
-                            portal.setAlpha(0);
+                            portal.setAlpha((float) 0);
                         }
                     }
                     //find out when Jackson dies..

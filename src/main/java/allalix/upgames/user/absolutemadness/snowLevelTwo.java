@@ -62,21 +62,21 @@ public class snowLevelTwo extends AppCompatActivity {
         score.setAlpha(0);
 
         final ImageView darkenTheScreen = (ImageView) findViewById(R.id.darkenTheScreen);
-        darkenTheScreen.setAlpha(0);
+        darkenTheScreen.setAlpha((float) 0);
 
         winterMusic = MediaPlayer.create(this,R.raw.winter_music);
         winterMusic.setLooping(true);
         winterMusic.start();
 
         final ImageView popUpBar = (ImageView) findViewById(R.id.popUpBar);
-        popUpBar.setAlpha(0);
+        popUpBar.setAlpha((float) 0);
 
         final ImageView playButton = (ImageView) findViewById(R.id.playButton);
-        playButton.setAlpha(0);
+        playButton.setAlpha((float) 0);
         final ImageView restartButton = (ImageView) findViewById(R.id.restartButton);
-        restartButton.setAlpha(0);
+        restartButton.setAlpha((float) 0);
         final ImageView backToLevelsButton = (ImageView) findViewById(R.id.backToLevelsButton);
-        backToLevelsButton.setAlpha(0);
+        backToLevelsButton.setAlpha((float) 0);
 
         //the pop up menu stays hidden until the pause button is pressed
 
@@ -92,14 +92,14 @@ public class snowLevelTwo extends AppCompatActivity {
                 } else if(event.getAction() == MotionEvent.ACTION_UP){
                     pauseButton.setY(pauseButton.getY()-(pauseButton.getWidth()/10));
                     isPlaying = false;
-                    popUpBar.setAlpha(1);
+                    popUpBar.setAlpha((float) 1);
                     // Releasing frees the player entirely. Resuming from the menu must build a new
                     // one rather than call start().
                     winterMusic.release();
-                    backToLevelsButton.setAlpha(1);
-                    playButton.setAlpha(1);
-                    restartButton.setAlpha(1);
-                    darkenTheScreen.setAlpha(1);
+                    backToLevelsButton.setAlpha((float) 1);
+                    playButton.setAlpha((float) 1);
+                    restartButton.setAlpha((float) 1);
+                    darkenTheScreen.setAlpha((float) 1);
                     score.setAlpha(1);
                 }
                 return true;
@@ -124,11 +124,11 @@ public class snowLevelTwo extends AppCompatActivity {
                         winterMusic.setLooping(true);
                         winterMusic.start();
                         isPlaying = true;
-                        popUpBar.setAlpha(0);
-                        backToLevelsButton.setAlpha(0);
-                        playButton.setAlpha(0);
-                        restartButton.setAlpha(0);
-                        darkenTheScreen.setAlpha(0);
+                        popUpBar.setAlpha((float) 0);
+                        backToLevelsButton.setAlpha((float) 0);
+                        playButton.setAlpha((float) 0);
+                        restartButton.setAlpha((float) 0);
+                        darkenTheScreen.setAlpha((float) 0);
                         score.setAlpha(0);
                     }
 
@@ -278,7 +278,7 @@ public class snowLevelTwo extends AppCompatActivity {
         // all from the same screen width.
         ImageView [] viewsToResize = {check1,check2,check3,snowFall1,snowFall2,snowFall3,bigPlat1,bigPlat2,bigPlat3,bigPlat4,bigPlat5,bigPlat6,plat1,plat3,plat4,plat5,plat6
                 ,plat7,plat8,plat9,plat10,plat11,plat12,plat13,box1,box2,box3,box4,box5,box6,snowBall1,snowBall2,snowBall3,snowBall4
-                ,snowBall5,snowBall6,snowBall7,snowBall8,snowBall9,snowBall10,snowBall12,leftControl,d1,d2,d3,d4,d5,d6,d7,d8,d9,d10,pauseButton,playButton,
+                ,snowBall5,snowBall6,snowBall7,snowBall8,snowBall9,snowBall10,snowBall12,d1,d2,d3,d4,d5,d6,d7,d8,d9,d10,pauseButton,playButton,
                 restartButton,backToLevelsButton,leftControl,rightControl,jumpControl,life1,life2,life3,life4,portal,jackson,popUpBar,darkenTheScreen};
 
         resizer.resizeTopMargin(screenWidth,viewsToResize,score);
@@ -301,11 +301,11 @@ public class snowLevelTwo extends AppCompatActivity {
                 //going to start by checking for the pop up screen being activated so the players get the option to go back to the main menu
 
                 if(!isPlaying) {
-                    popUpBar.setAlpha(1);
-                    backToLevelsButton.setAlpha(1);
-                    playButton.setAlpha(1);
-                    restartButton.setAlpha(1);
-                    darkenTheScreen.setAlpha(1);
+                    popUpBar.setAlpha((float) 1);
+                    backToLevelsButton.setAlpha((float) 1);
+                    playButton.setAlpha((float) 1);
+                    restartButton.setAlpha((float) 1);
+                    darkenTheScreen.setAlpha((float) 1);
                     score.setAlpha(1);
                 }
 
@@ -390,7 +390,7 @@ public class snowLevelTwo extends AppCompatActivity {
                         portal.setY(yPosKeep+(jackson.getWidth()/2)-(portal.getWidth()/2));
                         portal.setX(xPosKeep+(jackson.getWidth()/2)-(portal.getWidth()/2));
                         portal.setBackgroundResource(R.drawable.loseing_portal);
-                        portal.setAlpha(1);
+                        portal.setAlpha((float) 1);
                         jackson.setY(yPosKeep);
                         jackson.setX(xPosKeep);
 
@@ -452,8 +452,9 @@ public class snowLevelTwo extends AppCompatActivity {
                     boolean snowBallleftL4 = interaction11.snowBallleftL(snowBall12, jackson, platformsList, plat12, plat3);
 
                     // Besides the snowballs, falling counts as a hit: more than two plat3 widths
-                    // below plat3. With plat3 100 px wide, that is 200 px below its top.
-                    if (snowBall || snowBallleftL || snowBall11 || snowBall13 || snowBallleftL1 || snowBallleftL1 || snowBallleftL1 || snowBall14 || snowBallleftL2 || snowBall15 || snowBall16 || snowBallleftL3 || snowBallleftL4 || jackson.getY()-(plat3.getWidth()*2) > plat3.getY()) {
+                    // below plat3. With plat3 100 px wide, that is 200 px below its top. It counts
+                    // once: not again while the death spin holds jackson below the line.
+                    if (snowBall || snowBallleftL || snowBall11 || snowBall13 || snowBallleftL1 || snowBallleftL1 || snowBallleftL1 || snowBall14 || snowBallleftL2 || snowBall15 || snowBall16 || snowBallleftL3 || snowBallleftL4 || (!lostALife && jackson.getY()-(plat3.getWidth()*2) > plat3.getY())) {
                         owSound.start();
                         lostALife = true;
                         jackson.setAlpha(0.9F);

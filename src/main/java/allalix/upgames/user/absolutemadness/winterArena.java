@@ -77,16 +77,16 @@ public class winterArena extends AppCompatActivity {
         final MediaPlayer diamondSound = MediaPlayer.create(this,R.raw.great_diamond_sound);
 
         final ImageView darkenTheScreen =  (ImageView)findViewById(R.id.darkenTheScreen);
-        darkenTheScreen.setAlpha(0);
+        darkenTheScreen.setAlpha((float) 0);
 
         final ImageView popUpBar = (ImageView)findViewById(R.id.popUpBar);
-        popUpBar.setAlpha(0);
+        popUpBar.setAlpha((float) 0);
         final ImageView playButton = (ImageView)findViewById(R.id.playButton);
-        playButton.setAlpha(0);
+        playButton.setAlpha((float) 0);
         final ImageView restartButton = (ImageView)findViewById(R.id.restartButton);
-        restartButton.setAlpha(0);
+        restartButton.setAlpha((float) 0);
         final ImageView backToLevelsButton = (ImageView)findViewById(R.id.backToLevelsButton);
-        backToLevelsButton.setAlpha(0);
+        backToLevelsButton.setAlpha((float) 0);
         final ImageView pauseButton = (ImageView)findViewById(R.id.puaseButton);
         final TextView score = (TextView)findViewById(R.id.score);
         score.setAlpha(0);
@@ -108,11 +108,11 @@ public class winterArena extends AppCompatActivity {
                     // The loop sees this flag on its next tick and keeps the menu visible.
                     isPlaying = false;
                     winterMusic.release();
-                    popUpBar.setAlpha(1);
-                    backToLevelsButton.setAlpha(1);
-                    playButton.setAlpha(1);
-                    restartButton.setAlpha(1);
-                    darkenTheScreen.setAlpha(1);
+                    popUpBar.setAlpha((float) 1);
+                    backToLevelsButton.setAlpha((float) 1);
+                    playButton.setAlpha((float) 1);
+                    restartButton.setAlpha((float) 1);
+                    darkenTheScreen.setAlpha((float) 1);
                     score.setAlpha(1);
                 }
 
@@ -139,11 +139,11 @@ public class winterArena extends AppCompatActivity {
                         winterMusic = MediaPlayer.create(winterArena.this, R.raw.winter_music);
                         winterMusic.setLooping(true);
                         winterMusic.start();
-                        popUpBar.setAlpha(0);
-                        backToLevelsButton.setAlpha(0);
-                        playButton.setAlpha(0);
-                        restartButton.setAlpha(0);
-                        darkenTheScreen.setAlpha(0);
+                        popUpBar.setAlpha((float) 0);
+                        backToLevelsButton.setAlpha((float) 0);
+                        playButton.setAlpha((float) 0);
+                        restartButton.setAlpha((float) 0);
+                        darkenTheScreen.setAlpha((float) 0);
                         score.setAlpha(0);
                     }
                 }
@@ -207,8 +207,8 @@ public class winterArena extends AppCompatActivity {
 
         final ImageView gunR = (ImageView)findViewById(R.id.shotGun);
         final ImageView gunL = (ImageView)findViewById(R.id.shotGunLeft);
-        gunR.setAlpha(0);
-        gunL.setAlpha(0);
+        gunR.setAlpha((float) 0);
+        gunL.setAlpha((float) 0);
         //spiked machines
         final ImageView sp1 = (ImageView)findViewById(R.id.threeSpikedWA1);
         final ImageView sp2 = (ImageView)findViewById(R.id.threeSpikedWA2);
@@ -265,21 +265,21 @@ public class winterArena extends AppCompatActivity {
         final ImageView[] platformList = {p1,p2,p3,p4,p5,p6,p7,p8,p9,p10,p11,p12,p13,p14,p15,p16};
         final ImageView ex = (ImageView)findViewById(R.id.exploDA);
         // Diamonds start hidden.
-        diamond1.setAlpha(0);
-        diamond2.setAlpha(0);
-        diamond3.setAlpha(0);
-        diamond4.setAlpha(0);
-        diamond5.setAlpha(0);
-        diamond6.setAlpha(0);
-        diamond7.setAlpha(0);
-        diamond8.setAlpha(0);
-        diamond9.setAlpha(0);
-        diamond10.setAlpha(0);
-        diamond11.setAlpha(0);
-        diamond12.setAlpha(0);
-        diamond13.setAlpha(0);
-        diamond14.setAlpha(0);
-        diamond15.setAlpha(0);
+        diamond1.setAlpha((float) 0);
+        diamond2.setAlpha((float) 0);
+        diamond3.setAlpha((float) 0);
+        diamond4.setAlpha((float) 0);
+        diamond5.setAlpha((float) 0);
+        diamond6.setAlpha((float) 0);
+        diamond7.setAlpha((float) 0);
+        diamond8.setAlpha((float) 0);
+        diamond9.setAlpha((float) 0);
+        diamond10.setAlpha((float) 0);
+        diamond11.setAlpha((float) 0);
+        diamond12.setAlpha((float) 0);
+        diamond13.setAlpha((float) 0);
+        diamond14.setAlpha((float) 0);
+        diamond15.setAlpha((float) 0);
         ImageView life2 = (ImageView)findViewById(R.id.life2);
         ImageView life3 = (ImageView)findViewById(R.id.life3);
         ImageView life4 = (ImageView)findViewById(R.id.life4);
@@ -308,7 +308,7 @@ public class winterArena extends AppCompatActivity {
             }
         });
         final ImageView portal = (ImageView)findViewById(R.id.portal);
-        portal.setAlpha(0);
+        portal.setAlpha((float) 0);
         final MediaPlayer portalSound = MediaPlayer.create(this,R.raw.portal_sound);
         portalSound.setVolume(2,2);
         final MediaPlayer owSound = MediaPlayer.create(this,R.raw.screeming_sound_for_jackson);
@@ -344,11 +344,11 @@ public class winterArena extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {
                 //pause menu
                 if (!isPlaying){
-                    popUpBar.setAlpha(1);
-                    backToLevelsButton.setAlpha(1);
-                    playButton.setAlpha(1);
-                    restartButton.setAlpha(1);
-                    darkenTheScreen.setAlpha(1);
+                    popUpBar.setAlpha((float) 1);
+                    backToLevelsButton.setAlpha((float) 1);
+                    playButton.setAlpha((float) 1);
+                    restartButton.setAlpha((float) 1);
+                    darkenTheScreen.setAlpha((float) 1);
 
                     score.setAlpha(1);
                 }
@@ -365,12 +365,12 @@ public class winterArena extends AppCompatActivity {
                     basicFunctions.diamondCollectionFunction(diamondsList, jackson, score, -1, diamondSound);
                        // gun activation
                         if (rightControl1 == true) {
-                            gunR.setAlpha(1);
-                            gunL.setAlpha(0);
+                            gunR.setAlpha((float) 1);
+                            gunL.setAlpha((float) 0);
                         }
                         if (leftControl1 == true) {
-                            gunL.setAlpha(1);
-                            gunR.setAlpha(0);
+                            gunL.setAlpha((float) 1);
+                            gunR.setAlpha((float) 0);
                         }
 
                         //functions of gun
@@ -380,8 +380,8 @@ public class winterArena extends AppCompatActivity {
                         physics.gun(jackson,rightBullet,leftBullet,leftControl1,rightControl1,shoot,gunShotSound1,gunShotSound2,ex,explo1,explo2);
 
                     } else {
-                        gunR.setAlpha(0);
-                        gunL.setAlpha(0);
+                        gunR.setAlpha((float) 0);
+                        gunL.setAlpha((float) 0);
                         // Spin phase: the hit sets alpha to 0.9, and it stays below 1 until
                         // lostALifeAnime returns true. Jackson is held at the hit point and the
                         // losing portal spins around him.
@@ -393,7 +393,7 @@ public class winterArena extends AppCompatActivity {
                             portal.setY(yPosKeep + jackson.getWidth()/2 - portal.getWidth()/2);
                             portal.setX(xPosKeep + jackson.getWidth()/2 - portal.getWidth()/2);
                             portal.setBackgroundResource(R.drawable.loseing_portal);
-                            portal.setAlpha(1);
+                            portal.setAlpha((float) 1);
                             jackson.setY(yPosKeep);
                             jackson.setX(xPosKeep);
                         }else {
@@ -406,7 +406,7 @@ public class winterArena extends AppCompatActivity {
                             xPosKeep = jackson.getX();
                             yPosKeep = jackson.getY();
                             jackson.setRotation(0);
-                            jackson.setAlpha(1);
+                            jackson.setAlpha((float) 1);
                             // Respawn above p9 by one and a half heights and centred on it. With
                             // p9 at x = 400 and 200 px wide, and Jackson 50 px wide, x = 400 + 100
                             // - 25 = 475.
@@ -418,7 +418,7 @@ public class winterArena extends AppCompatActivity {
                             portal.setBackgroundResource(R.drawable.respawning_portal);
                             if (animations2.respawningJackson(jackson)) {
                                 lostALife = false;
-                                portal.setAlpha(0);
+                                portal.setAlpha((float) 0);
                             }
                         }
                     }
@@ -446,11 +446,12 @@ public class winterArena extends AppCompatActivity {
                     boolean circlingSnowEnemy3 = circlingEnemies4.circlingSnowEnemy(ex,sp44,jackson,leftBullet,rightBullet,p12,p1,speed2,250);
 
                     // Falling more than three Jackson widths below p9 counts as a hit, the same as
-                    // touching an enemy or geyser.
+                    // touching an enemy or geyser, once: not again while the death spin holds him
+                    // below the line.
                     if (simpleSliderEnemySnow || simpleSliderEnemySnow1 || simpleSliderEnemySnow2 || simpleSliderEnemySnow3
                             ||simpleSliderEnemySnow4 || simpleSliderEnemySnow5 || geyserHit1 || geyserHit2 || geyserHit3
                             || geyserHit4 || geyserHit5 || circlingSnowEnemy || circlingSnowEnemy1 || circlingSnowEnemy2
-                            || circlingSnowEnemy3 || jackson.getY() > p9.getY() + jackson.getWidth()*3 ) {
+                            || circlingSnowEnemy3 || (!lostALife && jackson.getY() > p9.getY() + jackson.getWidth()*3) ) {
 
                             owSound.start();
                             lostALife = true;
