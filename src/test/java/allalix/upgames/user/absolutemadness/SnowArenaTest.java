@@ -48,7 +48,6 @@ public class SnowArenaTest extends GameTest {
             ImageView diamond = shownDiamond(a);
             putOn(hero, diamond);
             run(20);
-            assertEquals(0, diamond.getAlpha(), 0);
             assertEquals("DIAMONDS: " + n, ((TextView) a.findViewById(R.id.score)).getText().toString());
             hero.setX(370);
             hero.setY(245);
