@@ -46,10 +46,14 @@ public class LavaArenaTest extends GameTest {
         standsWalksAndJumps(a);
         int first = theShownDiamond(a);
         assertNotEquals(0, first);
-        // The next diamond is drawn at random and may be the same one, so the count tells the catch.
+        // The next diamond is drawn at random and may be the same one, so the count tells the catch,
+        // read on the tick that makes it.
         onto(view(a, R.id.jackson), view(a, first));
-        play(20);
-        assertEquals("DIAMONDS: 1", ((android.widget.TextView) a.findViewById(R.id.score)).getText().toString());
+        android.widget.TextView score = a.findViewById(R.id.score);
+        for (int ticks = 0; ticks < 5 && score.getText().toString().equals("DIAMONDS: 0"); ticks++) {
+            run(10);
+        }
+        assertEquals("DIAMONDS: 1", score.getText().toString());
         play(20);
         assertNotEquals(0, theShownDiamond(a));
 

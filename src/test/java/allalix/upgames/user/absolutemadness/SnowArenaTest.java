@@ -47,10 +47,13 @@ public class SnowArenaTest extends GameTest {
         for (int n = 1; n <= 2; n++) {
             ImageView diamond = shownDiamond(a);
             putOn(hero, diamond);
-            run(20);
-            assertEquals("DIAMONDS: " + n, ((TextView) a.findViewById(R.id.score)).getText().toString());
+            TextView score = a.findViewById(R.id.score);
+            for (int ticks = 0; ticks < 5 && score.getText().toString().equals("DIAMONDS: " + (n - 1)); ticks++) {
+                run(10);
+            }
             hero.setX(370);
             hero.setY(245);
+            assertEquals("DIAMONDS: " + n, score.getText().toString());
             run(100);
         }
         assertEquals(0, livesLost(a));
