@@ -409,7 +409,7 @@ public class spaceArena extends AppCompatActivity {
                     twoInteractorB.floatingPlat(floater4, jackson, pt3, pt1);
                     //********life bar stuff*******************
 
-                    if (spaceHit2 || spaceHit3 || spaceHit4 || spaceHit5 || spaceHit6 || spaceHit7 || spaceHit8 || spaceHit9 || spaceHit10 || spaceHit11 || spaceHit12 || spaceHit13 || jackson.getY() > pStart.getY() + (jackson.getWidth() * 3)) {
+                    if (spaceHit2 || spaceHit3 || spaceHit4 || spaceHit5 || spaceHit6 || spaceHit7 || spaceHit8 || spaceHit9 || spaceHit10 || spaceHit11 || spaceHit12 || spaceHit13 || (!lostALife && jackson.getY() > pStart.getY() + (jackson.getWidth() * 3))) {
                         owSound.start();
                         lostALife = true;
                         // Alpha 0.9 marks the start of the losing animation. The lostALife branch

@@ -512,8 +512,8 @@ public class spaceLevelTwo extends AppCompatActivity {
                             killJackson6 == true || killJackson7 == true || killJackson8 == true || killJackson9 == true ||
                             killJackson10 == true || killJackson11 == true || killJackson12 == true || killJackson13 == true ||
                             killJackson14 == true || killJackson15 == true || killJackson16 == true ||
-                            jackson.getY() - platform14.getWidth()*2 > platform14.getY()) {
-                        // Enemies and this check also run during the death and respawn phases.
+                            (!lostALife && jackson.getY() - platform14.getWidth()*2 > platform14.getY())) {
+                        // Enemies also run during the death and respawn phases; the fall only outside them.
                         // With platform14 100 wide at y 800, the fall check fires once jackson's y
                         // passes 1000.
                         owSound.start();
