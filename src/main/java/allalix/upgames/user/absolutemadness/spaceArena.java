@@ -289,7 +289,7 @@ public class spaceArena extends AppCompatActivity {
                 bullet3r, bullet3l, shooter4, bullet4r, pt2, pt1, pt3, pt4, pStart, bullet4l, d1, leftStop, rightBlock, d2,
                 d3, d4, diamond5, diamond6, d7, d8, diamond9, diamond10, diamond11, alien1, alien2, alien3, alien4, diamond12, pauseButton,
                 playButton, restartButton, backToLevelsButton, leftControl, rightControl, jumpControl, shootingButton, ex,
-                rightBullet, leftBullet, gunR, gunL, life1, life2, life3, life4, portal, jackson, popUpBar, darkenTheScreen};
+                rightBullet, leftBullet, gunR, gunL, life1, life2, life3, life4, portal, jackson, popUpBar, darkenTheScreen, top};
         // Only the views in this array and the score text are passed to resizeTopMargin. A new
         // view left out of the array is not passed.
         resizer.resizeTopMargin(h, things, score);

@@ -312,7 +312,8 @@ public class spaceLevelThree extends AppCompatActivity
                 diamondFourteen, diamondFifteen,alienOne, alienTwo, alienThree, alienFour, alienFive, alienSix, alienSeven,
                 alienEight, alienNine, pauseButton, playButton, restartButton, backToLevelsButton, leftControl,
                 rightControl, jumpControl, lifeOne, lifeTwo, lifeThree, lifeFour,portal, jackson, popUpBar,
-                darkenTheScreen};
+                darkenTheScreen, spikeOne, spikeTwo, spikeThree, spikeFour, spikeFive, spikeSix, spikeSeven,
+                spikeEight, spikeNine, spikeTen, spikeEleven, spikeTwelve};
 
         resizer.resizeTopMargin(pixelSize,allViews,theScore);
 
