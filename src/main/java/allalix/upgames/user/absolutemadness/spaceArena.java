@@ -358,7 +358,7 @@ public class spaceArena extends AppCompatActivity {
                             xPosKeep = jackson.getX();
                             yPosKeep = jackson.getY();
                             jackson.setRotation(0);
-                            jackson.setAlpha(1);
+                            jackson.setAlpha(1f);
                             // Places Jackson 1.5 of his own heights above the start platform's top
                             // and centres him on it. For example, a platform at x 300 and 200 wide
                             // with Jackson 100 wide gives x 350.

@@ -374,7 +374,7 @@ public class spaceLevelOne extends AppCompatActivity {
                     jackson.setRotation(0);
                     // Setting alpha back to 1 keeps later ticks from going back into the spin
                     // branch.
-                    jackson.setAlpha(1);
+                    jackson.setAlpha(1f);
                     levelMechanics.startAtTheCheckpoint(jackson, check);
 
                     portal.setRotation(portal.getRotation() + 12);

@@ -449,7 +449,7 @@ public class spaceLevelTwo extends AppCompatActivity {
                         xPosKeep = jackson.getX();
                         yPosKeep = jackson.getY();
                         jackson.setRotation(0);
-                        jackson.setAlpha(1);
+                        jackson.setAlpha((float) 1);
                         // The highest-numbered checkpoint reached wins. With none reached, jackson
                         // is not moved.
                         if (saveCheck5 == true) {
