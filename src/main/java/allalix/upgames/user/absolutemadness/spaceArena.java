@@ -66,15 +66,15 @@ public class spaceArena extends AppCompatActivity {
         //*****Pause screen****
 
         final ImageView darkenTheScreen = (ImageView) findViewById(R.id.darkenTheScreen);
-        darkenTheScreen.setAlpha(0);
+        darkenTheScreen.setAlpha((float) 0);
         final ImageView popUpBar = (ImageView) findViewById(R.id.popUpBar);
-        popUpBar.setAlpha(0);
+        popUpBar.setAlpha((float) 0);
         final ImageView playButton = (ImageView) findViewById(R.id.playButton);
-        playButton.setAlpha(0);
+        playButton.setAlpha((float) 0);
         final ImageView restartButton = (ImageView) findViewById(R.id.restartButton);
-        restartButton.setAlpha(0);
+        restartButton.setAlpha((float) 0);
         final ImageView backToLevelsButton = (ImageView) findViewById(R.id.backToLevelsButton);
-        backToLevelsButton.setAlpha(0);
+        backToLevelsButton.setAlpha((float) 0);
         final ImageView pauseButton = (ImageView) findViewById(R.id.puaseButton);
         final TextView score = (TextView) findViewById(R.id.score);
         score.setAlpha(0);
@@ -94,11 +94,11 @@ public class spaceArena extends AppCompatActivity {
                     // while isPlaying is false.
                     isPlaying = false;
                     spaceMusic.release();
-                    popUpBar.setAlpha(1);
-                    backToLevelsButton.setAlpha(1);
-                    playButton.setAlpha(1);
-                    restartButton.setAlpha(1);
-                    darkenTheScreen.setAlpha(1);
+                    popUpBar.setAlpha((float) 1);
+                    backToLevelsButton.setAlpha((float) 1);
+                    playButton.setAlpha((float) 1);
+                    restartButton.setAlpha((float) 1);
+                    darkenTheScreen.setAlpha((float) 1);
                     score.setAlpha(1);
                 }
                 return true;
@@ -123,11 +123,11 @@ public class spaceArena extends AppCompatActivity {
                         spaceMusic.setVolume(.6f, .6f);
                         spaceMusic.start();
 
-                        popUpBar.setAlpha(0);
-                        backToLevelsButton.setAlpha(0);
-                        playButton.setAlpha(0);
-                        restartButton.setAlpha(0);
-                        darkenTheScreen.setAlpha(0);
+                        popUpBar.setAlpha((float) 0);
+                        backToLevelsButton.setAlpha((float) 0);
+                        playButton.setAlpha((float) 0);
+                        restartButton.setAlpha((float) 0);
+                        darkenTheScreen.setAlpha((float) 0);
                         score.setAlpha(0);
                     }
                 }
@@ -259,7 +259,7 @@ public class spaceArena extends AppCompatActivity {
         });
         // Diamonds start hidden, and randomDiamonds decides which ones appear.
         for (int i = 0; i < diamondsList.length; i++) {
-            diamondsList[i].setAlpha(0);
+            diamondsList[i].setAlpha((float) 0);
         }
         SharedPreferences spSpaceScore = getSharedPreferences("newHighScore", MODE_PRIVATE);
         SharedPreferences.Editor editorSpaceScore = spSpaceScore.edit();
@@ -269,7 +269,7 @@ public class spaceArena extends AppCompatActivity {
         // Read once at start-up.
         levelScore = spDiamonds.getInt("diamonds", 0);
         final ImageView portal = (ImageView) findViewById(R.id.portal);
-        portal.setAlpha(0);
+        portal.setAlpha((float) 0);
         //*** music and sound specifications****
         final MediaPlayer portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume(2, 2);
@@ -304,11 +304,11 @@ public class spaceArena extends AppCompatActivity {
                 // Re-shows the pause menu on every paused tick, so the menu also appears after
                 // onPause has set isPlaying to false.
                 if (!isPlaying) {
-                    popUpBar.setAlpha(1);
-                    backToLevelsButton.setAlpha(1);
-                    playButton.setAlpha(1);
-                    restartButton.setAlpha(1);
-                    darkenTheScreen.setAlpha(1);
+                    popUpBar.setAlpha((float) 1);
+                    backToLevelsButton.setAlpha((float) 1);
+                    playButton.setAlpha((float) 1);
+                    restartButton.setAlpha((float) 1);
+                    darkenTheScreen.setAlpha((float) 1);
                     score.setAlpha(1);
                 }
                 if (isPlaying) {
@@ -373,7 +373,7 @@ public class spaceArena extends AppCompatActivity {
                             portal.setBackgroundResource(R.drawable.respawning_portal);
                             if (lifeAnimations.respawningJackson(jackson)) {
                                 lostALife = false;
-                                portal.setAlpha(0);
+                                portal.setAlpha((float) 0);
                             }
                         } else {
                             jackson.setRotation(jackson.getRotation() - 10);
@@ -381,7 +381,7 @@ public class spaceArena extends AppCompatActivity {
                             portal.setY(yPosKeep + (jackson.getWidth() / 2) - (portal.getWidth() / 2));
                             portal.setX(xPosKeep + (jackson.getWidth() / 2) - (portal.getWidth() / 2));
                             portal.setBackgroundResource(R.drawable.loseing_portal);
-                            portal.setAlpha(1);
+                            portal.setAlpha((float) 1);
                             jackson.setY(yPosKeep);
                             jackson.setX(xPosKeep);
                         }

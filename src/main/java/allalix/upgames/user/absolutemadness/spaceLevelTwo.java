@@ -83,19 +83,19 @@ public class spaceLevelTwo extends AppCompatActivity {
         final MediaPlayer diamondSound = MediaPlayer.create(this, R.raw.great_diamond_sound);
 
         final ImageView darkenTheScreen = (ImageView) findViewById(R.id.darkenTheScreen);
-        darkenTheScreen.setAlpha(0);
+        darkenTheScreen.setAlpha((float) 0);
 
         final ImageView popUpBar = (ImageView) findViewById(R.id.popUpBar);
-        popUpBar.setAlpha(0);
+        popUpBar.setAlpha((float) 0);
 
         final ImageView playButton = (ImageView) findViewById(R.id.playButton);
-        playButton.setAlpha(0);
+        playButton.setAlpha((float) 0);
 
         final ImageView restartButton = (ImageView) findViewById(R.id.restartButton);
-        restartButton.setAlpha(0);
+        restartButton.setAlpha((float) 0);
 
         final ImageView backToLevelsButton = (ImageView) findViewById(R.id.backToLevelsButton);
-        backToLevelsButton.setAlpha(0);
+        backToLevelsButton.setAlpha((float) 0);
 
         final ImageView pauseButton = (ImageView) findViewById(R.id.puaseButton);
 
@@ -122,11 +122,11 @@ public class spaceLevelTwo extends AppCompatActivity {
                     spaceMusic.release();
 
                     isPlaying = false;
-                    popUpBar.setAlpha(1);
-                    backToLevelsButton.setAlpha(1);
-                    playButton.setAlpha(1);
-                    restartButton.setAlpha(1);
-                    darkenTheScreen.setAlpha(1);
+                    popUpBar.setAlpha((float) 1);
+                    backToLevelsButton.setAlpha((float) 1);
+                    playButton.setAlpha((float) 1);
+                    restartButton.setAlpha((float) 1);
+                    darkenTheScreen.setAlpha((float) 1);
                     score.setAlpha(1);
                 }
                 return true;
@@ -153,11 +153,11 @@ public class spaceLevelTwo extends AppCompatActivity {
                         spaceMusic.setVolume((float)0.6, (float)0.6);
                         spaceMusic.start();
                         isPlaying = true;
-                        popUpBar.setAlpha(0);
-                        backToLevelsButton.setAlpha(0);
-                        playButton.setAlpha(0);
-                        restartButton.setAlpha(0);
-                        darkenTheScreen.setAlpha(0);
+                        popUpBar.setAlpha((float) 0);
+                        backToLevelsButton.setAlpha((float) 0);
+                        playButton.setAlpha((float) 0);
+                        restartButton.setAlpha((float) 0);
+                        darkenTheScreen.setAlpha((float) 0);
                         score.setAlpha(0);
                     }
                 }
@@ -343,7 +343,7 @@ public class spaceLevelTwo extends AppCompatActivity {
 
 
         final ImageView portal = (ImageView) findViewById(R.id.portal);
-        portal.setAlpha(0);
+        portal.setAlpha((float) 0);
 
         final MediaPlayer portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume((float)2.0, (float)2.0);
@@ -387,11 +387,11 @@ public class spaceLevelTwo extends AppCompatActivity {
             // clears isPlaying.
             if (!isPlaying)
             {
-                popUpBar.setAlpha(1);
-                backToLevelsButton.setAlpha(1);
-                playButton.setAlpha(1);
-                restartButton.setAlpha(1);
-                darkenTheScreen.setAlpha(1);
+                popUpBar.setAlpha((float) 1);
+                backToLevelsButton.setAlpha((float) 1);
+                playButton.setAlpha((float) 1);
+                restartButton.setAlpha((float) 1);
+                darkenTheScreen.setAlpha((float) 1);
                 score.setAlpha(1);
             }
                 if (isPlaying) {
@@ -436,7 +436,7 @@ public class spaceLevelTwo extends AppCompatActivity {
                         portal.setY(yPosKeep + jackson.getWidth() / 2 - portal.getWidth()/2);
                         portal.setX(xPosKeep + jackson.getWidth() / 2 - portal.getWidth()/2);
                         portal.setBackgroundResource(R.drawable.loseing_portal);
-                        portal.setAlpha(1);
+                        portal.setAlpha((float) 1);
                         jackson.setY(yPosKeep);
                         jackson.setX(xPosKeep);
                     } else {
@@ -472,7 +472,7 @@ public class spaceLevelTwo extends AppCompatActivity {
                         portal.setBackgroundResource(R.drawable.respawning_portal);
                         if (lifeAnimations.respawningJackson(jackson)) {
                             lostALife = false;
-                            portal.setAlpha(0);
+                            portal.setAlpha((float) 0);
                         }
                     }
 
