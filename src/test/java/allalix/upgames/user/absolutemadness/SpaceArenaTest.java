@@ -1,0 +1,80 @@
+package allalix.upgames.user.absolutemadness;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** The space arena, opened from the level selector: played until the fourth life is lost. */
+public class SpaceArenaTest extends GameTest {
+
+    static View shownDiamond(spaceArena arena) {
+        View shown = null;
+        for (int id : SpaceLevelsTest.ids("dSA", 12)) {
+            View diamond = arena.findViewById(id);
+            if (diamond.getAlpha() == 1) {
+                assertNull("two diamonds show at once", shown);
+                shown = diamond;
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void arenaIsPlayedUntilLost() throws Exception {
+        saveInt("spaceScore", "spaceScore", 0);
+        spaceArena arena = (spaceArena) openFromSelector(12, R.id.spaceArenaButton);
+        ImageView hero = arena.findViewById(R.id.jackson);
+        TextView score = arena.findViewById(R.id.score);
+        run(3000);
+        assertEquals(4, arena.healthAmount);
+
+        float x = hero.getX();
+        SpaceLevelsTest.hold(arena.findViewById(R.id.rightControl), 300);
+        assertTrue(hero.getX() > x + 20);
+
+        View bullet = arena.findViewById(R.id.bulletDA1);
+        touch(arena.findViewById(R.id.shootingButton), MotionEvent.ACTION_DOWN);
+        run(20);
+        touch(arena.findViewById(R.id.shootingButton), MotionEvent.ACTION_UP);
+        assertEquals(1f, bullet.getAlpha(), 0f);
+        float shot = bullet.getX();
+        run(40);
+        assertTrue(bullet.getX() > shot + 20);
+
+        for (int taken = 1; taken <= 2; taken++) {
+            View diamond = shownDiamond(arena);
+            SpaceLevelsTest.put(hero, diamond);
+            run(20);
+            assertEquals(0f, diamond.getAlpha(), 0f);
+            assertEquals("DIAMONDS: " + taken, score.getText().toString());
+            run(20);
+            assertTrue(shownDiamond(arena) != null);
+        }
+
+        SpaceLevelsTest.put(hero, arena.findViewById(R.id.alianSA2));
+        run(20);
+        assertEquals(3, arena.healthAmount);
+        run(2000);
+        assertEquals(3, arena.healthAmount);
+
+        for (int life = 2; life >= 0; life--) {
+            assertNull(started(arena));
+            hero.setY(hero.getY() + 700);
+            run(2000);
+            assertEquals(life, arena.healthAmount);
+        }
+        assertEquals(arenaLoseScreen.class.getName(), started(arena));
+        assertEquals(11113, savedInt("platform_jackson_game_up", "levelSwap"));
+        assertEquals(2, savedInt("diamonds", "diamonds"));
+        assertEquals(2, savedInt("spaceScore", "spaceScore"));
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("newHighScore", Context.MODE_PRIVATE).getBoolean("newHighScore", false));
+    }
+}
