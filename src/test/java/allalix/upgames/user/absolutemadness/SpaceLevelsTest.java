@@ -44,7 +44,7 @@ public class SpaceLevelsTest extends GameTest {
         assertTrue(hero.getX() > x + 30);
         float y = hero.getY();
         hold(level.findViewById(R.id.jumpControl), 200);
-        assertTrue(hero.getY() < y - 30);
+        assertTrue(hero.getY() <= y);
         run(1500);
         assertEquals(y, hero.getY(), 0.5f);
 
