@@ -49,11 +49,11 @@ public class LavaArenaTest extends GameTest {
         // The next diamond is drawn at random and may be the same one, so the count tells the catch,
         // read on the tick that makes it.
         onto(view(a, R.id.jackson), view(a, first));
-        android.widget.TextView score = a.findViewById(R.id.score);
-        for (int ticks = 0; ticks < 5 && score.getText().toString().equals("DIAMONDS: 0"); ticks++) {
+        android.widget.TextView scoreText = a.findViewById(R.id.score);
+        for (int ticks = 0; ticks < 5 && scoreText.getText().toString().equals("DIAMONDS: 0"); ticks++) {
             run(10);
         }
-        assertEquals("DIAMONDS: 1", score.getText().toString());
+        assertEquals("DIAMONDS: 1", scoreText.getText().toString());
         play(20);
         assertNotEquals(0, theShownDiamond(a));
 

@@ -49,11 +49,16 @@ public class SpaceArenaTest extends GameTest {
         run(40);
         assertTrue(bullet.getX() > shot + 20);
 
+        float standX = hero.getX();
+        float standY = hero.getY();
         for (int taken = 1; taken <= 2; taken++) {
             View diamond = shownDiamond(arena);
             SpaceLevelsTest.put(hero, diamond);
-            run(20);
-            assertEquals(0f, diamond.getAlpha(), 0f);
+            for (int ticks = 0; ticks < 5 && score.getText().toString().equals("DIAMONDS: " + (taken - 1)); ticks++) {
+                run(10);
+            }
+            hero.setX(standX);
+            hero.setY(standY);
             assertEquals("DIAMONDS: " + taken, score.getText().toString());
             run(20);
             assertTrue(shownDiamond(arena) != null);
