@@ -67,24 +67,29 @@ public class DesertArenaTest extends GameTest {
         // On the left floor, facing right, with both of its sliders well ahead, the hero fires.
         View slider1 = arena.findViewById(R.id.spikeDA1);
         View slider10 = arena.findViewById(R.id.spikeDA10);
-        hero.setX(x0);
-        hero.setY(y0);
-        for (int ticks = 0; ticks < 500 && Math.min(slider1.getX(), slider10.getX()) < 90; ticks++) {
-            run(10);
-        }
-        hero.setX(12);
-        hero.setY(arena.findViewById(R.id.platDA1).getY() - hero.getHeight());
-        run(20);
         View fire = arena.findViewById(R.id.shootingButton);
         View bullet = arena.findViewById(R.id.bulletDA1);
-        touch(fire, MotionEvent.ACTION_DOWN);
-        for (int ticks = 0; ticks < 5 && bullet.getAlpha() < 1f; ticks++) {
-            run(10);
-        }
-        touch(fire, MotionEvent.ACTION_UP);
-        float shotFrom = bullet.getX();
-        for (int ticks = 0; ticks < 30 && bullet.getAlpha() == 1f; ticks++) {
-            run(10);
+        float shotFrom = 0;
+        // The sliders' phase depends on how long the random diamond took to reach, so a shot may miss: fire again.
+        for (int tries = 0; tries < 5 && background(slider1) != R.drawable.transparent_image
+                && background(slider10) != R.drawable.transparent_image; tries++) {
+            hero.setX(x0);
+            hero.setY(y0);
+            for (int ticks = 0; ticks < 500 && Math.min(slider1.getX(), slider10.getX()) < 90; ticks++) {
+                run(10);
+            }
+            hero.setX(12);
+            hero.setY(arena.findViewById(R.id.platDA1).getY() - hero.getHeight());
+            run(20);
+            touch(fire, MotionEvent.ACTION_DOWN);
+            for (int ticks = 0; ticks < 5 && bullet.getAlpha() < 1f; ticks++) {
+                run(10);
+            }
+            touch(fire, MotionEvent.ACTION_UP);
+            shotFrom = bullet.getX();
+            for (int ticks = 0; ticks < 30 && bullet.getAlpha() == 1f; ticks++) {
+                run(10);
+            }
         }
         assertTrue(shotFrom > hero.getX());
         View hit = background(slider1) == R.drawable.transparent_image ? slider1 : slider10;
