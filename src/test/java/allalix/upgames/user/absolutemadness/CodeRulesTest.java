@@ -11,14 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 /** The rules of the helper methods that the code world's hazards and platforms rest on. */
 public class CodeRulesTest extends GameTest {
 
-    static ImageView at(float x, float y, int w, int h) {
-        ImageView v = new ImageView(RuntimeEnvironment.getApplication());
-        v.layout(0, 0, w, h);
-        v.setX(x);
-        v.setY(y);
-        return v;
-    }
-
     static ImageView hero(float x, float y) {
         return at(x, y, 30, 40);
     }

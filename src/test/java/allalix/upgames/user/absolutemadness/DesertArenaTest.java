@@ -30,10 +30,6 @@ public class DesertArenaTest extends GameTest {
         return shown;
     }
 
-    static int background(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
-
     @Test
     public void arenaIsPlayedUntilLostAndItsBestScoreSaved() throws Exception {
         saveInt("desertScore", "desertScore", 0);
@@ -71,8 +67,8 @@ public class DesertArenaTest extends GameTest {
         View bullet = arena.findViewById(R.id.bulletDA1);
         float shotFrom = 0;
         // The sliders' phase depends on how long the random diamond took to reach, so a shot may miss: fire again.
-        for (int tries = 0; tries < 5 && background(slider1) != R.drawable.transparent_image
-                && background(slider10) != R.drawable.transparent_image; tries++) {
+        for (int tries = 0; tries < 5 && art(slider1) != R.drawable.transparent_image
+                && art(slider10) != R.drawable.transparent_image; tries++) {
             hero.setX(x0);
             hero.setY(y0);
             for (int ticks = 0; ticks < 500 && Math.min(slider1.getX(), slider10.getX()) < 90; ticks++) {
@@ -92,15 +88,15 @@ public class DesertArenaTest extends GameTest {
             }
         }
         assertTrue(shotFrom > hero.getX());
-        View hit = background(slider1) == R.drawable.transparent_image ? slider1 : slider10;
-        assertEquals(R.drawable.transparent_image, background(hit));
+        View hit = art(slider1) == R.drawable.transparent_image ? slider1 : slider10;
+        assertEquals(R.drawable.transparent_image, art(hit));
         View explosion = arena.findViewById(R.id.exploDA);
         assertEquals(hit.getX(), explosion.getX(), 6f);
         hero.setX(x0);
         hero.setY(y0);
         run(30);
-        assertEquals(R.drawable.spike_explo_1, background(explosion));
-        for (int ticks = 0; ticks < 400 && background(hit) != R.drawable.three_spiked_bad_block; ticks++) {
+        assertEquals(R.drawable.spike_explo_1, art(explosion));
+        for (int ticks = 0; ticks < 400 && art(hit) != R.drawable.three_spiked_bad_block; ticks++) {
             run(10);
         }
         assertEquals(hit == slider1 ? 40f : 150f, hit.getX(), 2.5f);

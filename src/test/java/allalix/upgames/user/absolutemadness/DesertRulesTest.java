@@ -16,27 +16,15 @@ import org.robolectric.RuntimeEnvironment;
 /** The rules under the desert world's jobs: physics, the level basics, the spiked blocks, the arena's enemies and diamonds, animations. */
 public class DesertRulesTest extends GameTest {
 
-    static ImageView view(float x, float y, int w, int h) {
-        ImageView view = new ImageView(RuntimeEnvironment.getApplication());
-        view.layout(0, 0, w, h);
-        view.setX(x);
-        view.setY(y);
-        return view;
-    }
-
     static MediaPlayer sound() {
         return MediaPlayer.create(RuntimeEnvironment.getApplication(), R.raw.great_diamond_sound);
-    }
-
-    static int background(ImageView view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
     @Test
     public void physicsStandsSnapsBlocksSidesAndHeadsAndPullsDown() {
         gamePhysics physics = new gamePhysics();
-        ImageView platform = view(100, 200, 100, 12);
-        ImageView hero = view(120, 165, 30, 40);
+        ImageView platform = at(100, 200, 100, 12);
+        ImageView hero = at(120, 165, 30, 40);
         assertFalse(physics.fallOrNot(platform, hero));
         assertEquals(160f, hero.getY(), 0f);
         hero.setX(100 - 30 + 2);
@@ -68,10 +56,10 @@ public class DesertRulesTest extends GameTest {
     @Test
     public void gunShootsTheWayLastWalkedAndResetsBesideTheHero() {
         gamePhysics physics = new gamePhysics();
-        ImageView hero = view(100, 200, 30, 40);
-        ImageView right = view(0, 0, 12, 8);
-        ImageView left = view(0, 0, 12, 8);
-        ImageView explosion = view(0, 0, 40, 40);
+        ImageView hero = at(100, 200, 30, 40);
+        ImageView right = at(0, 0, 12, 8);
+        ImageView left = at(0, 0, 12, 8);
+        ImageView explosion = at(0, 0, 40, 40);
         MediaPlayer shotRight = sound();
         MediaPlayer shotLeft = sound();
         MediaPlayer boom = sound();
@@ -106,8 +94,8 @@ public class DesertRulesTest extends GameTest {
     @Test
     public void jumpStartsOnlyFromStandingAndStopsAtThreeHeightsOrOnRelease() {
         basicFunctionsForTheLevels basics = new basicFunctionsForTheLevels();
-        ImageView[] floor = {view(0, 300, 400, 12)};
-        ImageView hero = view(100, 260, 30, 40);
+        ImageView[] floor = {at(0, 300, 400, 12)};
+        ImageView hero = at(100, 260, 30, 40);
         float minY = 260;
         for (int i = 0; i < 60; i++) {
             basics.levelBasics(hero, floor, false, false, true);
@@ -137,8 +125,8 @@ public class DesertRulesTest extends GameTest {
     @Test
     public void diamondsCountOnceAndWinAtTheWantedNumber() {
         basicFunctionsForTheLevels basics = new basicFunctionsForTheLevels();
-        ImageView hero = view(100, 100, 30, 40);
-        ImageView[] diamonds = {view(105, 110, 14, 14), view(300, 110, 14, 14)};
+        ImageView hero = at(100, 100, 30, 40);
+        ImageView[] diamonds = {at(105, 110, 14, 14), at(300, 110, 14, 14)};
         TextView score = new TextView(RuntimeEnvironment.getApplication());
         MediaPlayer ding = sound();
         assertFalse(basics.diamondCollectionFunction(diamonds, hero, score, 2, ding));
@@ -155,10 +143,10 @@ public class DesertRulesTest extends GameTest {
     @Test
     public void twoSpikedBlockRunsBetweenItsLimitsAndTurns() {
         thingsToInteractWith spikes = new thingsToInteractWith();
-        ImageView upper = view(0, 100, 50, 10);
-        ImageView lower = view(0, 200, 50, 10);
-        ImageView block = view(300, 150, 20, 30);
-        ImageView hero = view(0, 0, 30, 40);
+        ImageView upper = at(0, 100, 50, 10);
+        ImageView lower = at(0, 200, 50, 10);
+        ImageView block = at(300, 150, 20, 30);
+        ImageView hero = at(0, 0, 30, 40);
         float low = 150;
         float high = 150;
         for (int i = 0; i < 200; i++) {
@@ -174,9 +162,9 @@ public class DesertRulesTest extends GameTest {
     @Test
     public void threeSpikedBlockPatrolsItsPlatformLeftFirst() {
         thingsToInteractWith spikes = new thingsToInteractWith();
-        ImageView platform = view(100, 200, 100, 12);
-        ImageView block = view(150, 180, 20, 20);
-        ImageView hero = view(0, 0, 30, 40);
+        ImageView platform = at(100, 200, 100, 12);
+        ImageView block = at(150, 180, 20, 20);
+        ImageView hero = at(0, 0, 30, 40);
         spikes.threeSpikedBlock(block, hero, platform, hero, 5);
         assertEquals(145f, block.getX(), 0f);
         float left = 150;
@@ -196,9 +184,9 @@ public class DesertRulesTest extends GameTest {
     @Test
     public void fourSpikedBlockCirclesItsPlatformClockwise() {
         thingsToInteractWith spikes = new thingsToInteractWith();
-        ImageView platform = view(100, 100, 40, 10);
-        ImageView block = view(70, 69, 30, 30);
-        ImageView hero = view(0, 0, 30, 40);
+        ImageView platform = at(100, 100, 40, 10);
+        ImageView block = at(70, 69, 30, 30);
+        ImageView hero = at(0, 0, 30, 40);
         spikes.fourSpikedBlock(block, hero, hero, 1, platform);
         assertEquals(71f, block.getX(), 0f);
         Set<String> sides = new HashSet<>();
@@ -215,8 +203,8 @@ public class DesertRulesTest extends GameTest {
     @Test
     public void stillPainTrimsTheHeroBySixthsAndIgnoresSeeThroughViews() {
         thingsToInteractWith spikes = new thingsToInteractWith();
-        ImageView spike = view(100, 100, 20, 20);
-        ImageView hero = view(74, 70, 30, 40);
+        ImageView spike = at(100, 100, 20, 20);
+        ImageView hero = at(74, 70, 30, 40);
         assertFalse(spikes.stillPain(spike, hero, false));
         hero.setX(80);
         assertTrue(spikes.stillPain(spike, hero, false));
@@ -233,14 +221,14 @@ public class DesertRulesTest extends GameTest {
     @Test
     public void enemyShotExplodesHidesAndComesBackAtItsStartAfterItsTimer() {
         arenaFunctions enemy = new arenaFunctions();
-        ImageView explosion = view(0, 0, 40, 40);
-        ImageView slider = view(150, 200, 24, 26);
-        ImageView hero = view(400, 0, 30, 40);
-        ImageView shotLeft = view(0, 0, 12, 8);
-        ImageView shotRight = view(0, 0, 12, 8);
+        ImageView explosion = at(0, 0, 40, 40);
+        ImageView slider = at(150, 200, 24, 26);
+        ImageView hero = at(400, 0, 30, 40);
+        ImageView shotLeft = at(0, 0, 12, 8);
+        ImageView shotRight = at(0, 0, 12, 8);
         shotLeft.setAlpha(0f);
         shotRight.setAlpha(0f);
-        ImageView track = view(100, 226, 200, 12);
+        ImageView track = at(100, 226, 200, 12);
         for (int i = 0; i < 60; i++) {
             enemy.simpleSliderEnemy(explosion, slider, hero, shotLeft, shotRight, track, track, 2, 5);
         }
@@ -250,7 +238,7 @@ public class DesertRulesTest extends GameTest {
         enemy.simpleSliderEnemy(explosion, slider, hero, shotLeft, shotRight, track, track, 2, 5);
         assertTrue(enemy.gotHit);
         assertEquals(0f, shotRight.getAlpha(), 0f);
-        assertEquals(R.drawable.transparent_image, background(slider));
+        assertEquals(R.drawable.transparent_image, art(slider));
         assertEquals(slider.getX(), explosion.getX(), 2f);
         assertEquals(200f - 10f, explosion.getY(), 0f);
         assertEquals(4, enemy.timeline);
@@ -258,21 +246,21 @@ public class DesertRulesTest extends GameTest {
         for (int i = 0; i < 3; i++) {
             enemy.simpleSliderEnemy(explosion, slider, hero, shotLeft, shotRight, track, track, 2, 5);
         }
-        assertEquals(R.drawable.spike_explo_1, background(explosion));
+        assertEquals(R.drawable.spike_explo_1, art(explosion));
         for (int i = 0; i < 60 && enemy.ceepPlayingVines; i++) {
             enemy.simpleSliderEnemy(explosion, slider, hero, shotLeft, shotRight, track, track, 2, 5);
             home |= Math.abs(slider.getX() - 150) <= 2;
         }
         assertTrue(home);
-        assertEquals(R.drawable.three_spiked_bad_block, background(slider));
+        assertEquals(R.drawable.three_spiked_bad_block, art(slider));
         assertEquals(200f, slider.getY(), 0f);
-        assertEquals(R.drawable.transparent_image, background(explosion));
+        assertEquals(R.drawable.transparent_image, art(explosion));
     }
 
     @Test
     public void respawnTimerCountsDownFromAHitAndShowsTheEnemyAtZero() {
         arenaFunctions enemy = new arenaFunctions();
-        ImageView slider = view(0, 0, 24, 26);
+        ImageView slider = at(0, 0, 24, 26);
         slider.setAlpha(0f);
         assertEquals(2, enemy.timerFunction(3, true, slider));
         assertEquals(1, enemy.timerFunction(3, false, slider));
@@ -287,7 +275,7 @@ public class DesertRulesTest extends GameTest {
         arenaFunctions arena = new arenaFunctions();
         ImageView[] diamonds = new ImageView[4];
         for (int i = 0; i < diamonds.length; i++) {
-            diamonds[i] = view(0, 0, 14, 14);
+            diamonds[i] = at(0, 0, 14, 14);
             diamonds[i].setAlpha(0f);
         }
         Set<Integer> picked = new HashSet<>();
@@ -308,16 +296,16 @@ public class DesertRulesTest extends GameTest {
     @Test
     public void animationFunctionReportsDoneOnlyOnTheCallThatShowsTheLastFrame() {
         animations animator = new animations();
-        ImageView view = view(0, 0, 10, 10);
+        ImageView view = at(0, 0, 10, 10);
         int[] frames = {R.drawable.spike_explo_1, R.drawable.spike_explo_2, R.drawable.transparent_image};
         boolean[] done = new boolean[8];
         for (int call = 1; call <= 7; call++) {
             done[call] = animator.animationFunction(view, frames, 2);
             if (call == 2) {
-                assertEquals(R.drawable.spike_explo_1, background(view));
+                assertEquals(R.drawable.spike_explo_1, art(view));
             }
         }
-        assertEquals(R.drawable.transparent_image, background(view));
+        assertEquals(R.drawable.transparent_image, art(view));
         for (int call = 1; call <= 7; call++) {
             assertEquals("call " + call, call == 6, done[call]);
         }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -27,6 +28,20 @@ public abstract class GameTest {
     @Before
     public void soundSources() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+    }
+
+    /** A free view at (x, y) with the given size, as a laid-out layout would give it. */
+    static ImageView at(float x, float y, int w, int h) {
+        ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+        view.layout(0, 0, w, h);
+        view.setX(x);
+        view.setY(y);
+        return view;
+    }
+
+    /** The drawable resource that a view's background was made from. */
+    static int art(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
     static void touch(View view, int action) {

@@ -12,19 +12,6 @@ import org.robolectric.RuntimeEnvironment;
 /** The rules of the lava hazards (thingsToInteractWithTwo), the arena enemies (arenaFunctions) and the lava animations. */
 public class LavaRulesTest extends GameTest {
 
-    /** A free view at (x, y) with the given size, as a laid-out layout would give it. */
-    static ImageView at(float x, float y, int w, int h) {
-        ImageView v = new ImageView(RuntimeEnvironment.getApplication());
-        v.layout(0, 0, w, h);
-        v.setX(x);
-        v.setY(y);
-        return v;
-    }
-
-    static int art(ImageView v) {
-        return shadowOf(v.getBackground()).getCreatedFromResId();
-    }
-
     @Test
     public void fireBallShotRisesFromTheVolcanoSlowsFallsToItsGroundAndStaysParkedWhileTheVolcanoIsHidden() {
         thingsToInteractWithTwo rules = new thingsToInteractWithTwo();

@@ -28,10 +28,6 @@ public class LevelSelectorTest extends GameTest {
         return Robolectric.buildActivity(levelSelector.class).setup().get();
     }
 
-    static int background(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
-
     @Test
     public void withNoProgressOnlyLevelOneStartsAndTheDesertArenaShowsLocked() {
         levelSelector selector = open(0);
@@ -43,7 +39,7 @@ public class LevelSelectorTest extends GameTest {
             tap(selector.findViewById(id));
             assertNull(started(selector));
         }
-        assertEquals(R.drawable.desert_arena_icon_locked, background(selector.findViewById(R.id.desertArenaButton)));
+        assertEquals(R.drawable.desert_arena_icon_locked, art(selector.findViewById(R.id.desertArenaButton)));
         tap(selector.findViewById(R.id.buttonForLevelOne));
         assertEquals(desertLevelOne.class.getName(), started(selector));
     }
@@ -52,11 +48,11 @@ public class LevelSelectorTest extends GameTest {
     public void progressUnlocksTheNextLevelAndTheArenaOfEachFinishedWorld() {
         levelSelector selector = open(5);
         for (int i = 1; i <= 3; i++) {
-            assertEquals(R.drawable.level_one_icon, background(selector.findViewById(LEVEL_BUTTONS[i])));
+            assertEquals(R.drawable.level_one_icon, art(selector.findViewById(LEVEL_BUTTONS[i])));
         }
-        assertEquals(R.drawable.level_two_icon, background(selector.findViewById(LEVEL_BUTTONS[4])));
-        assertEquals(R.drawable.level_two_icon, background(selector.findViewById(LEVEL_BUTTONS[5])));
-        assertEquals(R.drawable.desert_arena_icon, background(selector.findViewById(R.id.desertArenaButton)));
+        assertEquals(R.drawable.level_two_icon, art(selector.findViewById(LEVEL_BUTTONS[4])));
+        assertEquals(R.drawable.level_two_icon, art(selector.findViewById(LEVEL_BUTTONS[5])));
+        assertEquals(R.drawable.desert_arena_icon, art(selector.findViewById(R.id.desertArenaButton)));
         tap(selector.findViewById(R.id.level8Button));
         tap(selector.findViewById(R.id.buttonForSnowLevelThree));
         tap(selector.findViewById(R.id.winterArenaButton));

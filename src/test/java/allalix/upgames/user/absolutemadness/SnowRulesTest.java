@@ -13,28 +13,16 @@ import org.robolectric.RuntimeEnvironment;
 /** The rules under the snow world's hazards: snowballs, icicles, geysers, checkpoints and the arena's snow enemies. */
 public class SnowRulesTest extends GameTest {
 
-    static ImageView box(float x, float y, int w, int h) {
-        ImageView v = new ImageView(RuntimeEnvironment.getApplication());
-        v.layout(0, 0, w, h);
-        v.setX(x);
-        v.setY(y);
-        return v;
-    }
-
-    static int art(ImageView v) {
-        return shadowOf(v.getBackground()).getCreatedFromResId();
-    }
-
-    final ImageView hero = box(500, 500, 30, 40);
+    final ImageView hero = at(500, 500, 30, 40);
 
     @Test
     public void snowBallRollsRightTurnsAtASideFallsPastTheLineAndComesBackOnTheStart() {
         thingsToInteractWith rules = new thingsToInteractWith();
-        ImageView floor = box(0, 100, 200, 12);
-        ImageView wall = box(150, 40, 10, 72);
-        ImageView start = box(40, 30, 60, 12);
+        ImageView floor = at(0, 100, 200, 12);
+        ImageView wall = at(150, 40, 10, 72);
+        ImageView start = at(40, 30, 60, 12);
         ImageView[] ground = {floor, wall, start};
-        ImageView ball = box(120, 82, 18, 18);
+        ImageView ball = at(120, 82, 18, 18);
         assertFalse(rules.snowBall(ball, hero, ground, start, start));
         assertEquals(121, ball.getX(), 0);
         assertEquals(82, ball.getY(), 0);
@@ -62,11 +50,11 @@ public class SnowRulesTest extends GameTest {
     @Test
     public void snowBallLeftRollsLeftFirstAndTurnsAtASideWithItsOwnDirection() {
         thingsToInteractWith rules = new thingsToInteractWith();
-        ImageView floor = box(0, 100, 200, 12);
-        ImageView wall = box(40, 40, 10, 72);
+        ImageView floor = at(0, 100, 200, 12);
+        ImageView wall = at(40, 40, 10, 72);
         ImageView[] ground = {floor, wall};
-        ImageView left = box(80, 82, 18, 18);
-        ImageView right = box(120, 82, 18, 18);
+        ImageView left = at(80, 82, 18, 18);
+        ImageView right = at(120, 82, 18, 18);
         rules.snowBallleftL(left, hero, ground, floor, floor);
         rules.snowBall(right, hero, ground, floor, floor);
         assertEquals(79, left.getX(), 0);
@@ -84,9 +72,9 @@ public class SnowRulesTest extends GameTest {
     @Test
     public void icicleDropsFromTheStartResetsUnderTheCeilingAndHangsBeforeDroppingAgain() {
         thingsToInteractWith rules = new thingsToInteractWith();
-        ImageView ceiling = box(0, 20, 600, 10);
-        ImageView floor = box(0, 200, 30, 12);
-        ImageView ice = box(100, 30, 10, 24);
+        ImageView ceiling = at(0, 20, 600, 10);
+        ImageView floor = at(0, 200, 30, 12);
+        ImageView ice = at(100, 30, 10, 24);
         rules.fallingObject(ice, hero, ceiling, floor);
         assertEquals(35, ice.getY(), 0);
         for (int i = 0; i < 100 && ice.getY() > 30; i++) {
@@ -106,7 +94,7 @@ public class SnowRulesTest extends GameTest {
     @Test
     public void geyserHurtsOnlyInItsNineCallFiringWindowEverySixtyTwoCalls() {
         thingsToInteractWith rules = new thingsToInteractWith();
-        ImageView geyser = box(500, 500, 20, 30);
+        ImageView geyser = at(500, 500, 20, 30);
         StringBuilder hurt = new StringBuilder();
         for (int call = 1; call <= 130; call++) {
             if (rules.geyser(hero, geyser)) {
@@ -121,7 +109,7 @@ public class SnowRulesTest extends GameTest {
     @Test
     public void checkpointIdlesUntilTouchedThenStaysActiveAndTheHeroStartsOnIt() {
         thingsToInteractWith rules = new thingsToInteractWith();
-        ImageView checkpoint = box(100, 100, 20, 30);
+        ImageView checkpoint = at(100, 100, 20, 30);
         assertFalse(rules.checkPoint(checkpoint, hero));
         assertEquals(R.drawable.check_point_1, art(checkpoint));
         hero.setX(95);
@@ -184,11 +172,11 @@ public class SnowRulesTest extends GameTest {
     @Test
     public void sliderSlidesOverItsPlatformHurtsMeltsWhenShotAndComesBack() {
         arenaFunctions enemy = new arenaFunctions();
-        ImageView melt = box(0, 0, 40, 40);
-        ImageView left = box(0, 0, 10, 10);
-        ImageView right = box(0, 0, 10, 10);
-        ImageView platform = box(100, 200, 100, 12);
-        ImageView slider = box(150, 178, 24, 22);
+        ImageView melt = at(0, 0, 40, 40);
+        ImageView left = at(0, 0, 10, 10);
+        ImageView right = at(0, 0, 10, 10);
+        ImageView platform = at(100, 200, 100, 12);
+        ImageView slider = at(150, 178, 24, 22);
         left.setAlpha(0f);
         right.setAlpha(0f);
         BooleanSupplier call = () -> enemy.simpleSliderEnemySnow(melt, slider, hero, left, right, platform, platform, 3, 20);
@@ -204,11 +192,11 @@ public class SnowRulesTest extends GameTest {
     @Test
     public void circlerGoesRoundItsPlatformHurtsMeltsWhenShotAndComesBack() {
         arenaFunctions enemy = new arenaFunctions();
-        ImageView melt = box(0, 0, 40, 40);
-        ImageView left = box(0, 0, 10, 10);
-        ImageView right = box(0, 0, 10, 10);
-        ImageView square = box(100, 100, 40, 12);
-        ImageView spike = box(76, 75, 24, 24);
+        ImageView melt = at(0, 0, 40, 40);
+        ImageView left = at(0, 0, 10, 10);
+        ImageView right = at(0, 0, 10, 10);
+        ImageView square = at(100, 100, 40, 12);
+        ImageView spike = at(76, 75, 24, 24);
         left.setAlpha(0f);
         right.setAlpha(0f);
         BooleanSupplier call = () -> enemy.circlingSnowEnemy(melt, spike, hero, left, right, square, square, 3, 20);

@@ -13,21 +13,13 @@ import org.robolectric.annotation.Config;
 /** The rules under the space world's hazards, on plain views of known places and sizes. */
 public class SpaceRulesTest extends GameTest {
 
-    static ImageView box(float x, float y, int width, int height) {
-        ImageView view = new ImageView(RuntimeEnvironment.getApplication());
-        view.layout(0, 0, width, height);
-        view.setX(x);
-        view.setY(y);
-        return view;
-    }
-
     static final ImageView[] NO_GROUND = {};
 
     @Test
     public void ufoTurnsAtItsLimitsWithItsBeamAndGlowCentredUnderIt() {
         thingsToInteractWith rule = new thingsToInteractWith();
-        ImageView ufo = box(60, 0, 30, 15), beam = box(0, 60, 40, 10), glow = box(0, 44, 14, 14);
-        ImageView left = box(0, 0, 20, 10), right = box(100, 0, 20, 10), hero = box(300, 300, 30, 40);
+        ImageView ufo = at(60, 0, 30, 15), beam = at(0, 60, 40, 10), glow = at(0, 44, 14, 14);
+        ImageView left = at(0, 0, 20, 10), right = at(100, 0, 20, 10), hero = at(300, 300, 30, 40);
         float min = 999, max = -999;
         for (int i = 0; i < 120; i++) {
             assertFalse(rule.flyingUfo(ufo, hero, beam, left, right, NO_GROUND, glow));
@@ -46,20 +38,20 @@ public class SpaceRulesTest extends GameTest {
     @Test
     public void ufoCarriesAHeroStandingOnItsBeamUnlessAPlatformBlocksHim() {
         thingsToInteractWith rule = new thingsToInteractWith();
-        ImageView ufo = box(60, 0, 30, 15), beam = box(55, 60, 40, 10), glow = box(0, 44, 14, 14);
-        ImageView left = box(0, 0, 20, 10), right = box(300, 0, 20, 10);
-        ImageView rider = box(60, 20, 30, 40);
+        ImageView ufo = at(60, 0, 30, 15), beam = at(55, 60, 40, 10), glow = at(0, 44, 14, 14);
+        ImageView left = at(0, 0, 20, 10), right = at(300, 0, 20, 10);
+        ImageView rider = at(60, 20, 30, 40);
         rule.flyingUfo(ufo, rider, beam, left, right, NO_GROUND, glow);
         assertEquals(58, ufo.getX(), 0.01f);
         assertEquals(58, rider.getX(), 0.01f);
 
-        ImageView walker = box(150, 20, 30, 40);
+        ImageView walker = at(150, 20, 30, 40);
         rule.flyingUfo(ufo, walker, beam, left, right, NO_GROUND, glow);
         assertEquals(56, ufo.getX(), 0.01f);
         assertEquals(150, walker.getX(), 0.01f);
 
         rider.setX(56);
-        ImageView wall = box(37, 0, 20, 60);
+        ImageView wall = at(37, 0, 20, 60);
         rule.flyingUfo(ufo, rider, beam, left, right, new ImageView[] {wall}, glow);
         assertEquals(54, ufo.getX(), 0.01f);
         assertEquals(56, rider.getX(), 0.01f);
@@ -68,8 +60,8 @@ public class SpaceRulesTest extends GameTest {
     @Test
     public void shooterBobsBetweenSkyAndFloorFiringBothWaysFromTheTopOfItsRun() {
         thingsToInteractWithTwo rule = new thingsToInteractWithTwo();
-        ImageView sky = box(0, 0, 40, 12), floor = box(0, 100, 40, 12), shooter = box(50, 50, 30, 30);
-        ImageView east = box(0, 0, 14, 14), west = box(0, 0, 14, 14), hero = box(300, 300, 30, 40);
+        ImageView sky = at(0, 0, 40, 12), floor = at(0, 100, 40, 12), shooter = at(50, 50, 30, 30);
+        ImageView east = at(0, 0, 14, 14), west = at(0, 0, 14, 14), hero = at(300, 300, 30, 40);
         float min = 999, max = -999;
         boolean resetNext = true;
         for (int i = 0; i < 300; i++) {
@@ -101,10 +93,10 @@ public class SpaceRulesTest extends GameTest {
     @Test
     public void shooterCarriesTheHeroStandingOnIt() {
         thingsToInteractWithTwo rule = new thingsToInteractWithTwo();
-        ImageView sky = box(0, 0, 40, 12), floor = box(0, 100, 40, 12), shooter = box(50, 50, 30, 30);
-        ImageView hero = box(50, 10, 30, 40);
+        ImageView sky = at(0, 0, 40, 12), floor = at(0, 100, 40, 12), shooter = at(50, 50, 30, 30);
+        ImageView hero = at(50, 10, 30, 40);
         for (int i = 0; i < 10; i++) {
-            rule.shootingFlyingThing(shooter, box(0, 0, 14, 14), box(0, 0, 14, 14), hero, sky, floor);
+            rule.shootingFlyingThing(shooter, at(0, 0, 14, 14), at(0, 0, 14, 14), hero, sky, floor);
             assertEquals(shooter.getY() - 40, hero.getY(), 0.01f);
         }
         assertEquals(40, shooter.getY(), 0.01f);
@@ -113,7 +105,7 @@ public class SpaceRulesTest extends GameTest {
     @Test
     public void simpleEnemyPatrolsItsSpanTurningAtEachEnd() {
         thingsToInteractWithTwo rule = new thingsToInteractWithTwo();
-        ImageView span = box(100, 100, 100, 12), alien = box(150, 76, 24, 24), hero = box(300, 300, 30, 40);
+        ImageView span = at(100, 100, 100, 12), alien = at(150, 76, 24, 24), hero = at(300, 300, 30, 40);
         float min = 999, max = -999;
         for (int i = 0; i < 100; i++) {
             assertFalse(rule.simpleEnemy(alien, hero, span, span, 3, false));
@@ -130,8 +122,8 @@ public class SpaceRulesTest extends GameTest {
     @Test
     public void enemiesDrivenThroughOneInstanceTurnTogether() {
         thingsToInteractWithTwo rule = new thingsToInteractWithTwo();
-        ImageView span = box(100, 100, 100, 12), hero = box(300, 300, 30, 40);
-        ImageView atTheEnd = box(101, 76, 24, 24), inTheMiddle = box(150, 76, 24, 24);
+        ImageView span = at(100, 100, 100, 12), hero = at(300, 300, 30, 40);
+        ImageView atTheEnd = at(101, 76, 24, 24), inTheMiddle = at(150, 76, 24, 24);
         rule.simpleEnemy(atTheEnd, hero, span, span, 3, false);
         rule.simpleEnemy(inTheMiddle, hero, span, span, 3, false);
         rule.simpleEnemy(atTheEnd, hero, span, span, 3, false);
@@ -143,21 +135,21 @@ public class SpaceRulesTest extends GameTest {
     @Test
     public void floatingPlatformRisesToTheUpperViewSinksIntoTheLowerAndCarriesItsRider() {
         thingsToInteractWithTwo rule = new thingsToInteractWithTwo();
-        ImageView above = box(0, 20, 24, 24), below = box(0, 200, 100, 12), plat = box(50, 100, 50, 20);
-        ImageView rider = box(60, 60, 30, 40);
+        ImageView above = at(0, 20, 24, 24), below = at(0, 200, 100, 12), plat = at(50, 100, 50, 20);
+        ImageView rider = at(60, 60, 30, 40);
         float min = 999, max = -999;
         for (int i = 0; i < 56; i++) {
             rule.floatingPlat(plat, rider, above, below);
             assertEquals(plat.getY() - 40, rider.getY(), 0.01f);
         }
         for (int i = 0; i < 400; i++) {
-            rule.floatingPlat(plat, box(300, 0, 30, 40), above, below);
+            rule.floatingPlat(plat, at(300, 0, 30, 40), above, below);
             min = Math.min(min, plat.getY());
             max = Math.max(max, plat.getY());
         }
         assertEquals(44, min, 0.01f);
         assertEquals(203, max, 0.01f);
-        ImageView bystander = box(300, 0, 30, 40);
+        ImageView bystander = at(300, 0, 30, 40);
         rule.floatingPlat(plat, bystander, above, below);
         assertEquals(0, bystander.getY(), 0.01f);
     }
@@ -165,7 +157,7 @@ public class SpaceRulesTest extends GameTest {
     @Test
     public void treadmillCarriesOnlyAHeroStandingOnItTheWayItRuns() {
         thingsToInteractWithTwo rule = new thingsToInteractWithTwo();
-        ImageView tread = box(0, 100, 200, 12), hero = box(50, 60, 30, 40);
+        ImageView tread = at(0, 100, 200, 12), hero = at(50, 60, 30, 40);
         rule.treadmillFunction(tread, hero, 3.5f, "right");
         assertEquals(53.5f, hero.getX(), 0.01f);
         rule.treadmillFunction(tread, hero, 3.5f, "left");
@@ -178,7 +170,7 @@ public class SpaceRulesTest extends GameTest {
 
     @Test
     public void stickTogetherYSetsTheChildOnTheParentsTop() {
-        ImageView parent = box(10, 100, 50, 20), child = box(0, 0, 14, 14);
+        ImageView parent = at(10, 100, 50, 20), child = at(0, 0, 14, 14);
         new thingsToInteractWithTwo().stickTogetherY(parent, child);
         assertEquals(86, child.getY(), 0.01f);
         assertEquals(0, child.getX(), 0.01f);
@@ -187,8 +179,8 @@ public class SpaceRulesTest extends GameTest {
     @Test
     public void shotAlienBlowsUpAndComesBackAtItsStartAfterItsTimer() {
         arenaFunctions spawner = new arenaFunctions();
-        ImageView explosion = box(0, 0, 40, 32), alien = box(150, 76, 24, 24), hero = box(400, 300, 30, 40);
-        ImageView leftShot = box(500, 0, 10, 6), rightShot = box(500, 0, 10, 6), span = box(100, 100, 100, 12);
+        ImageView explosion = at(0, 0, 40, 32), alien = at(150, 76, 24, 24), hero = at(400, 300, 30, 40);
+        ImageView leftShot = at(500, 0, 10, 6), rightShot = at(500, 0, 10, 6), span = at(100, 100, 100, 12);
         for (int i = 0; i < 70; i++) {
             assertFalse(spawner.alienSimpleRespawner(explosion, alien, hero, leftShot, rightShot, span, span, 3, 30));
         }
@@ -215,9 +207,9 @@ public class SpaceRulesTest extends GameTest {
     @Test
     public void shotUfoBlowsUpWhereItIsAndFliesOn() {
         arenaFunctions spawner = new arenaFunctions();
-        ImageView explosion = box(0, 0, 40, 32), ufo = box(60, 0, 30, 15), head = box(55, 60, 40, 10), glow = box(0, 44, 14, 14);
-        ImageView hero = box(400, 300, 30, 40), leftShot = box(500, 0, 10, 6), rightShot = box(500, 0, 10, 6);
-        ImageView left = box(0, 0, 20, 10), right = box(300, 0, 20, 10);
+        ImageView explosion = at(0, 0, 40, 32), ufo = at(60, 0, 30, 15), head = at(55, 60, 40, 10), glow = at(0, 44, 14, 14);
+        ImageView hero = at(400, 300, 30, 40), leftShot = at(500, 0, 10, 6), rightShot = at(500, 0, 10, 6);
+        ImageView left = at(0, 0, 20, 10), right = at(300, 0, 20, 10);
         assertFalse(spawner.alienUfoRespawner(explosion, ufo, hero, leftShot, rightShot, head, left, right, glow, NO_GROUND, 30));
         assertEquals(58, ufo.getX(), 0.01f);
         leftShot.setX(ufo.getX());

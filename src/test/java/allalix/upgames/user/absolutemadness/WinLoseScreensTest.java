@@ -50,10 +50,6 @@ public class WinLoseScreensTest extends GameTest {
         return first;
     }
 
-    static int art(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
-
     static int levelOneMode() {
         return savedInt("DifficultyForLevelOne", "levelOneMode");
     }
