@@ -73,7 +73,7 @@ public class arenaFunctions {
         if (enemyInteractions.stillPain(dayLight, setImage, false) || enemyInteractions.stillPain(nightLight, setImage, false)) {
 
             gotHit = true;
-            setImage.setAlpha(0);
+            setImage.setAlpha(0f);
             ceepPlaying = true;
             ceepPlayingVines = true;
             // The explosion view sits a quarter of its own height above the enemy. For example,
@@ -141,8 +141,8 @@ public class arenaFunctions {
         if (enemyInteractions.stillPain(dayLight, setImage, false) || enemyInteractions.stillPain(nightLight, setImage, false)) {
 
             gotHit = true;
-            setImage.setAlpha(0);
-            settingShooter.setAlpha(0);
+            setImage.setAlpha(0f);
+            settingShooter.setAlpha(0f);
             ceepPlaying = true;
             ceepPlayingVines = true;
             blockSensorLeft.setY(setImage.getY() - blockSensorLeft.getHeight()/4);
@@ -199,7 +199,7 @@ public class arenaFunctions {
         if (enemyInteractions.stillPain(dayLight, setImage, false) || enemyInteractions.stillPain(nightLight, setImage, false)) {
 
             gotHit = true;
-            setImage.setAlpha(0);
+            setImage.setAlpha(0f);
             ceepPlaying = true;
             ceepPlayingVines = true;
             blockSensorLeft.setY(setImage.getY() - blockSensorLeft.getHeight()/4);

@@ -57,13 +57,14 @@ public class LavaArenaTest extends GameTest {
         play(20);
         assertNotEquals(0, theShownDiamond(a));
 
-        // FIRE from the lone ledge left of platLA13, facing right: the shot blows up the turret there.
+        // FIRE from the lone ledge left of platLA13, facing right: the shot blows up the turret there and the mini
+        // volcano walking below it. Both stay hidden and harmless, fire nothing, and come back after their timers.
         ImageView hero = view(a, R.id.jackson);
         ImageView ledge = view(a, R.id.platLA10);
         ImageView turret = view(a, R.id.lavaShooterLA4);
-        ImageView explosion = view(a, R.id.exploDA);
-        float explosionX = explosion.getX();
-        for (int tries = 0; tries < 5 && explosion.getX() == explosionX; tries++) {
+        ImageView mini = view(a, R.id.lavaMLA6);
+        ImageView miniShot = view(a, R.id.fireBallLA6);
+        for (int tries = 0; tries < 5 && turret.getAlpha() == 1f; tries++) {
             play(1500);
             hero.setX(ledge.getX());
             hero.setY(ledge.getY() - hero.getHeight());
@@ -74,7 +75,27 @@ public class LavaArenaTest extends GameTest {
             play(300);
             touch(view(a, R.id.shootingButton), MotionEvent.ACTION_UP);
         }
-        assertEquals(turret.getX(), explosion.getX(), 0.5f);
+        assertEquals(0f, turret.getAlpha(), 0f);
+        assertEquals(0f, view(a, R.id.fireBallLAS4).getAlpha(), 0f);
+        assertEquals(0f, mini.getAlpha(), 0f);
+        int lives = LavaLevelsTest.lives(a);
+        for (int ticks = 0; ticks < 20; ticks++) {
+            onto(hero, mini);
+            play(16);
+            assertEquals(mini.getY(), miniShot.getY(), 0f);
+        }
+        assertEquals(lives, LavaLevelsTest.lives(a));
+        hero.setX(ledge.getX());
+        hero.setY(ledge.getY() - hero.getHeight());
+        for (int ticks = 0; ticks < 300 && mini.getAlpha() < 1f; ticks++) {
+            assertEquals(mini.getY(), miniShot.getY(), 0f);
+            play(16);
+        }
+        assertEquals(1f, mini.getAlpha(), 0f);
+        assertEquals(mini.getLeft(), mini.getX(), 2f);
+        assertEquals(1f, turret.getAlpha(), 0f);
+        play(160);
+        assertTrue(miniShot.getY() < mini.getY() - 10);
 
         ImageView floor = view(a, R.id.platLA1);
         float respawnX = floor.getX() + floor.getWidth() / 2f - hero.getWidth() / 2f;
