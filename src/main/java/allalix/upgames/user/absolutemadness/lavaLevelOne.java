@@ -55,15 +55,15 @@ public class lavaLevelOne extends AppCompatActivity {
         final MediaPlayer diamondSound = MediaPlayer.create(this, R.raw.great_diamond_sound);
 
         final ImageView darkenTheScreen = (ImageView) findViewById(R.id.darkenTheScreen);
-        darkenTheScreen.setAlpha(0);
+        darkenTheScreen.setAlpha(0f);
         final ImageView popUpBar = (ImageView) findViewById(R.id.popUpBar);
-        popUpBar.setAlpha(0);
+        popUpBar.setAlpha(0f);
         final ImageView playButton = (ImageView) findViewById(R.id.playButton);
         playButton.setAlpha((float) 0);
         final ImageView restartButton = (ImageView) findViewById(R.id.restartButton);
-        restartButton.setAlpha(0);
+        restartButton.setAlpha(0f);
         final ImageView backToLevelsButton = (ImageView) findViewById(R.id.backToLevelsButton);
-        backToLevelsButton.setAlpha(0);
+        backToLevelsButton.setAlpha(0f);
         final ImageView pauseButton = (ImageView) findViewById(R.id.puaseButton);
         final TextView score = findViewById(R.id.score);
         score.setAlpha(0);
@@ -81,11 +81,11 @@ public class lavaLevelOne extends AppCompatActivity {
                     // one to resume music.
                     volcanoMusic.release();
                     isPlaying = false;
-                    popUpBar.setAlpha(1);
-                    backToLevelsButton.setAlpha(1);
+                    popUpBar.setAlpha(1f);
+                    backToLevelsButton.setAlpha(1f);
                     playButton.setAlpha((float) 1);
-                    restartButton.setAlpha(1);
-                    darkenTheScreen.setAlpha(1);
+                    restartButton.setAlpha(1f);
+                    darkenTheScreen.setAlpha(1f);
                     score.setAlpha(1);
                 }
                 return true;
@@ -107,11 +107,11 @@ public class lavaLevelOne extends AppCompatActivity {
                         volcanoMusic.setVolume(0.7f, 0.7f);
                         volcanoMusic.start();
                         isPlaying = true;
-                        popUpBar.setAlpha(0);
-                        backToLevelsButton.setAlpha(0);
+                        popUpBar.setAlpha(0f);
+                        backToLevelsButton.setAlpha(0f);
                         playButton.setAlpha((float) 0);
-                        restartButton.setAlpha(0);
-                        darkenTheScreen.setAlpha(0);
+                        restartButton.setAlpha(0f);
+                        darkenTheScreen.setAlpha(0f);
                         score.setAlpha(0);
                     }
                 }
@@ -274,11 +274,11 @@ public class lavaLevelOne extends AppCompatActivity {
                 // onPause sets isPlaying to false without touching the views. This block shows the
                 // pause overlay on the next tick, so the player returns to a paused screen.
                 if (isPlaying == false) {
-                    popUpBar.setAlpha(1);
-                    backToLevelsButton.setAlpha(1);
+                    popUpBar.setAlpha(1f);
+                    backToLevelsButton.setAlpha(1f);
                     playButton.setAlpha((float) 1);
-                    restartButton.setAlpha(1);
-                    darkenTheScreen.setAlpha(1);
+                    restartButton.setAlpha(1f);
+                    darkenTheScreen.setAlpha(1f);
                     score.setAlpha(1);
                 }
 

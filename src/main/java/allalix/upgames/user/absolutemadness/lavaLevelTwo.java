@@ -75,12 +75,12 @@ public class lavaLevelTwo extends AppCompatActivity {
         pausing and getting the player back to the main screen.*/
         //used to drop a black tint over the screen when the player wishes to pause the game.
         ImageView darkenTheScreen = (ImageView) findViewById(R.id.darkenTheScreen);
-        darkenTheScreen.setAlpha(0);
+        darkenTheScreen.setAlpha(0f);
 
         //this image view will be used as a background of sorts for the buttons given to the player to recalibrate the screen
         ImageView popUpBar = (ImageView) findViewById(R.id.popUpBar);
         //setting the alpha value for the imageview to 0 which will allsow us to turn the screen banner on or off at any time
-        popUpBar.setAlpha(0);
+        popUpBar.setAlpha(0f);
 
         //creating the play button that will appear when the screen is paused
         ImageView playButton = (ImageView) findViewById(R.id.playButton);
@@ -88,11 +88,11 @@ public class lavaLevelTwo extends AppCompatActivity {
 
         //creating the restart button that will appear when the screen is paused that will kill the current level and start a fresh version of it
         ImageView restartButton = (ImageView) findViewById(R.id.restartButton);
-        restartButton.setAlpha(0);
+        restartButton.setAlpha(0f);
 
         //creating the button needed to set the player back to the home screen
         ImageView backToLevelsButton = (ImageView) findViewById(R.id.backToLevelsButton);
-        backToLevelsButton.setAlpha(0);
+        backToLevelsButton.setAlpha(0f);
 
         //creating a button that will be used to quickly pause the screen and move the player to several different optiosn
         ImageView pauseButton = (ImageView) findViewById(R.id.puaseButton);
@@ -124,11 +124,11 @@ public class lavaLevelTwo extends AppCompatActivity {
                     volcanoMusic.release();
 
                     //turning the buttons for the pause screen function back on again
-                    popUpBar.setAlpha(1);
-                    backToLevelsButton.setAlpha(1);
+                    popUpBar.setAlpha(1f);
+                    backToLevelsButton.setAlpha(1f);
                     playButton.setAlpha(1.0f);
-                    restartButton.setAlpha(1);
-                    darkenTheScreen.setAlpha(1);
+                    restartButton.setAlpha(1f);
+                    darkenTheScreen.setAlpha(1f);
                     score.setAlpha(1);
 
                 }
@@ -162,11 +162,11 @@ public class lavaLevelTwo extends AppCompatActivity {
                         isPlaying = true;
 
                         //turning off the various aspects of the popup screen realted to the pause menu
-                        popUpBar.setAlpha(0);
-                        backToLevelsButton.setAlpha(0);
+                        popUpBar.setAlpha(0f);
+                        backToLevelsButton.setAlpha(0f);
                         playButton.setAlpha(0.0f);
-                        restartButton.setAlpha(0);
-                        darkenTheScreen.setAlpha(0);
+                        restartButton.setAlpha(0f);
+                        darkenTheScreen.setAlpha(0f);
                         score.setAlpha(0);
                     }
                 }
@@ -379,11 +379,11 @@ public class lavaLevelTwo extends AppCompatActivity {
                 // menu appears after onPause stops the game.
                 if(!isPlaying){
                     //turning the buttons for the pause screen function back on again
-                popUpBar.setAlpha(1);
-                backToLevelsButton.setAlpha(1);
+                popUpBar.setAlpha(1f);
+                backToLevelsButton.setAlpha(1f);
                 playButton.setAlpha(1.0f);
-                restartButton.setAlpha(1);
-                darkenTheScreen.setAlpha(1);
+                restartButton.setAlpha(1f);
+                darkenTheScreen.setAlpha(1f);
                 score.setAlpha(1);
                 }
 

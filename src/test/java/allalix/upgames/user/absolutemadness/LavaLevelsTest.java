@@ -225,14 +225,21 @@ public class LavaLevelsTest extends GameTest {
         tap(play);
         assertNull(started(a));
         assertFalse(shown(play));
+        int[] overlay = {R.id.darkenTheScreen, R.id.popUpBar, R.id.restartButton, R.id.backToLevelsButton};
         tap(view(a, R.id.puaseButton));
         play(50);
-        assertTrue(shown(play) && shown(view(a, R.id.darkenTheScreen)) && shown(view(a, R.id.restartButton)));
+        assertTrue(shown(play));
+        for (int id : overlay) {
+            assertTrue(CodeLevelsTest.shown(view(a, id)));
+        }
         float x = hero.getX();
         hold(view(a, R.id.rightControl), 300);
         assertEquals(x, hero.getX(), 0f);
         tap(play);
-        assertFalse(shown(play) || shown(view(a, R.id.darkenTheScreen)));
+        assertFalse(shown(play));
+        for (int id : overlay) {
+            assertEquals(0f, view(a, id).getAlpha(), 0f);
+        }
         hold(view(a, R.id.rightControl), 300);
         assertTrue(hero.getX() > x);
         tap(view(a, R.id.puaseButton));
