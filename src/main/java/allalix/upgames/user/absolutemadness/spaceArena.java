@@ -188,8 +188,8 @@ public class spaceArena extends AppCompatActivity {
         final ImageView leftBullet = (ImageView) findViewById(R.id.leftBullet);
         ImageView gunR = (ImageView) findViewById(R.id.shotGun);
         ImageView gunL = (ImageView) findViewById(R.id.shotGunLeft);
-        gunR.setAlpha(0);
-        gunL.setAlpha(0);
+        gunR.setAlpha(0f);
+        gunL.setAlpha(0f);
         final ImageView pStart = (ImageView) findViewById(R.id.startSA);
         final ImageView pt2 = (ImageView) findViewById(R.id.platTreadSA2);
         final ImageView pt1 = (ImageView) findViewById(R.id.platTreadSA1);
@@ -249,7 +249,7 @@ public class spaceArena extends AppCompatActivity {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     shoot = true;
-                    shootingButton.setAlpha(1);
+                    shootingButton.setAlpha(1f);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     shootingButton.setAlpha(.5f);
                     shoot = false;
@@ -331,12 +331,12 @@ public class spaceArena extends AppCompatActivity {
                         twoInteractorD.treadmillFunction(pt2, jackson, treadmillSpeed, "right");
                         //**gun stuff
                         if (n) {
-                            gunR.setAlpha(1);
-                            gunL.setAlpha(0);
+                            gunR.setAlpha(1f);
+                            gunL.setAlpha(0f);
                         }
                         if (r) {
-                            gunL.setAlpha(1);
-                            gunR.setAlpha(0);
+                            gunL.setAlpha(1f);
+                            gunR.setAlpha(0f);
                         }
                         oneInteractorA.gunStayRight(gunR, jackson);
                         oneInteractorA.gunStayLeft(gunL, jackson);
@@ -345,8 +345,8 @@ public class spaceArena extends AppCompatActivity {
                         physics.gun(jackson, rightBullet, leftBullet, r, n, shoot, gunShotSound1, gunShotSound2, ex, explo1, explo2);
 
                     } else if (lostALife) {
-                        gunR.setAlpha(0);
-                        gunL.setAlpha(0);
+                        gunR.setAlpha(0f);
+                        gunL.setAlpha(0f);
                         // Jackson's alpha is 0.9 after a hit, so the else branch spins him in
                         // place until lostALifeAnime reports true. From then on his alpha is 1 and
                         // every tick takes this respawn branch until respawningJackson reports

@@ -39,15 +39,21 @@ public class SpaceArenaTest extends GameTest {
         float x = hero.getX();
         SpaceLevelsTest.hold(arena.findViewById(R.id.rightControl), 300);
         assertTrue(hero.getX() > x + 20);
+        assertEquals(1f, arena.findViewById(R.id.shotGun).getAlpha(), 0f);
+        assertEquals(0f, arena.findViewById(R.id.shotGunLeft).getAlpha(), 0f);
 
+        // A shot fired standing on the floor flies ahead and meets the alien walking on the floor there.
         View bullet = arena.findViewById(R.id.bulletDA1);
-        touch(arena.findViewById(R.id.shootingButton), MotionEvent.ACTION_DOWN);
-        run(20);
-        touch(arena.findViewById(R.id.shootingButton), MotionEvent.ACTION_UP);
-        assertEquals(1f, bullet.getAlpha(), 0f);
-        float shot = bullet.getX();
-        run(40);
-        assertTrue(bullet.getX() > shot + 20);
+        View alien = arena.findViewById(R.id.alianSA4);
+        for (int tries = 0; tries < 3 && alien.getAlpha() == 1f; tries++) {
+            touch(arena.findViewById(R.id.shootingButton), MotionEvent.ACTION_DOWN);
+            run(20);
+            touch(arena.findViewById(R.id.shootingButton), MotionEvent.ACTION_UP);
+            for (int ticks = 0; ticks < 40 && bullet.getAlpha() == 1f; ticks++) {
+                run(10);
+            }
+        }
+        assertEquals(0f, alien.getAlpha(), 0f);
 
         float standX = hero.getX();
         float standY = hero.getY();
