@@ -115,7 +115,7 @@ public class basicFunctionsForTheLevels {
 
         if (jump) {
 
-            jumpButton.setAlpha(1);
+            jumpButton.setAlpha(1f);
         } else {
 
             jumpButton.setAlpha(.5f);
@@ -147,7 +147,7 @@ public class basicFunctionsForTheLevels {
         });
         if (moveLeft) {
 
-            ImageView.setAlpha(1);
+            ImageView.setAlpha(1f);
         } else {
 
             ImageView.setAlpha(.5f);
@@ -328,7 +328,7 @@ public class basicFunctionsForTheLevels {
         });
         if (moveRight) {
 
-            ImageView.setAlpha(1);
+            ImageView.setAlpha(1f);
         } else {
 
             ImageView.setAlpha(.5f);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 import java.util.HashSet;
@@ -120,6 +121,20 @@ public class DesertRulesTest extends GameTest {
 
         basics.levelBasics(hero, floor, true, false, false);
         assertTrue(hero.getX() < 100);
+    }
+
+    @Test
+    public void controlsAreHalfSeenUntilPressedThenFullyOpaque() {
+        basicFunctionsForTheLevels basics = new basicFunctionsForTheLevels();
+        ImageView[] controls = {at(0, 290, 45, 45), at(50, 290, 45, 45), at(550, 290, 45, 45)};
+        for (int pressed = 0; pressed < 2; pressed++) {
+            boolean[] held = {basics.leftControl(controls[0]), basics.rightControl(controls[1]), basics.jumpControl(controls[2])};
+            for (int i = 0; i < 3; i++) {
+                assertEquals(pressed == 1, held[i]);
+                assertEquals(pressed == 1 ? 1f : .5f, controls[i].getAlpha(), 0f);
+                touch(controls[i], MotionEvent.ACTION_DOWN);
+            }
+        }
     }
 
     @Test
