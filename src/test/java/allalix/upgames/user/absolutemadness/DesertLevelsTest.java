@@ -38,14 +38,19 @@ public class DesertLevelsTest extends GameTest {
         hero.setY(diamond.getY() + diamond.getHeight() / 2f - hero.getHeight());
     }
 
-    /** True while a spiked block comes within 8 px of where the hero would stand to take the diamond. */
+    /**
+     * True while a spiked block comes within 7 px of the hero's hit box (its width trimmed by a sixth on each side, as
+     * stillPain trims it) where it would stand to take the diamond, or within 8 px of its height. A gap in a formation of
+     * sliders 60 px apart then opens now and again.
+     */
     static boolean blockNear(ViewGroup layout, View hero, View diamond) {
-        float left = diamond.getX() + diamond.getWidth() / 2f - hero.getWidth() / 2f;
+        float left = diamond.getX() + diamond.getWidth() / 2f - hero.getWidth() / 2f + hero.getWidth() / 6;
+        float right = left + hero.getWidth() - 2 * (hero.getWidth() / 6);
         float top = diamond.getY() + diamond.getHeight() / 2f - hero.getHeight();
         for (int i = 0; i < layout.getChildCount(); i++) {
             View view = layout.getChildAt(i);
             if (view.getId() != View.NO_ID && view.getResources().getResourceEntryName(view.getId()).contains("pike")
-                    && view.getX() < left + hero.getWidth() + 8 && view.getX() + view.getWidth() > left - 8
+                    && view.getX() < right + 7 && view.getX() + view.getWidth() > left - 7
                     && view.getY() < top + hero.getHeight() + 8 && view.getY() + view.getHeight() > top - 8) {
                 return true;
             }
