@@ -140,7 +140,7 @@ public class SnowRulesTest extends GameTest {
         return r;
     }
 
-    /** Touching the hero hurts; a shot melts the enemy where it is; after its timer it comes back at its start. */
+    /** Touching the hero hurts; a shot melts the enemy where it is, and hidden it hurts nobody; after its timer it comes back at its start. */
     static void hurtsMeltsAndComesBack(ImageView spike, ImageView hero, ImageView melt, ImageView bullet, BooleanSupplier call,
             float x, float y, int art) {
         hero.setX(spike.getX());
@@ -153,10 +153,14 @@ public class SnowRulesTest extends GameTest {
         bullet.setY(spike.getY() + 5);
         call.getAsBoolean();
         assertEquals(0, bullet.getAlpha(), 0);
-        assertEquals(0, spike.getImageAlpha());
+        assertEquals(0f, spike.getAlpha(), 0f);
         assertEquals(spike.getX(), melt.getX(), 5);
         assertEquals(spike.getY() - 10, melt.getY(), 5);
-        call.getAsBoolean();
+        hero.setX(spike.getX());
+        hero.setY(spike.getY());
+        assertFalse(call.getAsBoolean());
+        hero.setX(500);
+        hero.setY(500);
         assertEquals(R.drawable.transparent_image, art(spike));
         for (int i = 0; i < 20; i++) {
             call.getAsBoolean();
