@@ -77,8 +77,11 @@ public class SnowArenaTest extends GameTest {
         }
         assertEquals(arenaLoseScreen.class.getName(), started(a));
         assertEquals(11112, savedInt("platform_jackson_game_up", "levelSwap"));
-        assertEquals(2, savedInt("diamonds", "diamonds"));
-        assertEquals(2, savedInt("winterScore", "winterScore"));
+        // A diamond may show where the hero is sent, so the count is read from the score text.
+        int count = Integer.parseInt(((TextView) a.findViewById(R.id.score)).getText().toString().replace("DIAMONDS: ", ""));
+        assertTrue(count >= 2);
+        assertEquals(count, savedInt("diamonds", "diamonds"));
+        assertEquals(count, savedInt("winterScore", "winterScore"));
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("newHighScore", Context.MODE_PRIVATE).getBoolean("newHighScore", false));
         SnowLevelsTest.restartAndLevels(a);
     }
