@@ -184,6 +184,42 @@ public class CodeLevelsTest extends GameTest {
         collectsAll(a, ids(a, "d4C", 12), 20, 36);
     }
 
+    /** From plat4C6, beside plat4C9, a held JUMP and then LEFT carry the hero onto d4C7 and down onto plat4C9, once the box there has slid off. */
+    @Test
+    public void levelTwentyDiamondOverPlat4C9IsTakenByAJump() throws Exception {
+        Activity a = openFromSelector(19, R.id.level20Button);
+        run(100);
+        ImageView jackson = view(a, R.id.jackson);
+        ImageView under = view(a, R.id.plat4C9);
+        ImageView box = view(a, R.id.box4C2);
+        for (int t = 0; t < 300 && box.getY() <= under.getY() - box.getHeight(); t++) {
+            run(10);
+        }
+        jackson.setX(under.getX() + under.getWidth() + 20);
+        jackson.setY(view(a, R.id.plat4C6).getY() - jackson.getHeight());
+        run(10);
+        TextView score = a.findViewById(R.id.score);
+        String before = score.getText().toString();
+        touch(view(a, R.id.jumpControl), MotionEvent.ACTION_DOWN);
+        for (int t = 0; t < 100 && jackson.getY() + jackson.getHeight() > under.getY() - 10; t++) {
+            run(10);
+        }
+        touch(view(a, R.id.leftControl), MotionEvent.ACTION_DOWN);
+        ImageView diamond = view(a, R.id.d4C7);
+        for (int t = 0; t < 100 && diamond.getAlpha() > 0; t++) {
+            run(10);
+        }
+        touch(view(a, R.id.leftControl), MotionEvent.ACTION_UP);
+        assertEquals(0f, diamond.getAlpha(), 0f);
+        assertEquals("DIAMONDS: " + (Integer.parseInt(before.replace("DIAMONDS: ", "")) + 1), score.getText().toString());
+        for (int t = 0; t < 100 && jackson.getY() + jackson.getHeight() != under.getY(); t++) {
+            run(10);
+        }
+        touch(view(a, R.id.jumpControl), MotionEvent.ACTION_UP);
+        assertEquals(under.getY(), jackson.getY() + jackson.getHeight(), 0f);
+        assertTrue(shown(view(a, R.id.life4)));
+    }
+
     @Test
     public void levelTwentyIsLost() throws Exception {
         losesFourLives(openFromSelector(19, R.id.level20Button), R.id.ball4C1, 20);
