@@ -199,7 +199,7 @@ public class CodeLevelsTest extends GameTest {
         jackson.setY(view(a, R.id.plat4C6).getY() - jackson.getHeight());
         run(10);
         TextView score = a.findViewById(R.id.score);
-        String before = score.getText().toString();
+        int before = diamondCount(a);
         touch(view(a, R.id.jumpControl), MotionEvent.ACTION_DOWN);
         for (int t = 0; t < 100 && jackson.getY() + jackson.getHeight() > under.getY() - 10; t++) {
             run(10);
@@ -211,7 +211,7 @@ public class CodeLevelsTest extends GameTest {
         }
         touch(view(a, R.id.leftControl), MotionEvent.ACTION_UP);
         assertEquals(0f, diamond.getAlpha(), 0f);
-        assertEquals("DIAMONDS: " + (Integer.parseInt(before.replace("DIAMONDS: ", "")) + 1), score.getText().toString());
+        assertEquals("DIAMONDS: " + (before + 1), score.getText().toString());
         for (int t = 0; t < 100 && jackson.getY() + jackson.getHeight() != under.getY(); t++) {
             run(10);
         }

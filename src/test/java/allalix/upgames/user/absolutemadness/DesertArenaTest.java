@@ -117,10 +117,10 @@ public class DesertArenaTest extends GameTest {
         assertEquals(arenaLoseScreen.class.getName(), started(arena));
         assertEquals(11111, savedInt("platform_jackson_game_up", "levelSwap"));
         // A diamond may appear where the hero is sent, so the count is read from the score text.
-        String count = score.getText().toString().replace("DIAMONDS: ", "");
-        assertTrue(Integer.parseInt(count) >= 1);
-        assertEquals(Integer.parseInt(count), savedInt("diamonds", "diamonds"));
-        assertEquals(Integer.parseInt(count), savedInt("desertScore", "desertScore"));
+        int count = diamondCount(arena);
+        assertTrue(count >= 1);
+        assertEquals(count, savedInt("diamonds", "diamonds"));
+        assertEquals(count, savedInt("desertScore", "desertScore"));
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("newHighScore", Context.MODE_PRIVATE).getBoolean("newHighScore", false));
     }
 }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -83,8 +82,8 @@ public class DesertPauseTest extends GameTest {
         tap(arena.findViewById(R.id.puaseButton));
         tap(arena.findViewById(R.id.backToLevelsButton));
         assertEquals(levelSelector.class.getName(), started(arena));
-        String count = ((TextView) arena.findViewById(R.id.score)).getText().toString().replace("DIAMONDS: ", "");
-        assertTrue(Integer.parseInt(count) >= 1);
-        assertEquals(Integer.parseInt(count), savedInt("desertScore", "desertScore"));
+        int count = diamondCount(arena);
+        assertTrue(count >= 1);
+        assertEquals(count, savedInt("desertScore", "desertScore"));
     }
 }

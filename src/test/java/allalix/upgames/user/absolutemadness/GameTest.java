@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -66,6 +67,11 @@ public abstract class GameTest {
 
     static int savedInt(String file, String key) {
         return RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE).getInt(key, -1);
+    }
+
+    /** The count that a screen's score text shows ("DIAMONDS: n"). */
+    static int diamondCount(Activity screen) {
+        return Integer.parseInt(((TextView) screen.findViewById(R.id.score)).getText().toString().replace("DIAMONDS: ", ""));
     }
 
     /** The class name of the activity that this one started last, or null. */

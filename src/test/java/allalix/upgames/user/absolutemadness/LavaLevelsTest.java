@@ -91,7 +91,7 @@ public class LavaLevelsTest extends GameTest {
     static void countsADiamond(Activity a, int diamondId) {
         ImageView diamond = view(a, diamondId);
         TextView score = a.findViewById(R.id.score);
-        int before = Integer.parseInt(score.getText().toString().replace("DIAMONDS: ", ""));
+        int before = diamondCount(a);
         onto(view(a, R.id.jackson), diamond);
         play(20);
         assertEquals(0f, diamond.getAlpha(), 0f);

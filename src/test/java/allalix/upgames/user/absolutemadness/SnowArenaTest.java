@@ -78,7 +78,7 @@ public class SnowArenaTest extends GameTest {
         assertEquals(arenaLoseScreen.class.getName(), started(a));
         assertEquals(11112, savedInt("platform_jackson_game_up", "levelSwap"));
         // A diamond may show where the hero is sent, so the count is read from the score text.
-        int count = Integer.parseInt(((TextView) a.findViewById(R.id.score)).getText().toString().replace("DIAMONDS: ", ""));
+        int count = diamondCount(a);
         assertTrue(count >= 2);
         assertEquals(count, savedInt("diamonds", "diamonds"));
         assertEquals(count, savedInt("winterScore", "winterScore"));
