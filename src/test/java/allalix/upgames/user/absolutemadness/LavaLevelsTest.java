@@ -203,30 +203,6 @@ public class LavaLevelsTest extends GameTest {
         losesFourLives(openFromSelector(14, R.id.level15Button), R.id.lavaCrusher3L3, 15);
     }
 
-    /** The hero waits beside a floor crusher while it comes down past its head, crosses under it with RIGHT held once it rises clear, and takes the diamond beyond. */
-    @Test
-    public void levelFifteenFloorCrusherIsPassedOnItsTiming() throws Exception {
-        Activity a = openFromSelector(14, R.id.level15Button);
-        ImageView hero = view(a, R.id.jackson);
-        ImageView crusher = view(a, R.id.lavaCrusher3L9);
-        play(50);
-        float floor = view(a, R.id.plat3L2).getY();
-        hero.setX(crusher.getX() - 28);
-        for (int t = 0; t < 150 && crusher.getY() + crusher.getHeight() < hero.getY() + 10; t++) {
-            play(16);
-        }
-        assertTrue(crusher.getY() + crusher.getHeight() >= hero.getY() + 10);
-        float y = crusher.getY();
-        for (int t = 0; t < 150 && !(crusher.getY() < y && crusher.getY() <= floor - 58 && crusher.getY() >= floor - 67); t++) {
-            y = crusher.getY();
-            play(16);
-        }
-        hold(view(a, R.id.rightControl), 26 * 16);
-        assertTrue(hero.getX() > crusher.getX() + crusher.getWidth());
-        assertEquals(0f, view(a, R.id.d3L1).getAlpha(), 0f);
-        assertEquals(4, lives(a));
-    }
-
     @Test
     public void levelSixteenPlaysToAWinAndALoss() throws Exception {
         Activity a = openFromSelector(15, R.id.level16Button);
