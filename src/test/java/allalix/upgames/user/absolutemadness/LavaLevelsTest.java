@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -201,6 +202,53 @@ public class LavaLevelsTest extends GameTest {
         fallCostsOneLife(a, floor.getY() + floor.getWidth() * 3 + 10, respawnX);
         collectsAllToWin(a, ids("d3L", 10), 15);
         losesFourLives(openFromSelector(14, R.id.level15Button), R.id.lavaCrusher3L3, 15);
+    }
+
+    /** Plays frame by frame (a tick each) until the player sees the cue, then 10 more: the press that follows comes late, as a person's does. */
+    static void after(BooleanSupplier cue) {
+        for (int f = 0; f < 2000 && !cue.getAsBoolean(); f++) {
+            play(16);
+        }
+        assertTrue(cue.getAsBoolean());
+        play(10 * 16);
+    }
+
+    /**
+     * Level fifteen won from the selector by what a player sees and presses, each press 10 ticks after its cue: the
+     * player begins 80 ticks in and waits at the start; when the bat flies in under lavaCrusher3L9, RIGHT and JUMP
+     * carry the hero over both; back on the floor JUMP is let go and RIGHT held walks under the floor crushers as they
+     * rise in turn to the raised ground's wall; JUMP there climbs it; on top JUMP is let go and RIGHT held walks under
+     * the last crushers to the last diamond. No life is lost.
+     */
+    @Test
+    public void levelFifteenIsWonByPressesThatComeTenTicksAfterTheirCues() throws Exception {
+        Activity a = openFromSelector(14, R.id.level15Button);
+        ImageView hero = view(a, R.id.jackson);
+        ImageView bat = view(a, R.id.follower3L1);
+        ImageView firstCrusher = view(a, R.id.lavaCrusher3L9);
+        ImageView wall = view(a, R.id.plat3L11);
+        View right = view(a, R.id.rightControl);
+        View jump = view(a, R.id.jumpControl);
+        play(80 * 16);
+        float floor = view(a, R.id.plat3L1).getY() - hero.getHeight();
+        after(() -> bat.getX() <= firstCrusher.getX());
+        touch(right, MotionEvent.ACTION_DOWN);
+        touch(jump, MotionEvent.ACTION_DOWN);
+        after(() -> hero.getY() == floor && hero.getX() > firstCrusher.getX() + firstCrusher.getWidth());
+        touch(jump, MotionEvent.ACTION_UP);
+        after(() -> hero.getX() + hero.getWidth() >= wall.getX() - 0.5f);
+        touch(jump, MotionEvent.ACTION_DOWN);
+        after(() -> hero.getY() == wall.getY() - hero.getHeight());
+        touch(jump, MotionEvent.ACTION_UP);
+        String next = null;
+        for (int f = 0; f < 200 && next == null; f++) {
+            play(16);
+            next = started(a);
+        }
+        assertEquals(winningFace.class.getName(), next);
+        assertEquals(4, lives(a));
+        assertEquals(15, savedInt("platform_jackson_game_up", "levelSwap"));
+        assertEquals(15, savedInt("progress", "progress"));
     }
 
     @Test
