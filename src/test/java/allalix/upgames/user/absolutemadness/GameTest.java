@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -80,6 +81,14 @@ public abstract class GameTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
+    /** The screen that openFromSelector opened last, so that a test can end it as Android ends a finished screen. */
+    static ActivityController<? extends Activity> opened;
+
+    /** Pauses, stops and destroys the screen that openFromSelector opened last, as Android does once it has finished. */
+    static void endOpened() {
+        opened.pause().stop().destroy();
+    }
+
     /** Opens a screen from the level selector as a player would, with the given progress saved. */
     static Activity openFromSelector(int progress, int buttonId) throws Exception {
         saveInt("progress", "progress", progress);
@@ -88,6 +97,7 @@ public abstract class GameTest {
         Intent next = shadowOf(selector).getNextStartedActivity();
         @SuppressWarnings("unchecked")
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        opened = Robolectric.buildActivity(screen, next).setup();
+        return opened.get();
     }
 }
