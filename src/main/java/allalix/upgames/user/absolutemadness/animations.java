@@ -192,17 +192,17 @@ public class animations {
     boolean animationFunction(@NonNull ImageView image, @NonNull int[] frames, int MAX_SPEED){
 
         // speedOfFrames, frameSelector and done are shared by every caller of this method on this
-        // instance, so two sequences driven at once step through one counter. Frames only advance
-        // when the counter lands exactly on MAX_SPEED, which must be at least 1. Starting from 1,
-        // the first frame is shown on call MAX_SPEED and then every MAX_SPEED calls after that.
-        if (speedOfFrames == MAX_SPEED){
+        // instance, so two sequences driven at once step through one counter. Frames advance when
+        // the counter reaches MAX_SPEED, which must be at least 1; another sequence on the same
+        // instance may have carried it past. Starting from 1, the first frame is shown on call
+        // MAX_SPEED and then every MAX_SPEED calls after that.
+        if (speedOfFrames >= MAX_SPEED){
             speedOfFrames = 0;
-            image.setBackgroundResource(frames[frameSelector]);
+            // A longer sequence on the same instance may have left the index past this array's end.
+            image.setBackgroundResource(frames[frameSelector % frames.length]);
             frameSelector++;
         }
-        // Equality is the only wrap check. Change the frames array only after a true return, when
-        // frameSelector is back at 0. Otherwise a shorter array can be indexed past its end.
-        if (frameSelector == frames.length){
+        if (frameSelector >= frames.length){
             frameSelector = 0;
             // done is true only on the call that shows the last frame. For example, 5 frames at
             // speed 3 return true on call 15, and the next call starts again at frame 0.

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ImageView;
+import java.util.HashSet;
+import java.util.Set;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -267,6 +269,26 @@ public class LavaRulesTest extends GameTest {
             bat.lavaBatAnimation(v);
         }
         assertEquals(R.drawable.lava_bat_3, art(v));
+
+        // One instance drives a pool (six frames at speed 5) and a stream (four at speed 6): the pool keeps moving, and a
+        // bat (four frames) due after five pool frames shows its first.
+        animations shared = new animations();
+        ImageView lava = at(0, 0, 10, 10);
+        Set<Integer> poolShown = new HashSet<>();
+        for (int tick = 0; tick < 400; tick++) {
+            shared.lavaAnimationMethod(lava);
+            shared.lavaStreamAnimation(v);
+            if (tick >= 300) {
+                poolShown.add(art(lava));
+            }
+        }
+        assertTrue(poolShown.size() > 1);
+        animations poolThenBat = new animations();
+        for (int i = 0; i < 24; i++) {
+            poolThenBat.lavaAnimationMethod(lava);
+        }
+        poolThenBat.lavaBatAnimation(v);
+        assertEquals(R.drawable.lava_bat_1, art(v));
 
         animations life = new animations();
         for (int i = 1; i < 42; i++) {
