@@ -41,7 +41,7 @@ public class logo extends AppCompatActivity {
 
         // 7000 ms at 50 ms ticks gives about 140 ticks. Ticks 0–50 add 0.02 alpha each, up to
         // about full opacity. Ticks 51–59 hold, and from tick 60 the alpha is reduced while it is
-        // not exactly 1.
+        // above 0.
         logoLoop = new CountDownTimer(7000, 50) {
             @Override
             public void onTick(long l) {
@@ -49,7 +49,7 @@ public class logo extends AppCompatActivity {
                     upLogo.setAlpha(upLogo.getAlpha() + 0.02f);
                     upText.setAlpha(upText.getAlpha() + 0.02f);
                 }
-                if(upLogo.getAlpha() != 1 && number >= 60){
+                if(upLogo.getAlpha() > 0 && number >= 60){
                     upLogo.setAlpha(upLogo.getAlpha() - 0.02f);
                     upText.setAlpha(upText.getAlpha() - 0.02f);
                 }
@@ -64,5 +64,12 @@ public class logo extends AppCompatActivity {
             }
         }.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash screen left early opens no main menu later.
+        logoLoop.cancel();
+        super.onDestroy();
     }
 }

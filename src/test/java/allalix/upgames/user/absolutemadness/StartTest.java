@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class StartTest extends GameTest {
 
     @Test
-    public void logoFadesInAndOutThenOpensTheMainMenu() {
+    public void logoFadesInAndOutThenOpensTheMainMenuUnlessLeftEarly() {
         logo activity = Robolectric.buildActivity(logo.class).setup().get();
         ImageView upLogo = activity.findViewById(R.id.upLogo);
         TextView upText = activity.findViewById(R.id.upText);
@@ -27,6 +27,13 @@ public class StartTest extends GameTest {
         run(1500);
         assertEquals(mainMenu.class.getName(), started(activity));
         assertTrue(activity.isFinishing());
+
+        org.robolectric.android.controller.ActivityController<logo> leftEarly = Robolectric.buildActivity(logo.class).setup();
+        run(1000);
+        leftEarly.get().onBackPressed();
+        leftEarly.pause().stop().destroy();
+        run(8000);
+        assertNull(started(leftEarly.get()));
     }
 
     @Test
