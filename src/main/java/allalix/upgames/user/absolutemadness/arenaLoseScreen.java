@@ -260,4 +260,11 @@ public class arenaLoseScreen extends AppCompatActivity {
 
     }
 
+    // Releasing the win or lose sound however the screen is left
+    @Override
+    protected void onDestroy() {
+        soundToPlay.release();
+        super.onDestroy();
+    }
+
 }

@@ -87,6 +87,7 @@ public class levelSelector extends AppCompatActivity {
         SharedPreferences resetUpValue = getSharedPreferences("platform_jackson_game_up", 0);
         SharedPreferences.Editor reseter = resetUpValue.edit();
         reseter.putInt("platform_jackson_game_up", 0);
+        reseter.apply();
 
         //Reseting level one mode
         SharedPreferences.Editor levelOneSaver = getSharedPreferences("DifficultyForLevelOne", 0).edit();

@@ -289,4 +289,11 @@ public class losingScreen extends AppCompatActivity {
         ImageView[] imagesOnTheScene = {restart, loseFace, newHighScoreBar, backToLevels, startArena};
         resizer.resizingImages(widthOfTheScreen ,imagesOnTheScene);
     }
+
+    //releasing the losing music however the screen is left
+    @Override
+    protected void onDestroy() {
+        lobbyMusic.release();
+        super.onDestroy();
+    }
 }

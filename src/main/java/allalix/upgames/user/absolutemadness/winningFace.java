@@ -36,7 +36,8 @@ public class winningFace extends AppCompatActivity {
 
         selectLevelToRestart = prefs.getInt("levelSwap",0);
 
-        // Played once when the screen opens. Each button's release path calls release() on it.
+        // Played once when the screen opens. Each button's release path calls release() on it, and
+        // onDestroy does for any other way out.
         wonSound = MediaPlayer.create(this, R.raw.you_won_effect);
         wonSound.start();
 
@@ -372,5 +373,12 @@ public class winningFace extends AppCompatActivity {
 
         ImageView[] arrayImages = {restart, next, deadFace, win, backToLevels, startArena};
         resizer.resizingImages(screenWidth, arrayImages);
+    }
+
+    // Also releases the sound when the screen is left without a button, such as by Back.
+    @Override
+    protected void onDestroy() {
+        wonSound.release();
+        super.onDestroy();
     }
 }
