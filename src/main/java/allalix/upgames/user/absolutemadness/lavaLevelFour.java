@@ -388,7 +388,8 @@ public class lavaLevelFour extends AppCompatActivity {
                     }
 
                     // These checks run on every playing tick, including during the death and
-                    // respawn animations. The 10 equals the number of entries in diamondsList.
+                    // respawn animations, but a hit below costs a life only while none is being
+                    // lost. The 10 equals the number of entries in diamondsList.
                     boolean diamondCollectionFunction = levelFunctions.diamondCollectionFunction(diamondsList,
                             jackson, score, 10, diamondSound);
                     boolean turretHitOne = lavaTurretOne.lavaTurret(jackson, lavaShooter1, volcanoBase1,
@@ -410,9 +411,9 @@ public class lavaLevelFour extends AppCompatActivity {
                     boolean turretHitNine = lavaTurretNine.lavaTurret(jackson, lavaShooter9, volcanoBase9,
                             fireBall9, platform26);
 
-                    if (turretHitOne || turretHitTwo || turretHitThree || turretHitFour ||
+                    if (!lostALife && (turretHitOne || turretHitTwo || turretHitThree || turretHitFour ||
                             turretHitFive || turretHitSix || turretHitSeven ||
-                            turretHitEight || turretHitNine || (!lostALife && jackson.getY() > check1.getY() + jackson.getWidth()*3)) {
+                            turretHitEight || turretHitNine || jackson.getY() > check1.getY() + jackson.getWidth()*3)) {
                         owSound.start();
                         lostALife = true;
                         jackson.setAlpha(.9f);

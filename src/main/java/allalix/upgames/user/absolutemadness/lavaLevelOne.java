@@ -346,8 +346,9 @@ public class lavaLevelOne extends AppCompatActivity {
                     boolean enemy8Movement = lavaEnemyEight.simpleEnemy(lavaM8, jackson, platform4, platform7, movement, false);
 
                     // Enemy and fireball checks run on every playing tick, including ticks inside
-                    // the lose/respawn animation.
-                    if (enemy1 == true || enemy1Movement == true || enemy2Movement == true || enemy3Movement == true || enemy4Movement == true || enemy5Movement == true || enemy6Movement == true || enemy7Movement == true || enemy8Movement == true || enemy2 == true || enemy3 == true || enemy4 == true || enemy5 == true || enemy6 == true || enemy7 == true || enemy8 == true) {
+                    // the lose/respawn animation, but a hit costs a life only while none is being
+                    // lost.
+                    if (!lostALife && (enemy1 == true || enemy1Movement == true || enemy2Movement == true || enemy3Movement == true || enemy4Movement == true || enemy5Movement == true || enemy6Movement == true || enemy7Movement == true || enemy8Movement == true || enemy2 == true || enemy3 == true || enemy4 == true || enemy5 == true || enemy6 == true || enemy7 == true || enemy8 == true)) {
                         owSound.start();
                             lostALife = true;
                             // An alpha of 0.9 marks the start of the hit animation for the branch

@@ -370,8 +370,9 @@ public class lavaLevelThree extends AppCompatActivity {
                         restart = false;
 
                         // A hit from the follower or any crusher, or falling below platformOne by
-                        // more than three times its width, costs one life.
-                        if (followingEnemyInt == true || lavaRockOneInt == true || lavaRockTwoInt == true || lavaRockThreeInt == true || lavaRockFourInt == true || lavaRockFiveInt == true || lavaRockSixInt == true || lavaRockSevenInt == true || lavaRockEightInt == true || lavaRockNineInt == true || (!lostALife && jackson.getY() > platformOne.getY() + platformOne.getWidth() * 3)){
+                        // more than three times its width, costs one life, while no life is being
+                        // lost already.
+                        if (!lostALife && (followingEnemyInt == true || lavaRockOneInt == true || lavaRockTwoInt == true || lavaRockThreeInt == true || lavaRockFourInt == true || lavaRockFiveInt == true || lavaRockSixInt == true || lavaRockSevenInt == true || lavaRockEightInt == true || lavaRockNineInt == true || jackson.getY() > platformOne.getY() + platformOne.getWidth() * 3)){
                             restart = true;
                         screamingSound.start();
                             lostALife = true;

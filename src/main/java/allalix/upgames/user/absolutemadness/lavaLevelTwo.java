@@ -533,7 +533,8 @@ public class lavaLevelTwo extends AppCompatActivity {
                             || imInPain || imInPainTwo || imInPainThree || imInPainFour || imInPainFive || imInPainSix || imInPainSeven;
 
                     //if the player does actually fall off of the screen, we take this as them dying
-                    if(everyDeath || (!lostAlife && jackson.getY() > platformOne.getY() + (platformOne.getWidth() * 2))){
+                    //a death counts only while no life is already being lost
+                    if(!lostAlife && (everyDeath || jackson.getY() > platformOne.getY() + (platformOne.getWidth() * 2))){
                         owSound.start();
                         // Setting this flag makes the next tick skip the controls and checkpoint
                         // and enter the dying animation instead.

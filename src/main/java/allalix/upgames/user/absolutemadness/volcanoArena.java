@@ -648,8 +648,8 @@ public class volcanoArena extends AppCompatActivity {
                     // jackson's widths below platform1 costs a life. For example, with a width of
                     // 50 and platform1 at y 800, anything below y 950 counts. These checks sit
                     // outside the lostALife branch, so they run on every frame, including during
-                    // the respawn animation; the fall counts only while no life is being lost.
-                    if (miniCannon1Succ1 ||
+                    // the respawn animation; they count only while no life is being lost.
+                    if (!lostALife && (miniCannon1Succ1 ||
 
                             miniCannon1Succ2 ||
                             miniCannon1Succ3 ||
@@ -670,8 +670,8 @@ public class volcanoArena extends AppCompatActivity {
                             hitCheck6        ||
                             hitCheck7        ||
                             hitCheck8        ||
-                            (!lostALife && jackson.getY() > platform1.getY() + jackson.getWidth() * 3)
-                            ){
+                            jackson.getY() > platform1.getY() + jackson.getWidth() * 3
+                            )){
                         owSound.start();
                         // lostALife switches the loop from normal play to the lose-and-respawn
                         // branches on the next frame.

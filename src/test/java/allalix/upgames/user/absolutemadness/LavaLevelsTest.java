@@ -99,13 +99,31 @@ public class LavaLevelsTest extends GameTest {
         assertEquals("DIAMONDS: " + (before + 1), score.getText().toString());
     }
 
-    /** The hero is put into a hazard: one life goes and, after the spin, it stands again where the level respawns it. */
+    /**
+     * The hero is put into a hazard, which is then kept on the hero through the spin and the first ten frames of the
+     * respawn (the hero standing again in it) and put back: one life goes, not one more while the life is being lost,
+     * and after the spin the hero stands again where the level respawns it.
+     */
     static void hazardCostsOneLife(Activity a, int hazardId, float respawnX) {
         ImageView hero = view(a, R.id.jackson);
+        ImageView hazard = view(a, hazardId);
+        ImageView portal = view(a, R.id.portal);
         int before = lives(a);
-        onto(hero, view(a, hazardId));
+        float x = hazard.getX();
+        float y = hazard.getY();
+        onto(hero, hazard);
         play(30);
         assertEquals(before - 1, lives(a));
+        for (int f = 0, respawning = 0; f < 300 && respawning < 10; f++) {
+            if (portal.getAlpha() == 1f && art(portal) == R.drawable.respawning_portal) {
+                respawning++;
+            }
+            hazard.setX(hero.getX() + hero.getWidth() / 2f - hazard.getWidth() / 2f);
+            hazard.setY(hero.getY() + hero.getHeight() / 2f - hazard.getHeight() / 2f);
+            play(16);
+        }
+        hazard.setX(x);
+        hazard.setY(y);
         play(1500);
         assertEquals(before - 1, lives(a));
         assertEquals(1f, hero.getAlpha(), 0f);
