@@ -486,4 +486,9 @@ public class lavaLevelFour extends AppCompatActivity {
 
         super.onResume();
     }
+    @Override
+    protected void onDestroy() {
+        gameLoop.cancel();
+        super.onDestroy();
+    }
 }

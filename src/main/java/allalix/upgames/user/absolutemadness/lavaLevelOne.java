@@ -430,4 +430,10 @@ public class lavaLevelOne extends AppCompatActivity {
     public void onResume(){
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        gameLoop.cancel();
+        super.onDestroy();
+    }
 }

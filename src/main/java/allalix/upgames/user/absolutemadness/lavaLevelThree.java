@@ -456,4 +456,11 @@ public class lavaLevelThree extends AppCompatActivity {
     public void onResume() {
         super.onResume();
     }
+
+    //stop the loop
+    @Override
+    protected void onDestroy() {
+        gameLoop.cancel();
+        super.onDestroy();
+    }
 }

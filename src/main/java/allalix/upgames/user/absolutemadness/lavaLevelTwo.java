@@ -642,4 +642,11 @@ public class lavaLevelTwo extends AppCompatActivity {
         // Resuming does not restart the game or the music; that is left to the play button.
         super.onResume();
     }
+
+    //stopping the game loop once the level is gone
+    @Override
+    protected void onDestroy() {
+        gameLoop.cancel();
+        super.onDestroy();
+    }
 }

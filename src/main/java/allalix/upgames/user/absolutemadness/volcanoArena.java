@@ -760,4 +760,10 @@ public class volcanoArena extends AppCompatActivity {
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        gameLoop.cancel();
+        super.onDestroy();
+    }
 }

@@ -109,4 +109,10 @@ public class LavaArenaTest extends GameTest {
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("newHighScore", Context.MODE_PRIVATE).getBoolean("newHighScore", false));
         assertEquals(11114, savedInt("platform_jackson_game_up", "levelSwap"));
     }
+
+    /** PAUSE, PLAY and LEVELS act in the arena as in a level, and once the arena has ended its loop runs no more. */
+    @Test
+    public void volcanoArenaPausesAndLeavesForTheLevelSelector() throws Exception {
+        LavaLevelsTest.pauseOverlayActsOnlyWhenShown(openFromSelector(16, R.id.lavaArenaButton), R.id.backToLevelsButton, levelSelector.class);
+    }
 }

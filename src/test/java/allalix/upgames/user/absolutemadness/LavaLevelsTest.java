@@ -157,6 +157,16 @@ public class LavaLevelsTest extends GameTest {
         assertTrue(a.isFinishing());
         assertEquals(level, savedInt("platform_jackson_game_up", "levelSwap"));
         assertEquals(level, savedInt("progress", "progress"));
+        loopEndsWithTheScreen(a);
+    }
+
+    /** Once Android has ended the finished screen its loop runs no more: the overlay that a paused tick shows stays hidden. */
+    static void loopEndsWithTheScreen(Activity a) {
+        endOpened();
+        ImageView bar = view(a, R.id.popUpBar);
+        bar.setAlpha(0f);
+        play(200);
+        assertEquals(0f, bar.getAlpha(), 0f);
     }
 
     /** The hero is put into a hazard each time it stands again, until the fourth loss opens the given screen. */
@@ -312,6 +322,7 @@ public class LavaLevelsTest extends GameTest {
         tap(view(a, lastButton));
         assertEquals(opens.getName(), started(a));
         assertTrue(a.isFinishing());
+        loopEndsWithTheScreen(a);
     }
 
     @Test
