@@ -45,6 +45,8 @@ public class lavaLevelFour extends AppCompatActivity {
     boolean saveCheck1;
     boolean saveCheck3;
     CountDownTimer gameLoop;
+    MediaPlayer portalSound;
+    MediaPlayer owSound;
 
 
 
@@ -280,9 +282,9 @@ public class lavaLevelFour extends AppCompatActivity {
         // The portal appears only during the death and respawn animations.
         portal.setAlpha(0f);
 
-        final MediaPlayer portalSound = MediaPlayer.create(lavaLevelFour.this, R.raw.portal_sound);
+        portalSound = MediaPlayer.create(lavaLevelFour.this, R.raw.portal_sound);
         portalSound.setVolume(2f, 2f);
-        final MediaPlayer owSound = MediaPlayer.create(lavaLevelFour.this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(lavaLevelFour.this, R.raw.screeming_sound_for_jackson);
         owSound.setVolume(0.2f, 0.2f);
 
 
@@ -489,6 +491,8 @@ public class lavaLevelFour extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
         super.onDestroy();
     }
 }

@@ -40,6 +40,8 @@ public class lavaLevelOne extends AppCompatActivity {
      */
     int healthAmount = 4;
     MediaPlayer volcanoMusic;
+    MediaPlayer portalSound;
+    MediaPlayer owSound;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -245,9 +247,9 @@ public class lavaLevelOne extends AppCompatActivity {
         final ImageView portal = (ImageView) findViewById(R.id.portal);
         portal.setAlpha(0f);
 
-        final MediaPlayer portalSound = MediaPlayer.create(this, R.raw.portal_sound);
+        portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume(2, 2);
-        final MediaPlayer owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
         owSound.setVolume((float) .2, (float) .2);
 
         int screenWidth = screenResizer.getScreenWidth();
@@ -434,6 +436,8 @@ public class lavaLevelOne extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
         super.onDestroy();
     }
 }

@@ -49,6 +49,10 @@ public class lavaLevelThree extends AppCompatActivity {
     //gameLoop
     CountDownTimer gameLoop;
 
+    //sound effects
+    MediaPlayer portalSound;
+    MediaPlayer screamingSound;
+
 
 
     @Override
@@ -263,10 +267,8 @@ public class lavaLevelThree extends AppCompatActivity {
                 ImageView portal = (ImageView) findViewById(R.id.portal);
                 portal.setAlpha(0.0f);
             //sound effects
-                MediaPlayer portalSound;
                 portalSound = MediaPlayer.create(this, R.raw.portal_sound);
                 portalSound.setVolume(2f, 2f);
-                MediaPlayer screamingSound;
                 screamingSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
                 screamingSound.setVolume(.2f, .2f);
             //healthbars
@@ -457,10 +459,12 @@ public class lavaLevelThree extends AppCompatActivity {
         super.onResume();
     }
 
-    //stop the loop
+    //stop the loop and release the sound effects
     @Override
     protected void onDestroy() {
         gameLoop.cancel();
+        portalSound.release();
+        screamingSound.release();
         super.onDestroy();
     }
 }

@@ -41,6 +41,10 @@ public class lavaLevelTwo extends AppCompatActivity {
     //definin the music player
     MediaPlayer volcanoMusic;
 
+    //the portal and shouting sound players, released when the level is destroyed
+    MediaPlayer portalSound;
+    MediaPlayer owSound;
+
     boolean isPlaying = true;
 
     //creating a animations class so that we can safely call their functions
@@ -343,12 +347,12 @@ public class lavaLevelTwo extends AppCompatActivity {
         ImageView hiderTwo = (ImageView) findViewById(R.id.hider2L2);
 
         //creating or sound object that will actually play the portal sound to signify that the player has moved through a portal
-        final MediaPlayer portalSound = MediaPlayer.create(this, R.raw.portal_sound);
+        portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         //setting the volume for the media player
         portalSound.setVolume(2.0f, 2.0f);
 
         //creating or sound object that will actually play the sound of the player shouting
-        final MediaPlayer owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
         //setting the volume for the media player
         owSound.setVolume(0.2f, 0.2f);
 
@@ -643,10 +647,12 @@ public class lavaLevelTwo extends AppCompatActivity {
         super.onResume();
     }
 
-    //stopping the game loop once the level is gone
+    //stopping the game loop and releasing the sound players once the level is gone
     @Override
     protected void onDestroy() {
         gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
         super.onDestroy();
     }
 }

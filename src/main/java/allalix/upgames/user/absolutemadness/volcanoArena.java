@@ -22,6 +22,12 @@ public class volcanoArena extends AppCompatActivity {
     boolean isPlaying = true;
 
     CountDownTimer gameLoop;
+    MediaPlayer portalSound;
+    MediaPlayer owSound;
+    MediaPlayer gunShotSound1;
+    MediaPlayer gunShotSound2;
+    MediaPlayer explo1;
+    MediaPlayer explo2;
 
     resizingTheGame screenResizer = new resizingTheGame();
     basicFunctionsForTheLevels levelFunctions = new basicFunctionsForTheLevels();
@@ -365,18 +371,18 @@ public class volcanoArena extends AppCompatActivity {
 
         final ImageView portal = (ImageView)findViewById(R.id.portal);
         portal.setAlpha(0f);
-        final MediaPlayer portalSound = MediaPlayer.create(this, R.raw.portal_sound);
+        portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume(2,2);
 
         //screeming sound for jackson
-        final MediaPlayer owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
         owSound.setVolume(0.2f,0.2f);
 
-        final MediaPlayer gunShotSound1 = MediaPlayer.create(this, R.raw.lava_gun_sound);
-        final MediaPlayer gunShotSound2 = MediaPlayer.create(this, R.raw.lava_gun_sound);
+        gunShotSound1 = MediaPlayer.create(this, R.raw.lava_gun_sound);
+        gunShotSound2 = MediaPlayer.create(this, R.raw.lava_gun_sound);
 
-        final MediaPlayer explo1 = MediaPlayer.create(this, R.raw.lava_explosion);
-        final MediaPlayer explo2 = MediaPlayer.create(this, R.raw.lava_explosion);
+        explo1 = MediaPlayer.create(this, R.raw.lava_explosion);
+        explo2 = MediaPlayer.create(this, R.raw.lava_explosion);
 
         explo1.setVolume(0.3f,0.3f);
         explo2.setVolume(0.3f,0.3f);
@@ -764,6 +770,12 @@ public class volcanoArena extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
+        gunShotSound1.release();
+        gunShotSound2.release();
+        explo1.release();
+        explo2.release();
         super.onDestroy();
     }
 }
