@@ -6,14 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /** Each lava level as a player meets it: opened from the level selector, walked, its diamonds collected to a win, and lost. */
@@ -196,6 +199,23 @@ public class LavaLevelsTest extends GameTest {
         hazardCostsOneLife(a, R.id.lavaM1L1, view(a, R.id.checkPoint1L1).getX());
         collectsAllToWin(a, ids("d1L", 17), 13);
         losesFourLives(openFromSelector(12, R.id.level13Button), R.id.lavaM1L1, 13);
+    }
+
+    /** On a screen 900 px wide every view of level thirteen, its last diamonds too, is half as big again and placed half as far again. */
+    @Test
+    @Config(qualifiers = "w900dp-h506dp-land-mdpi")
+    public void levelThirteenScalesEveryViewToTheScreenWidth() throws Exception {
+        Activity a = openFromSelector(12, R.id.level13Button);
+        ViewGroup given = (ViewGroup) LayoutInflater.from(a).inflate(R.layout.activity_lava_level_one, null);
+        for (int i = 0; i < given.getChildCount(); i++) {
+            ViewGroup.MarginLayoutParams before = (ViewGroup.MarginLayoutParams) given.getChildAt(i).getLayoutParams();
+            ViewGroup.MarginLayoutParams after = (ViewGroup.MarginLayoutParams) a.findViewById(given.getChildAt(i).getId()).getLayoutParams();
+            String name = a.getResources().getResourceEntryName(given.getChildAt(i).getId());
+            assertEquals(name, before.leftMargin * 3 / 2, after.leftMargin);
+            assertEquals(name, before.topMargin * 3 / 2, after.topMargin);
+            assertEquals(name, before.width * 3 / 2, after.width);
+            assertEquals(name, before.height * 3 / 2, after.height);
+        }
     }
 
     static int[] ids(String prefix, int n) {
