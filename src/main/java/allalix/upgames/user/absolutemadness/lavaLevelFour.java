@@ -45,6 +45,8 @@ public class lavaLevelFour extends AppCompatActivity {
     boolean saveCheck1;
     boolean saveCheck3;
     CountDownTimer gameLoop;
+    MediaPlayer portalSound;
+    MediaPlayer owSound;
 
 
 
@@ -280,9 +282,9 @@ public class lavaLevelFour extends AppCompatActivity {
         // The portal appears only during the death and respawn animations.
         portal.setAlpha(0f);
 
-        final MediaPlayer portalSound = MediaPlayer.create(lavaLevelFour.this, R.raw.portal_sound);
+        portalSound = MediaPlayer.create(lavaLevelFour.this, R.raw.portal_sound);
         portalSound.setVolume(2f, 2f);
-        final MediaPlayer owSound = MediaPlayer.create(lavaLevelFour.this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(lavaLevelFour.this, R.raw.screeming_sound_for_jackson);
         owSound.setVolume(0.2f, 0.2f);
 
 
@@ -388,7 +390,8 @@ public class lavaLevelFour extends AppCompatActivity {
                     }
 
                     // These checks run on every playing tick, including during the death and
-                    // respawn animations. The 10 equals the number of entries in diamondsList.
+                    // respawn animations, but a hit below costs a life only while none is being
+                    // lost. The 10 equals the number of entries in diamondsList.
                     boolean diamondCollectionFunction = levelFunctions.diamondCollectionFunction(diamondsList,
                             jackson, score, 10, diamondSound);
                     boolean turretHitOne = lavaTurretOne.lavaTurret(jackson, lavaShooter1, volcanoBase1,
@@ -410,9 +413,9 @@ public class lavaLevelFour extends AppCompatActivity {
                     boolean turretHitNine = lavaTurretNine.lavaTurret(jackson, lavaShooter9, volcanoBase9,
                             fireBall9, platform26);
 
-                    if (turretHitOne || turretHitTwo || turretHitThree || turretHitFour ||
+                    if (!lostALife && (turretHitOne || turretHitTwo || turretHitThree || turretHitFour ||
                             turretHitFive || turretHitSix || turretHitSeven ||
-                            turretHitEight || turretHitNine || (!lostALife && jackson.getY() > check1.getY() + jackson.getWidth()*3)) {
+                            turretHitEight || turretHitNine || jackson.getY() > check1.getY() + jackson.getWidth()*3)) {
                         owSound.start();
                         lostALife = true;
                         jackson.setAlpha(.9f);
@@ -484,5 +487,12 @@ public class lavaLevelFour extends AppCompatActivity {
     public void onResume() {
 
         super.onResume();
+    }
+    @Override
+    protected void onDestroy() {
+        gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
+        super.onDestroy();
     }
 }

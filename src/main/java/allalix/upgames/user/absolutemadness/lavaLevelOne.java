@@ -40,6 +40,8 @@ public class lavaLevelOne extends AppCompatActivity {
      */
     int healthAmount = 4;
     MediaPlayer volcanoMusic;
+    MediaPlayer portalSound;
+    MediaPlayer owSound;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -245,9 +247,9 @@ public class lavaLevelOne extends AppCompatActivity {
         final ImageView portal = (ImageView) findViewById(R.id.portal);
         portal.setAlpha(0f);
 
-        final MediaPlayer portalSound = MediaPlayer.create(this, R.raw.portal_sound);
+        portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume(2, 2);
-        final MediaPlayer owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
         owSound.setVolume((float) .2, (float) .2);
 
         int screenWidth = screenResizer.getScreenWidth();
@@ -346,8 +348,9 @@ public class lavaLevelOne extends AppCompatActivity {
                     boolean enemy8Movement = lavaEnemyEight.simpleEnemy(lavaM8, jackson, platform4, platform7, movement, false);
 
                     // Enemy and fireball checks run on every playing tick, including ticks inside
-                    // the lose/respawn animation.
-                    if (enemy1 == true || enemy1Movement == true || enemy2Movement == true || enemy3Movement == true || enemy4Movement == true || enemy5Movement == true || enemy6Movement == true || enemy7Movement == true || enemy8Movement == true || enemy2 == true || enemy3 == true || enemy4 == true || enemy5 == true || enemy6 == true || enemy7 == true || enemy8 == true) {
+                    // the lose/respawn animation, but a hit costs a life only while none is being
+                    // lost.
+                    if (!lostALife && (enemy1 == true || enemy1Movement == true || enemy2Movement == true || enemy3Movement == true || enemy4Movement == true || enemy5Movement == true || enemy6Movement == true || enemy7Movement == true || enemy8Movement == true || enemy2 == true || enemy3 == true || enemy4 == true || enemy5 == true || enemy6 == true || enemy7 == true || enemy8 == true)) {
                         owSound.start();
                             lostALife = true;
                             // An alpha of 0.9 marks the start of the hit animation for the branch
@@ -428,5 +431,13 @@ public class lavaLevelOne extends AppCompatActivity {
     @Override
     public void onResume(){
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
+        super.onDestroy();
     }
 }

@@ -49,6 +49,10 @@ public class lavaLevelThree extends AppCompatActivity {
     //gameLoop
     CountDownTimer gameLoop;
 
+    //sound effects
+    MediaPlayer portalSound;
+    MediaPlayer screamingSound;
+
 
 
     @Override
@@ -263,10 +267,8 @@ public class lavaLevelThree extends AppCompatActivity {
                 ImageView portal = (ImageView) findViewById(R.id.portal);
                 portal.setAlpha(0.0f);
             //sound effects
-                MediaPlayer portalSound;
                 portalSound = MediaPlayer.create(this, R.raw.portal_sound);
                 portalSound.setVolume(2f, 2f);
-                MediaPlayer screamingSound;
                 screamingSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
                 screamingSound.setVolume(.2f, .2f);
             //healthbars
@@ -370,8 +372,9 @@ public class lavaLevelThree extends AppCompatActivity {
                         restart = false;
 
                         // A hit from the follower or any crusher, or falling below platformOne by
-                        // more than three times its width, costs one life.
-                        if (followingEnemyInt == true || lavaRockOneInt == true || lavaRockTwoInt == true || lavaRockThreeInt == true || lavaRockFourInt == true || lavaRockFiveInt == true || lavaRockSixInt == true || lavaRockSevenInt == true || lavaRockEightInt == true || lavaRockNineInt == true || (!lostALife && jackson.getY() > platformOne.getY() + platformOne.getWidth() * 3)){
+                        // more than three times its width, costs one life, while no life is being
+                        // lost already.
+                        if (!lostALife && (followingEnemyInt == true || lavaRockOneInt == true || lavaRockTwoInt == true || lavaRockThreeInt == true || lavaRockFourInt == true || lavaRockFiveInt == true || lavaRockSixInt == true || lavaRockSevenInt == true || lavaRockEightInt == true || lavaRockNineInt == true || jackson.getY() > platformOne.getY() + platformOne.getWidth() * 3)){
                             restart = true;
                         screamingSound.start();
                             lostALife = true;
@@ -454,5 +457,14 @@ public class lavaLevelThree extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    //stop the loop and release the sound effects
+    @Override
+    protected void onDestroy() {
+        gameLoop.cancel();
+        portalSound.release();
+        screamingSound.release();
+        super.onDestroy();
     }
 }

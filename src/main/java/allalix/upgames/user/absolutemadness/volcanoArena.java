@@ -22,6 +22,12 @@ public class volcanoArena extends AppCompatActivity {
     boolean isPlaying = true;
 
     CountDownTimer gameLoop;
+    MediaPlayer portalSound;
+    MediaPlayer owSound;
+    MediaPlayer gunShotSound1;
+    MediaPlayer gunShotSound2;
+    MediaPlayer explo1;
+    MediaPlayer explo2;
 
     resizingTheGame screenResizer = new resizingTheGame();
     basicFunctionsForTheLevels levelFunctions = new basicFunctionsForTheLevels();
@@ -365,18 +371,18 @@ public class volcanoArena extends AppCompatActivity {
 
         final ImageView portal = (ImageView)findViewById(R.id.portal);
         portal.setAlpha(0f);
-        final MediaPlayer portalSound = MediaPlayer.create(this, R.raw.portal_sound);
+        portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume(2,2);
 
         //screeming sound for jackson
-        final MediaPlayer owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
         owSound.setVolume(0.2f,0.2f);
 
-        final MediaPlayer gunShotSound1 = MediaPlayer.create(this, R.raw.lava_gun_sound);
-        final MediaPlayer gunShotSound2 = MediaPlayer.create(this, R.raw.lava_gun_sound);
+        gunShotSound1 = MediaPlayer.create(this, R.raw.lava_gun_sound);
+        gunShotSound2 = MediaPlayer.create(this, R.raw.lava_gun_sound);
 
-        final MediaPlayer explo1 = MediaPlayer.create(this, R.raw.lava_explosion);
-        final MediaPlayer explo2 = MediaPlayer.create(this, R.raw.lava_explosion);
+        explo1 = MediaPlayer.create(this, R.raw.lava_explosion);
+        explo2 = MediaPlayer.create(this, R.raw.lava_explosion);
 
         explo1.setVolume(0.3f,0.3f);
         explo2.setVolume(0.3f,0.3f);
@@ -648,8 +654,8 @@ public class volcanoArena extends AppCompatActivity {
                     // jackson's widths below platform1 costs a life. For example, with a width of
                     // 50 and platform1 at y 800, anything below y 950 counts. These checks sit
                     // outside the lostALife branch, so they run on every frame, including during
-                    // the respawn animation; the fall counts only while no life is being lost.
-                    if (miniCannon1Succ1 ||
+                    // the respawn animation; they count only while no life is being lost.
+                    if (!lostALife && (miniCannon1Succ1 ||
 
                             miniCannon1Succ2 ||
                             miniCannon1Succ3 ||
@@ -670,8 +676,8 @@ public class volcanoArena extends AppCompatActivity {
                             hitCheck6        ||
                             hitCheck7        ||
                             hitCheck8        ||
-                            (!lostALife && jackson.getY() > platform1.getY() + jackson.getWidth() * 3)
-                            ){
+                            jackson.getY() > platform1.getY() + jackson.getWidth() * 3
+                            )){
                         owSound.start();
                         // lostALife switches the loop from normal play to the lose-and-respawn
                         // branches on the next frame.
@@ -759,5 +765,17 @@ public class volcanoArena extends AppCompatActivity {
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
+        gunShotSound1.release();
+        gunShotSound2.release();
+        explo1.release();
+        explo2.release();
+        super.onDestroy();
     }
 }

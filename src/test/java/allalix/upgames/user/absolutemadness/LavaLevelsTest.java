@@ -6,14 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /** Each lava level as a player meets it: opened from the level selector, walked, its diamonds collected to a win, and lost. */
@@ -99,13 +102,31 @@ public class LavaLevelsTest extends GameTest {
         assertEquals("DIAMONDS: " + (before + 1), score.getText().toString());
     }
 
-    /** The hero is put into a hazard: one life goes and, after the spin, it stands again where the level respawns it. */
+    /**
+     * The hero is put into a hazard, which is then kept on the hero through the spin and the first ten frames of the
+     * respawn (the hero standing again in it) and put back: one life goes, not one more while the life is being lost,
+     * and after the spin the hero stands again where the level respawns it.
+     */
     static void hazardCostsOneLife(Activity a, int hazardId, float respawnX) {
         ImageView hero = view(a, R.id.jackson);
+        ImageView hazard = view(a, hazardId);
+        ImageView portal = view(a, R.id.portal);
         int before = lives(a);
-        onto(hero, view(a, hazardId));
+        float x = hazard.getX();
+        float y = hazard.getY();
+        onto(hero, hazard);
         play(30);
         assertEquals(before - 1, lives(a));
+        for (int f = 0, respawning = 0; f < 300 && respawning < 10; f++) {
+            if (portal.getAlpha() == 1f && art(portal) == R.drawable.respawning_portal) {
+                respawning++;
+            }
+            hazard.setX(hero.getX() + hero.getWidth() / 2f - hazard.getWidth() / 2f);
+            hazard.setY(hero.getY() + hero.getHeight() / 2f - hazard.getHeight() / 2f);
+            play(16);
+        }
+        hazard.setX(x);
+        hazard.setY(y);
         play(1500);
         assertEquals(before - 1, lives(a));
         assertEquals(1f, hero.getAlpha(), 0f);
@@ -139,6 +160,16 @@ public class LavaLevelsTest extends GameTest {
         assertTrue(a.isFinishing());
         assertEquals(level, savedInt("platform_jackson_game_up", "levelSwap"));
         assertEquals(level, savedInt("progress", "progress"));
+        loopEndsWithTheScreen(a);
+    }
+
+    /** Once Android has ended the finished screen its loop runs no more: the overlay that a paused tick shows stays hidden. */
+    static void loopEndsWithTheScreen(Activity a) {
+        endOpened();
+        ImageView bar = view(a, R.id.popUpBar);
+        bar.setAlpha(0f);
+        play(200);
+        assertEquals(0f, bar.getAlpha(), 0f);
     }
 
     /** The hero is put into a hazard each time it stands again, until the fourth loss opens the given screen. */
@@ -168,6 +199,23 @@ public class LavaLevelsTest extends GameTest {
         hazardCostsOneLife(a, R.id.lavaM1L1, view(a, R.id.checkPoint1L1).getX());
         collectsAllToWin(a, ids("d1L", 17), 13);
         losesFourLives(openFromSelector(12, R.id.level13Button), R.id.lavaM1L1, 13);
+    }
+
+    /** On a screen 900 px wide every view of level thirteen, its last diamonds too, is half as big again and placed half as far again. */
+    @Test
+    @Config(qualifiers = "w900dp-h506dp-land-mdpi")
+    public void levelThirteenScalesEveryViewToTheScreenWidth() throws Exception {
+        Activity a = openFromSelector(12, R.id.level13Button);
+        ViewGroup given = (ViewGroup) LayoutInflater.from(a).inflate(R.layout.activity_lava_level_one, null);
+        for (int i = 0; i < given.getChildCount(); i++) {
+            ViewGroup.MarginLayoutParams before = (ViewGroup.MarginLayoutParams) given.getChildAt(i).getLayoutParams();
+            ViewGroup.MarginLayoutParams after = (ViewGroup.MarginLayoutParams) a.findViewById(given.getChildAt(i).getId()).getLayoutParams();
+            String name = a.getResources().getResourceEntryName(given.getChildAt(i).getId());
+            assertEquals(name, before.leftMargin * 3 / 2, after.leftMargin);
+            assertEquals(name, before.topMargin * 3 / 2, after.topMargin);
+            assertEquals(name, before.width * 3 / 2, after.width);
+            assertEquals(name, before.height * 3 / 2, after.height);
+        }
     }
 
     static int[] ids(String prefix, int n) {
@@ -294,6 +342,7 @@ public class LavaLevelsTest extends GameTest {
         tap(view(a, lastButton));
         assertEquals(opens.getName(), started(a));
         assertTrue(a.isFinishing());
+        loopEndsWithTheScreen(a);
     }
 
     @Test
