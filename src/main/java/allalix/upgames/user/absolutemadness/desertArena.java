@@ -420,10 +420,11 @@ public class desertArena extends AppCompatActivity {
                     boolean circlingEnemy2 = enemyFunctions13.circlingEnemy(explosion,fourSpike3,jackson,leftBullet,bullet, platform13,platform1,circleStep, 300);
 
                     // Besides any enemy hit, falling more than three Jackson widths below
-                    // platform1 also costs a life, once per fall.
-                    if(simpleSliderEnemy == true || simpleSliderEnemy1 == true || simpleSliderEnemy2 == true || simpleSliderEnemy3 == true || simpleSliderEnemy4 == true || simpleSliderEnemy5 == true
+                    // platform1 also costs a life, once per fall. Neither counts while a life is
+                    // already being lost.
+                    if(!lostALife && (simpleSliderEnemy == true || simpleSliderEnemy1 == true || simpleSliderEnemy2 == true || simpleSliderEnemy3 == true || simpleSliderEnemy4 == true || simpleSliderEnemy5 == true
                             || simpleSliderEnemy6 == true || simpleSliderEnemy7 == true || simpleSliderEnemy8 == true || simpleSliderEnemy9 == true || circlingEnemy == true || circlingEnemy1 == true
-                            || circlingEnemy2 == true || (!lostALife && jackson.getY() > platform1.getY() + (jackson.getWidth()*3)))
+                            || circlingEnemy2 == true || jackson.getY() > platform1.getY() + (jackson.getWidth()*3)))
                     {
                         owSound.start();
                         lostALife = true;

@@ -422,8 +422,8 @@ public class desertLevelFour extends AppCompatActivity
                     boolean insideTripleSpikes7 = interactorOne.threeSpikedBlock(spike37, jackson, p8, p16, spikeLength);
                     // Besides any spike hit, falling more than three p16 widths below p16's top
                     // costs a life, once per fall. For example, with p16 at y 800 and 200 wide, Jackson dies
-                    // below y 1400.
-                    if (insideQuadSpike1||insideQuadSpike2||insideQuadSpike3||insideQuadSpike4||insideQuadSpike5||insideQuadSpike6||insideDoubleSpikes1||insideDoubleSpikes2||insideDoubleSpikes3||insideDoubleSpikes4||insideTripleSpikes1||insideTripleSpikes2||insideTripleSpikes3||insideTripleSpikes4||insideTripleSpikes5||insideTripleSpikes6||insideTripleSpikes7||(!lostALife&&jackson.getY()>p16.getY()+(p16.getWidth()*3)))
+                    // below y 1400. Neither counts while a life is already being lost.
+                    if (!lostALife&&(insideQuadSpike1||insideQuadSpike2||insideQuadSpike3||insideQuadSpike4||insideQuadSpike5||insideQuadSpike6||insideDoubleSpikes1||insideDoubleSpikes2||insideDoubleSpikes3||insideDoubleSpikes4||insideTripleSpikes1||insideTripleSpikes2||insideTripleSpikes3||insideTripleSpikes4||insideTripleSpikes5||insideTripleSpikes6||insideTripleSpikes7||jackson.getY()>p16.getY()+(p16.getWidth()*3)))
                     {
                         owSound.start();
                         lostALife = true;

@@ -386,9 +386,9 @@ public class desertLevelOne extends AppCompatActivity {
                     boolean touchingSpikeB6 = spikeBlock6.twoSpikedBlock(upAndDownSpike[5], jackson, plat9, plat10, plat8, speed);
                     boolean touchingSpikeB7 = spikeBlock7.twoSpikedBlock(upAndDownSpike[6], jackson, plat3, plat5, plat8, speed);
 
-                    // A life is lost on any spike contact, or once on falling more than three
-                    // plat8 widths below plat8's top.
-                    if (touchingSpikeB1 || touchingSpikeB2 || touchingSpikeB3 || touchingSpikeB4 || touchingSpikeB5 || touchingSpikeB6 || touchingSpikeB7 || (!lostALife && jackson.getY() > plat8.getY() + (plat8.getWidth() * 3))) {
+                    // Unless a life is already being lost, a life is lost on any spike contact, or
+                    // on falling more than three plat8 widths below plat8's top.
+                    if (!lostALife && (touchingSpikeB1 || touchingSpikeB2 || touchingSpikeB3 || touchingSpikeB4 || touchingSpikeB5 || touchingSpikeB6 || touchingSpikeB7 || jackson.getY() > plat8.getY() + (plat8.getWidth() * 3))) {
                         owSound.start();
                         lostALife = true;
                         // The 0.9 alpha switches the next ticks into the death branch above.

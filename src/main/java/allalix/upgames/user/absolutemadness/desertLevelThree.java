@@ -384,9 +384,10 @@ public class desertLevelThree extends AppCompatActivity {
 
                     // Falling deeper than three platform0 widths below platform0's top counts as
                     // one hit per fall. For example, top 500 and width 100 give a limit of y > 800.
-                    if (hitSpike42 || hitSpike44 || hitSpike45 || hitSpike46 || hitSpike48
+                    // No hit counts while a life is already being lost.
+                    if (!lostALife && (hitSpike42 || hitSpike44 || hitSpike45 || hitSpike46 || hitSpike48
                             || hitSpike49 || hitSpike410 || hitSpike411 || hitSpike412
-                            || (!lostALife && jackson.getY() > platform0.getY() + platform0.getWidth() * 3)) {
+                            || jackson.getY() > platform0.getY() + platform0.getWidth() * 3)) {
                         owSound.start();
                         lostALife = true;
                         jackson.setAlpha(0.9F);

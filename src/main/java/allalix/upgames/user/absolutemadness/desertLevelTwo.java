@@ -326,8 +326,8 @@ public class desertLevelTwo extends AppCompatActivity {
                             portal.setAlpha(0.0f);
                         }
                     }
-                    // Spike blocks are still checked while a life is being lost or respawned. Each
-                    // block is passed its own platform and platform1.
+                    // Spike blocks keep moving while a life is being lost or respawned, but take no
+                    // life then. Each block is passed its own platform and platform1.
                     boolean killJacksonHappend1 = TTIW.threeSpikedBlock(threeSpikeBlock1, jackson, platform4, platform1, badBlockSpeed);
                     boolean killJacksonHappend2 = TTIW2.threeSpikedBlock(threeSpikeBlock2, jackson, platform5, platform1, badBlockSpeed);
                     boolean killJacksonHappend3 = TTIW3.threeSpikedBlock(threeSpikeBlock3, jackson, platform2, platform1, badBlockSpeed);
@@ -339,7 +339,7 @@ public class desertLevelTwo extends AppCompatActivity {
                     // Falling more than three platform1 widths below platform1's top also costs a
                     // life, once per fall. For example, platform1 at y=800 with width 120 loses a life below
                     // y=1160.
-                    if (killJacksonHappend1 || killJacksonHappend2 || killJacksonHappend3 || killJacksonHappend4 || killJacksonHappend5 || killJacksonHappend6 || killJacksonHappend7 || killJacksonHappend8 || (!lostALife && jackson.getY() > platform1.getY() + (platform1.getWidth() * 3))) {
+                    if (!lostALife && (killJacksonHappend1 || killJacksonHappend2 || killJacksonHappend3 || killJacksonHappend4 || killJacksonHappend5 || killJacksonHappend6 || killJacksonHappend7 || killJacksonHappend8 || jackson.getY() > platform1.getY() + (platform1.getWidth() * 3))) {
                         healthAmount--;
                         oww.start();
                         lostALife = true;
