@@ -503,4 +503,10 @@ public class desertArena extends AppCompatActivity {
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        gameLoop.cancel();
+        super.onDestroy();
+    }
 }

@@ -489,4 +489,10 @@ public class desertLevelFour extends AppCompatActivity
     {
         super.onResume();
     }
+    @Override
+    protected void onDestroy()
+    {
+        gameLoop.cancel();
+        super.onDestroy();
+    }
 }

@@ -450,4 +450,10 @@ public class desertLevelOne extends AppCompatActivity {
         super.onResume();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        gameLoop2.cancel();
+        super.onDestroy();
+    }
 }

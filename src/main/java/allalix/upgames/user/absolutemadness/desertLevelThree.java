@@ -449,4 +449,10 @@ public class desertLevelThree extends AppCompatActivity {
         super.onResume();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        gameLoop.cancel();
+        super.onDestroy();
+    }
 }

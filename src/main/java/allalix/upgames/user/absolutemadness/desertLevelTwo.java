@@ -406,4 +406,10 @@ public class desertLevelTwo extends AppCompatActivity {
     {
         super.onResume();
     }
+    @Override
+    protected void onDestroy()
+    {
+        gameLoop.cancel();
+        super.onDestroy();
+    }
 }

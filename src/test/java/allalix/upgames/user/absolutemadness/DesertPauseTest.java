@@ -12,7 +12,7 @@ import android.view.View;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The pause overlay of every desert screen: hidden buttons do nothing; PAUSE stops play, PLAY resumes with music, RESTART and LEVELS leave. */
+/** The pause overlay of every desert screen: hidden buttons do nothing; PAUSE stops play, PLAY resumes with music, RESTART and LEVELS leave, and the screen's loop ends with it. */
 public class DesertPauseTest extends GameTest {
 
     static final int[] OVERLAY = {R.id.darkenTheScreen, R.id.popUpBar, R.id.playButton, R.id.restartButton, R.id.backToLevelsButton, R.id.score};
@@ -59,6 +59,13 @@ public class DesertPauseTest extends GameTest {
         assertEquals(screen.getClass().getName(), started(screen));
         tap(screen.findViewById(R.id.backToLevelsButton));
         assertEquals(levelSelector.class.getName(), started(screen));
+
+        // Once the left screen is destroyed, its paused loop no longer shows the overlay again.
+        endOpened();
+        View bar = screen.findViewById(R.id.popUpBar);
+        bar.setAlpha(0f);
+        run(200);
+        assertEquals(0f, bar.getAlpha(), 0f);
         return screen;
     }
 
