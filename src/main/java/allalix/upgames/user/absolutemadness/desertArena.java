@@ -43,6 +43,7 @@ public class desertArena extends AppCompatActivity {
      */
     int healthAmount = 4;
     MediaPlayer desertSound;
+    MediaPlayer gunShotSound1, gunShotSound2, explo1, explo2, portalSound, owSound;
     float respawnPos;
     boolean win;
     CountDownTimer  gameLoop;
@@ -279,19 +280,19 @@ public class desertArena extends AppCompatActivity {
         ImageView life2 = (ImageView) findViewById(R.id.life2);
         ImageView life3 = (ImageView) findViewById(R.id.life3);
         ImageView life4 = (ImageView) findViewById(R.id.life4);
-        final MediaPlayer gunShotSound1 = MediaPlayer.create(desertArena.this, R.raw.shot_gun_sound);
-        final MediaPlayer gunShotSound2 = MediaPlayer.create(desertArena.this, R.raw.shot_gun_sound);
-        final MediaPlayer explo1 = MediaPlayer.create(desertArena.this, R.raw.spike_explosion_sound);
-        final MediaPlayer explo2 = MediaPlayer.create(desertArena.this, R.raw.spike_explosion_sound);
+        gunShotSound1 = MediaPlayer.create(desertArena.this, R.raw.shot_gun_sound);
+        gunShotSound2 = MediaPlayer.create(desertArena.this, R.raw.shot_gun_sound);
+        explo1 = MediaPlayer.create(desertArena.this, R.raw.spike_explosion_sound);
+        explo2 = MediaPlayer.create(desertArena.this, R.raw.spike_explosion_sound);
         explo1.setVolume(0.1f,0.1f);
         explo2.setVolume(0.1f,0.1f);
 
 
         final  ImageView portal = (ImageView) findViewById(R.id.portal);
         portal.setAlpha(0.0f);
-        final MediaPlayer portalSound = MediaPlayer.create(desertArena.this, R.raw.portal_sound);
+        portalSound = MediaPlayer.create(desertArena.this, R.raw.portal_sound);
         portalSound.setVolume(2.0f,2.0f);
-        final MediaPlayer owSound = MediaPlayer.create(desertArena.this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(desertArena.this, R.raw.screeming_sound_for_jackson);
         owSound.setVolume(0.2f,0.2f);
 
         ImageView life1 = (ImageView) findViewById(R.id.life1);
@@ -507,6 +508,12 @@ public class desertArena extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         gameLoop.cancel();
+        gunShotSound1.release();
+        gunShotSound2.release();
+        explo1.release();
+        explo2.release();
+        portalSound.release();
+        owSound.release();
         super.onDestroy();
     }
 }

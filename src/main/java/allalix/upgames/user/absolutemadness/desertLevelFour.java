@@ -22,6 +22,7 @@ public class desertLevelFour extends AppCompatActivity
     boolean isPlaying = true, leftPressed, rightPressed;
     int difficultyLevel = 1, healthAmount = 4;
     MediaPlayer desertSounds4;
+    MediaPlayer portalSound, owSound;
     CountDownTimer gameLoop;
     resizingTheGame resizer = new resizingTheGame();
     boolean checkInL = false, checkInR = false;
@@ -252,9 +253,9 @@ public class desertLevelFour extends AppCompatActivity
         final ImageView portal = (ImageView)findViewById(R.id.portal);
         // The portal stays hidden until a life is lost.
         portal.setAlpha(0f);
-        final MediaPlayer portalSound = MediaPlayer.create(this, R.raw.portal_sound);
+        portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume(2, 2);
-        final MediaPlayer owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
         owSound.setVolume(.2f, .2f);
 ///////////////////////////////////////////////////////////////////////////////////////////////////HEALTH BAR///////////////////////////////////////////////////////////////////////
         final ImageView life1 = (ImageView)findViewById(R.id.life1);
@@ -493,6 +494,8 @@ public class desertLevelFour extends AppCompatActivity
     protected void onDestroy()
     {
         gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
         super.onDestroy();
     }
 }

@@ -30,6 +30,7 @@ public class desertLevelOne extends AppCompatActivity {
     Boolean jumpPressed;
     animations jacksonAnimations = new animations();
     MediaPlayer desertSounds;
+    MediaPlayer portalSound, owSound;
     basicFunctionsForTheLevels levelFunctions = new basicFunctionsForTheLevels();
     //this is the object of the spikes
     thingsToInteractWith spikeBlock1 = new thingsToInteractWith();
@@ -273,9 +274,9 @@ public class desertLevelOne extends AppCompatActivity {
         ImageView center = (ImageView) findViewById(R.id.center);
         portal.setAlpha((float) 0);
 
-        final MediaPlayer portalSound = MediaPlayer.create(this, R.raw.portal_sound);
+        portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume(2, 2);
-        final MediaPlayer owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
         owSound.setVolume((float)0.2,(float)0.2);
 
         int screenWidth = screenResizer.getScreenWidth();
@@ -454,6 +455,8 @@ public class desertLevelOne extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         gameLoop2.cancel();
+        portalSound.release();
+        owSound.release();
         super.onDestroy();
     }
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
  */
 public class desertLevelThree extends AppCompatActivity {
     MediaPlayer desertSounds3;
+    MediaPlayer jumpSound, portalSound, owSound;
     CountDownTimer gameLoop;
     int difficultyLevel = 1;
     resizingTheGame resizer = new resizingTheGame();
@@ -51,7 +52,7 @@ public class desertLevelThree extends AppCompatActivity {
 
 
         final MediaPlayer diamondSound = MediaPlayer.create(this, R.raw.great_diamond_sound);
-        MediaPlayer.create(this, R.raw.jumping_sound_for_jackson);
+        jumpSound = MediaPlayer.create(this, R.raw.jumping_sound_for_jackson);
 
 
         final TextView score = (TextView) findViewById(R.id.score);
@@ -258,9 +259,9 @@ public class desertLevelThree extends AppCompatActivity {
         final ImageView portal = (ImageView) findViewById(R.id.portal);
         portal.setAlpha(0.0F);
 
-        final MediaPlayer portalSound = MediaPlayer.create(this, R.raw.portal_sound);
+        portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume(2.0f, 2.0f);
-        final MediaPlayer owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
         owSound.setVolume(.2f, .2f);
 
         ImageView life1 = (ImageView) findViewById(R.id.life1);
@@ -453,6 +454,9 @@ public class desertLevelThree extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         gameLoop.cancel();
+        jumpSound.release();
+        portalSound.release();
+        owSound.release();
         super.onDestroy();
     }
 }

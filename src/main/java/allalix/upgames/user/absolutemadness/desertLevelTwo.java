@@ -29,6 +29,7 @@ public class desertLevelTwo extends AppCompatActivity {
     boolean isPlaying = true;
     CountDownTimer gameLoop;
     MediaPlayer desertSounds2;
+    MediaPlayer jackson_my_hero, portalNoise, oww;
     /**
      * Blocks move at badBlockSpeed. It starts at 0 and is recalculated on every tick.
      */
@@ -61,7 +62,7 @@ public class desertLevelTwo extends AppCompatActivity {
         desertSounds2.setLooping(true);
         desertSounds2.start();
         MediaPlayer collect = MediaPlayer.create(this, R.raw.great_diamond_sound);
-        MediaPlayer jackson_my_hero = MediaPlayer.create(this, R.raw.jumping_sound_for_jackson);
+        jackson_my_hero = MediaPlayer.create(this, R.raw.jumping_sound_for_jackson);
         desertSounds2.setVolume(.1f,0.1f);
         // progress moves from 1 to 2 only when this level is won while it is exactly 1. Any other
         // value is left alone.
@@ -234,9 +235,9 @@ public class desertLevelTwo extends AppCompatActivity {
         testA2 = (AnimationDrawable) jackson.getBackground();
         final ImageView portal = (ImageView)findViewById(R.id.portal);
         portal.setAlpha(0.0f);
-        MediaPlayer portalNoise = MediaPlayer.create(this, R.raw.portal_sound);
+        portalNoise = MediaPlayer.create(this, R.raw.portal_sound);
         portalNoise.setVolume(2.0f, 2.0f);
-        MediaPlayer oww = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
+        oww = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
         oww.setVolume(0.2f, 0.2f);
         ImageView life1 = (ImageView)findViewById(R.id.life1);
         int screenWidth = rtg.getScreenWidth();
@@ -410,6 +411,9 @@ public class desertLevelTwo extends AppCompatActivity {
     protected void onDestroy()
     {
         gameLoop.cancel();
+        jackson_my_hero.release();
+        portalNoise.release();
+        oww.release();
         super.onDestroy();
     }
 }

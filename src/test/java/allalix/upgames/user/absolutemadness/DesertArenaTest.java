@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The desert arena, opened from the level selector: walked, diamonds one at a time, the gun, hazards and the loss. */
 public class DesertArenaTest extends GameTest {
@@ -33,6 +37,8 @@ public class DesertArenaTest extends GameTest {
     @Test
     public void arenaIsPlayedUntilLostAndItsBestScoreSaved() throws Exception {
         saveInt("desertScore", "desertScore", 0);
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         Activity arena = openFromSelector(4, R.id.desertArenaButton);
         View hero = arena.findViewById(R.id.jackson);
         float x0 = hero.getX();
@@ -122,5 +128,11 @@ public class DesertArenaTest extends GameTest {
         assertEquals(count, savedInt("diamonds", "diamonds"));
         assertEquals(count, savedInt("desertScore", "desertScore"));
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("newHighScore", Context.MODE_PRIVATE).getBoolean("newHighScore", false));
+
+        // Once the lost arena is destroyed, every sound player made on the way is released.
+        endOpened();
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
     }
 }
