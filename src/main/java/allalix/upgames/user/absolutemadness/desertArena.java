@@ -43,6 +43,7 @@ public class desertArena extends AppCompatActivity {
      */
     int healthAmount = 4;
     MediaPlayer desertSound;
+    MediaPlayer gunShotSound1, gunShotSound2, explo1, explo2, portalSound, owSound;
     float respawnPos;
     boolean win;
     CountDownTimer  gameLoop;
@@ -279,19 +280,19 @@ public class desertArena extends AppCompatActivity {
         ImageView life2 = (ImageView) findViewById(R.id.life2);
         ImageView life3 = (ImageView) findViewById(R.id.life3);
         ImageView life4 = (ImageView) findViewById(R.id.life4);
-        final MediaPlayer gunShotSound1 = MediaPlayer.create(desertArena.this, R.raw.shot_gun_sound);
-        final MediaPlayer gunShotSound2 = MediaPlayer.create(desertArena.this, R.raw.shot_gun_sound);
-        final MediaPlayer explo1 = MediaPlayer.create(desertArena.this, R.raw.spike_explosion_sound);
-        final MediaPlayer explo2 = MediaPlayer.create(desertArena.this, R.raw.spike_explosion_sound);
+        gunShotSound1 = MediaPlayer.create(desertArena.this, R.raw.shot_gun_sound);
+        gunShotSound2 = MediaPlayer.create(desertArena.this, R.raw.shot_gun_sound);
+        explo1 = MediaPlayer.create(desertArena.this, R.raw.spike_explosion_sound);
+        explo2 = MediaPlayer.create(desertArena.this, R.raw.spike_explosion_sound);
         explo1.setVolume(0.1f,0.1f);
         explo2.setVolume(0.1f,0.1f);
 
 
         final  ImageView portal = (ImageView) findViewById(R.id.portal);
         portal.setAlpha(0.0f);
-        final MediaPlayer portalSound = MediaPlayer.create(desertArena.this, R.raw.portal_sound);
+        portalSound = MediaPlayer.create(desertArena.this, R.raw.portal_sound);
         portalSound.setVolume(2.0f,2.0f);
-        final MediaPlayer owSound = MediaPlayer.create(desertArena.this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(desertArena.this, R.raw.screeming_sound_for_jackson);
         owSound.setVolume(0.2f,0.2f);
 
         ImageView life1 = (ImageView) findViewById(R.id.life1);
@@ -420,10 +421,11 @@ public class desertArena extends AppCompatActivity {
                     boolean circlingEnemy2 = enemyFunctions13.circlingEnemy(explosion,fourSpike3,jackson,leftBullet,bullet, platform13,platform1,circleStep, 300);
 
                     // Besides any enemy hit, falling more than three Jackson widths below
-                    // platform1 also costs a life, once per fall.
-                    if(simpleSliderEnemy == true || simpleSliderEnemy1 == true || simpleSliderEnemy2 == true || simpleSliderEnemy3 == true || simpleSliderEnemy4 == true || simpleSliderEnemy5 == true
+                    // platform1 also costs a life, once per fall. Neither counts while a life is
+                    // already being lost.
+                    if(!lostALife && (simpleSliderEnemy == true || simpleSliderEnemy1 == true || simpleSliderEnemy2 == true || simpleSliderEnemy3 == true || simpleSliderEnemy4 == true || simpleSliderEnemy5 == true
                             || simpleSliderEnemy6 == true || simpleSliderEnemy7 == true || simpleSliderEnemy8 == true || simpleSliderEnemy9 == true || circlingEnemy == true || circlingEnemy1 == true
-                            || circlingEnemy2 == true || (!lostALife && jackson.getY() > platform1.getY() + (jackson.getWidth()*3)))
+                            || circlingEnemy2 == true || jackson.getY() > platform1.getY() + (jackson.getWidth()*3)))
                     {
                         owSound.start();
                         lostALife = true;
@@ -501,5 +503,17 @@ public class desertArena extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        gameLoop.cancel();
+        gunShotSound1.release();
+        gunShotSound2.release();
+        explo1.release();
+        explo2.release();
+        portalSound.release();
+        owSound.release();
+        super.onDestroy();
     }
 }

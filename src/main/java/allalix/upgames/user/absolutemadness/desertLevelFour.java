@@ -22,6 +22,7 @@ public class desertLevelFour extends AppCompatActivity
     boolean isPlaying = true, leftPressed, rightPressed;
     int difficultyLevel = 1, healthAmount = 4;
     MediaPlayer desertSounds4;
+    MediaPlayer portalSound, owSound;
     CountDownTimer gameLoop;
     resizingTheGame resizer = new resizingTheGame();
     boolean checkInL = false, checkInR = false;
@@ -252,9 +253,9 @@ public class desertLevelFour extends AppCompatActivity
         final ImageView portal = (ImageView)findViewById(R.id.portal);
         // The portal stays hidden until a life is lost.
         portal.setAlpha(0f);
-        final MediaPlayer portalSound = MediaPlayer.create(this, R.raw.portal_sound);
+        portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume(2, 2);
-        final MediaPlayer owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
         owSound.setVolume(.2f, .2f);
 ///////////////////////////////////////////////////////////////////////////////////////////////////HEALTH BAR///////////////////////////////////////////////////////////////////////
         final ImageView life1 = (ImageView)findViewById(R.id.life1);
@@ -422,8 +423,8 @@ public class desertLevelFour extends AppCompatActivity
                     boolean insideTripleSpikes7 = interactorOne.threeSpikedBlock(spike37, jackson, p8, p16, spikeLength);
                     // Besides any spike hit, falling more than three p16 widths below p16's top
                     // costs a life, once per fall. For example, with p16 at y 800 and 200 wide, Jackson dies
-                    // below y 1400.
-                    if (insideQuadSpike1||insideQuadSpike2||insideQuadSpike3||insideQuadSpike4||insideQuadSpike5||insideQuadSpike6||insideDoubleSpikes1||insideDoubleSpikes2||insideDoubleSpikes3||insideDoubleSpikes4||insideTripleSpikes1||insideTripleSpikes2||insideTripleSpikes3||insideTripleSpikes4||insideTripleSpikes5||insideTripleSpikes6||insideTripleSpikes7||(!lostALife&&jackson.getY()>p16.getY()+(p16.getWidth()*3)))
+                    // below y 1400. Neither counts while a life is already being lost.
+                    if (!lostALife&&(insideQuadSpike1||insideQuadSpike2||insideQuadSpike3||insideQuadSpike4||insideQuadSpike5||insideQuadSpike6||insideDoubleSpikes1||insideDoubleSpikes2||insideDoubleSpikes3||insideDoubleSpikes4||insideTripleSpikes1||insideTripleSpikes2||insideTripleSpikes3||insideTripleSpikes4||insideTripleSpikes5||insideTripleSpikes6||insideTripleSpikes7||jackson.getY()>p16.getY()+(p16.getWidth()*3)))
                     {
                         owSound.start();
                         lostALife = true;
@@ -488,5 +489,13 @@ public class desertLevelFour extends AppCompatActivity
     public void onResume()
     {
         super.onResume();
+    }
+    @Override
+    protected void onDestroy()
+    {
+        gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
+        super.onDestroy();
     }
 }

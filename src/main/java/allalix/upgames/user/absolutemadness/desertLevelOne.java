@@ -30,6 +30,7 @@ public class desertLevelOne extends AppCompatActivity {
     Boolean jumpPressed;
     animations jacksonAnimations = new animations();
     MediaPlayer desertSounds;
+    MediaPlayer portalSound, owSound;
     basicFunctionsForTheLevels levelFunctions = new basicFunctionsForTheLevels();
     //this is the object of the spikes
     thingsToInteractWith spikeBlock1 = new thingsToInteractWith();
@@ -273,9 +274,9 @@ public class desertLevelOne extends AppCompatActivity {
         ImageView center = (ImageView) findViewById(R.id.center);
         portal.setAlpha((float) 0);
 
-        final MediaPlayer portalSound = MediaPlayer.create(this, R.raw.portal_sound);
+        portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume(2, 2);
-        final MediaPlayer owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
         owSound.setVolume((float)0.2,(float)0.2);
 
         int screenWidth = screenResizer.getScreenWidth();
@@ -386,9 +387,9 @@ public class desertLevelOne extends AppCompatActivity {
                     boolean touchingSpikeB6 = spikeBlock6.twoSpikedBlock(upAndDownSpike[5], jackson, plat9, plat10, plat8, speed);
                     boolean touchingSpikeB7 = spikeBlock7.twoSpikedBlock(upAndDownSpike[6], jackson, plat3, plat5, plat8, speed);
 
-                    // A life is lost on any spike contact, or once on falling more than three
-                    // plat8 widths below plat8's top.
-                    if (touchingSpikeB1 || touchingSpikeB2 || touchingSpikeB3 || touchingSpikeB4 || touchingSpikeB5 || touchingSpikeB6 || touchingSpikeB7 || (!lostALife && jackson.getY() > plat8.getY() + (plat8.getWidth() * 3))) {
+                    // Unless a life is already being lost, a life is lost on any spike contact, or
+                    // on falling more than three plat8 widths below plat8's top.
+                    if (!lostALife && (touchingSpikeB1 || touchingSpikeB2 || touchingSpikeB3 || touchingSpikeB4 || touchingSpikeB5 || touchingSpikeB6 || touchingSpikeB7 || jackson.getY() > plat8.getY() + (plat8.getWidth() * 3))) {
                         owSound.start();
                         lostALife = true;
                         // The 0.9 alpha switches the next ticks into the death branch above.
@@ -449,5 +450,13 @@ public class desertLevelOne extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        gameLoop2.cancel();
+        portalSound.release();
+        owSound.release();
+        super.onDestroy();
     }
 }

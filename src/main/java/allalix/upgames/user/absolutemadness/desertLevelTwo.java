@@ -29,6 +29,7 @@ public class desertLevelTwo extends AppCompatActivity {
     boolean isPlaying = true;
     CountDownTimer gameLoop;
     MediaPlayer desertSounds2;
+    MediaPlayer jackson_my_hero, portalNoise, oww;
     /**
      * Blocks move at badBlockSpeed. It starts at 0 and is recalculated on every tick.
      */
@@ -61,7 +62,7 @@ public class desertLevelTwo extends AppCompatActivity {
         desertSounds2.setLooping(true);
         desertSounds2.start();
         MediaPlayer collect = MediaPlayer.create(this, R.raw.great_diamond_sound);
-        MediaPlayer jackson_my_hero = MediaPlayer.create(this, R.raw.jumping_sound_for_jackson);
+        jackson_my_hero = MediaPlayer.create(this, R.raw.jumping_sound_for_jackson);
         desertSounds2.setVolume(.1f,0.1f);
         // progress moves from 1 to 2 only when this level is won while it is exactly 1. Any other
         // value is left alone.
@@ -234,9 +235,9 @@ public class desertLevelTwo extends AppCompatActivity {
         testA2 = (AnimationDrawable) jackson.getBackground();
         final ImageView portal = (ImageView)findViewById(R.id.portal);
         portal.setAlpha(0.0f);
-        MediaPlayer portalNoise = MediaPlayer.create(this, R.raw.portal_sound);
+        portalNoise = MediaPlayer.create(this, R.raw.portal_sound);
         portalNoise.setVolume(2.0f, 2.0f);
-        MediaPlayer oww = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
+        oww = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
         oww.setVolume(0.2f, 0.2f);
         ImageView life1 = (ImageView)findViewById(R.id.life1);
         int screenWidth = rtg.getScreenWidth();
@@ -326,8 +327,8 @@ public class desertLevelTwo extends AppCompatActivity {
                             portal.setAlpha(0.0f);
                         }
                     }
-                    // Spike blocks are still checked while a life is being lost or respawned. Each
-                    // block is passed its own platform and platform1.
+                    // Spike blocks keep moving while a life is being lost or respawned, but take no
+                    // life then. Each block is passed its own platform and platform1.
                     boolean killJacksonHappend1 = TTIW.threeSpikedBlock(threeSpikeBlock1, jackson, platform4, platform1, badBlockSpeed);
                     boolean killJacksonHappend2 = TTIW2.threeSpikedBlock(threeSpikeBlock2, jackson, platform5, platform1, badBlockSpeed);
                     boolean killJacksonHappend3 = TTIW3.threeSpikedBlock(threeSpikeBlock3, jackson, platform2, platform1, badBlockSpeed);
@@ -339,7 +340,7 @@ public class desertLevelTwo extends AppCompatActivity {
                     // Falling more than three platform1 widths below platform1's top also costs a
                     // life, once per fall. For example, platform1 at y=800 with width 120 loses a life below
                     // y=1160.
-                    if (killJacksonHappend1 || killJacksonHappend2 || killJacksonHappend3 || killJacksonHappend4 || killJacksonHappend5 || killJacksonHappend6 || killJacksonHappend7 || killJacksonHappend8 || (!lostALife && jackson.getY() > platform1.getY() + (platform1.getWidth() * 3))) {
+                    if (!lostALife && (killJacksonHappend1 || killJacksonHappend2 || killJacksonHappend3 || killJacksonHappend4 || killJacksonHappend5 || killJacksonHappend6 || killJacksonHappend7 || killJacksonHappend8 || jackson.getY() > platform1.getY() + (platform1.getWidth() * 3))) {
                         healthAmount--;
                         oww.start();
                         lostALife = true;
@@ -405,5 +406,14 @@ public class desertLevelTwo extends AppCompatActivity {
     public void onResume()
     {
         super.onResume();
+    }
+    @Override
+    protected void onDestroy()
+    {
+        gameLoop.cancel();
+        jackson_my_hero.release();
+        portalNoise.release();
+        oww.release();
+        super.onDestroy();
     }
 }
