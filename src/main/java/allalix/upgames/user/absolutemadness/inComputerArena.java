@@ -562,4 +562,9 @@ public class inComputerArena extends AppCompatActivity {
         // because it creates a new player.
         super.onResume();
     }
+    @Override
+    protected void onDestroy(){
+        gameLoop.cancel();
+        super.onDestroy();
+    }
 }

@@ -274,7 +274,7 @@ public class inComputerLevelFour extends AppCompatActivity {
 
         // A CountDownTimer with a 10 ms span and 10 ms interval serves as the game loop. onFinish
         // starts it again while health remains, so onTick runs about every 10 ms until the last
-        // life is gone.
+        // life is gone or onDestroy cancels it.
         gameLoop = new CountDownTimer(10,10) {
             boolean lostALife = false;
             // Position saved when a life is lost, used to pin jackson and place the portal during
@@ -468,6 +468,11 @@ public class inComputerLevelFour extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
+    }
+    @Override
+    protected void onDestroy() {
+        gameLoop.cancel();
+        super.onDestroy();
     }
 
 }

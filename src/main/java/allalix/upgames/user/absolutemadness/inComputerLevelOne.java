@@ -725,4 +725,10 @@ public class inComputerLevelOne extends AppCompatActivity {
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        gameLoop.cancel();
+        super.onDestroy();
+    }
 }

@@ -210,8 +210,8 @@ public class inComputerLevelThree extends AppCompatActivity {
                 playButton,restartButton,backToLevelsButton,leftControl,rightControl,jumpControl,life1,life2,life3,life4,portal,jackson,popUpBar,darkenTheScreen};
         rtg.resizeTopMargin(screenWidth,mainObjects,score);
         // The timer runs a single 10 ms interval, and onFinish starts it again while health
-        // remains. That makes it a game loop of about one tick per 10 ms, which ends only once
-        // healthAmount reaches 0.
+        // remains. That makes it a game loop of about one tick per 10 ms, which ends once
+        // healthAmount reaches 0 or onDestroy cancels it.
         gameLoop = new CountDownTimer(10,10) {
             boolean lostALife = false;
             float yPosKeep = 0;
@@ -354,5 +354,10 @@ public class inComputerLevelThree extends AppCompatActivity {
     @Override
     public void onResume(){
         super.onResume();
+    }
+    @Override
+    protected void onDestroy(){
+        gameLoop.cancel();
+        super.onDestroy();
     }
 }

@@ -560,4 +560,10 @@ public class inComputerLevelTwo extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy(){
+        gameLoop.cancel();
+        super.onDestroy();
+    }
+
 }

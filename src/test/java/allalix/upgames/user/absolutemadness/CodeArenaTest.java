@@ -82,4 +82,28 @@ public class CodeArenaTest extends GameTest {
         assertEquals(count, savedInt("inComputerScore", "inComputerScore"));
         assertTrue(a.getSharedPreferences("newHighScore", 0).getBoolean("newHighScore", false));
     }
+
+    /** LEVELS on the pause overlay saves the beaten best and opens the selector; the game loop stops once Android destroys the finished screen. */
+    @Test
+    public void arenaIsLeftForTheLevels() throws Exception {
+        saveInt("inComputerScore", "inComputerScore", 0);
+        Activity a = openFromSelector(20, R.id.inComputerArena);
+        ImageView jackson = view(a, R.id.jackson);
+        run(100);
+        ImageView diamond = shownDiamond(a);
+        jackson.setX(diamond.getX() - 8);
+        jackson.setY(diamond.getY() - 36);
+        run(10);
+        tap(view(a, R.id.puaseButton));
+        run(20);
+        tap(view(a, R.id.backToLevelsButton));
+        assertEquals(levelSelector.class.getName(), started(a));
+        assertEquals(1, savedInt("inComputerScore", "inComputerScore"));
+        assertTrue(a.isFinishing());
+        endOpened();
+        ImageView bar = view(a, R.id.popUpBar);
+        bar.setAlpha(0f);
+        run(200);
+        assertEquals(0f, bar.getAlpha(), 0f);
+    }
 }

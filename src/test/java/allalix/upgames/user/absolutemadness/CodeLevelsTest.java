@@ -74,7 +74,7 @@ public class CodeLevelsTest extends GameTest {
         return v.getAlpha() == 1f && v.getImageAlpha() == 255;
     }
 
-    /** Puts the hero on each diamond in turn, its top lift px above the diamond's, clear of the level's hazards; the last one wins. */
+    /** Puts the hero on each diamond in turn, its top lift px above the diamond's, clear of the level's hazards; the last one wins, and the game loop stops once Android destroys the finished screen. */
     static void collectsAll(Activity a, int[] diamonds, int level, int lift) {
         ImageView jackson = view(a, R.id.jackson);
         TextView score = a.findViewById(R.id.score);
@@ -98,6 +98,11 @@ public class CodeLevelsTest extends GameTest {
         assertEquals(level, savedInt("platform_jackson_game_up", "levelSwap"));
         assertEquals(level, savedInt("progress", "progress"));
         assertTrue(a.isFinishing());
+        endOpened();
+        ImageView bar = view(a, R.id.popUpBar);
+        bar.setAlpha(0f);
+        run(200);
+        assertEquals(0f, bar.getAlpha(), 0f);
     }
 
     static void losesFourLives(Activity a, int hazard, int level) {
