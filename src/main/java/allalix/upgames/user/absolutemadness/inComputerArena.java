@@ -480,9 +480,9 @@ public class inComputerArena extends AppCompatActivity {
                 boolean gun1 = gunInteractor.stillPain(roundBullet1, jackson, false);
                 lost = false;
                 // checks to see if jackson has died (contact with the enemies)
-                if (gun1 == true || boxOne == true || boxTwo == true || boxThree == true || boxFour == true
+                if (!lostALife && (gun1 == true || boxOne == true || boxTwo == true || boxThree == true || boxFour == true
                         || boxFive == true || boxSix == true || boxSeven== true || boxEight == true
-                        || boxNine == true || boxTen == true || boxEleven == true || (!lostALife && jackson.getY() > platformQ1.getY() + jackson.getWidth() * 3)) {
+                        || boxNine == true || boxTen == true || boxEleven == true || jackson.getY() > platformQ1.getY() + jackson.getWidth() * 3)) {
                     lost = true;
                     // jackson screams and resets back to the start
                     owSound.start();

@@ -379,9 +379,9 @@ public class inComputerLevelFour extends AppCompatActivity {
 
                     lost = false;
                     // Any one hazard touching jackson costs one life and starts the losing
-                    // animation from his current position.
-                    if (losingByL || losingByM || losingByH || losingByI
-                            || losingByD || losingByF || losingByJ || losingByK) {
+                    // animation from his current position, unless a life is already being lost.
+                    if (!lostALife && (losingByL || losingByM || losingByH || losingByI
+                            || losingByD || losingByF || losingByJ || losingByK)) {
                         owSound.start();
                         lostALife = true;
                         jackson.setAlpha(0.9f);

@@ -625,13 +625,13 @@ public class inComputerLevelOne extends AppCompatActivity {
                     //need to check if enemies are hitting the user or if the user fell off the level
                     //if they are then user needs to reset
 
-                    if (userWasHit1 || userWasHit2 || userWasHit3 || userWasHit4 || userWasHit5 || userWasHit6 || userWasHit7 || userWasHit8
+                    if (!lostALife && (userWasHit1 || userWasHit2 || userWasHit3 || userWasHit4 || userWasHit5 || userWasHit6 || userWasHit7 || userWasHit8
                             || userWasHit9 || userWasHit10 || userWasHit11 || userWasHit12 || userWasHit13 || userWasHit14 || userWasHit15 ||
-                            userWasHit16 || userWasHit17 || userWasHit18 || (!lostALife && jackson.getY() > p5.getY() + p1.getWidth() * 4)) {
+                            userWasHit16 || userWasHit17 || userWasHit18 || jackson.getY() > p5.getY() + p1.getWidth() * 4)) {
                         // This runs when any enemy reports a hit or when jackson's top is more
                         // than four p1 widths below p5's top. For example, with p5 at y 800 and p1
-                        // 150 px wide, jackson is lost below y 1400. The fall counts only while
-                        // lostALife is false, so a fall costs one life.
+                        // 150 px wide, jackson is lost below y 1400. Both count only while
+                        // lostALife is false, so a hit or a fall costs one life.
                         OWSound.start();
                         lostALife = true;
                         // An alpha of .9f is the marker the lost-life branch tests with getAlpha()

@@ -287,8 +287,8 @@ public class inComputerLevelThree extends AppCompatActivity {
                     lost = false;
                     // A bullet hit costs a life, and so does falling more than two platform widths
                     // below platform4. Example: with platform4 at y = 800 and 120 px wide, jackson
-                    // dies once his y exceeds 1040. The fall counts only while lostALife is false.
-                    if(killingHazardOne||killingHazardTwo||killingHazardThree||killingHazardFour||(!lostALife && jackson.getY() - platform4.getWidth()*2 > platform4.getY())) {
+                    // dies once his y exceeds 1040. Both count only while lostALife is false.
+                    if(!lostALife && (killingHazardOne||killingHazardTwo||killingHazardThree||killingHazardFour||jackson.getY() - platform4.getWidth()*2 > platform4.getY())) {
                         owSound.start();
                         lostALife = true;
                         jackson.setAlpha((float) .9);

@@ -43,7 +43,7 @@ public class inComputerLevelTwo extends AppCompatActivity {
 
     /**
      * One point per life icon (lifeOne, life2, life3, life4). It drops by one for each tick in
-     * which any enemy reports a hit.
+     * which any enemy reports a hit while no life is being lost.
      */
     int healthAmount = 4;
 
@@ -457,7 +457,7 @@ public class inComputerLevelTwo extends AppCompatActivity {
                     boolean enemySlider10 = eighthInteractor.twoSpikedBlock(verticalSlider7, jackson, platform3, platform4, platform1, spikeBlockFixer);
 
 
-                    if(enemySlider1||enemySlider2||enemySlider3||enemySlider4||enemySlider5||enemySlider6||enemySlider7||enemySlider8||enemySlider9||enemySlider10){
+                    if(!lostALife && (enemySlider1||enemySlider2||enemySlider3||enemySlider4||enemySlider5||enemySlider6||enemySlider7||enemySlider8||enemySlider9||enemySlider10)){
 
                         owSound.start();
 
