@@ -58,6 +58,12 @@ public class inComputerArena extends AppCompatActivity {
     animations animator = new animations();
     CountDownTimer gameLoop;
     MediaPlayer codeMusic;
+    MediaPlayer portalSound;
+    MediaPlayer owSound;
+    MediaPlayer gunShotSound1;
+    MediaPlayer gunShotSound2;
+    MediaPlayer explo1;
+    MediaPlayer explo2;
     int levelScore;
     boolean keepExploding = false;
     /**
@@ -332,17 +338,17 @@ public class inComputerArena extends AppCompatActivity {
         ImageView portal = (ImageView)findViewById(R.id.portal);
         portal.setAlpha((float) 0);
         // sounds obj for respawning
-        MediaPlayer portalSound = MediaPlayer.create(this, R.raw.portal_sound);
+        portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume(2,2);
         // sound for jackson screaming
-        MediaPlayer owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
         owSound.setVolume((float).2, (float).2);
         // sound for the shooting for jackson
-        MediaPlayer gunShotSound1 = MediaPlayer.create(this, R.raw.code_shot_sound);
-        MediaPlayer gunShotSound2 = MediaPlayer.create(this, R.raw.code_shot_sound);
+        gunShotSound1 = MediaPlayer.create(this, R.raw.code_shot_sound);
+        gunShotSound2 = MediaPlayer.create(this, R.raw.code_shot_sound);
         // sound for the explosion
-        MediaPlayer explo1 = MediaPlayer.create(this, R.raw.code_explosion);
-        MediaPlayer explo2 = MediaPlayer.create(this, R.raw.code_explosion);
+        explo1 = MediaPlayer.create(this, R.raw.code_explosion);
+        explo2 = MediaPlayer.create(this, R.raw.code_explosion);
         explo1.setVolume((float).3, (float).3);
         explo2.setVolume((float).3, (float).3);
 // life display
@@ -565,6 +571,12 @@ public class inComputerArena extends AppCompatActivity {
     @Override
     protected void onDestroy(){
         gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
+        gunShotSound1.release();
+        gunShotSound2.release();
+        explo1.release();
+        explo2.release();
         super.onDestroy();
     }
 }

@@ -17,6 +17,8 @@ import android.widget.TextView;
  */
 public class inComputerLevelFour extends AppCompatActivity {
     MediaPlayer codeMusic;
+    MediaPlayer portalSound;
+    MediaPlayer owSound;
     resizingTheGame screenResizer = new resizingTheGame();
     basicFunctionsForTheLevels levelFunctions = new basicFunctionsForTheLevels();
     thingsToInteractWith interactions = new thingsToInteractWith();
@@ -252,9 +254,9 @@ public class inComputerLevelFour extends AppCompatActivity {
         final ImageView portal = findViewById(R.id.portal);
         portal.setAlpha(0.0f);
 
-        MediaPlayer portalSound = MediaPlayer.create(this, R.raw.portal_sound);
+        portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume(2.0f,2.0f);
-        MediaPlayer owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
         owSound.setVolume(.2f,.2f);
 
         final ImageView life1 = (ImageView) findViewById(R.id.life1);
@@ -472,6 +474,8 @@ public class inComputerLevelFour extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
         super.onDestroy();
     }
 

@@ -20,6 +20,8 @@ import android.widget.TextView;
  */
 public class inComputerLevelOne extends AppCompatActivity {
     MediaPlayer codeMusic;
+    MediaPlayer portalSound;
+    MediaPlayer OWSound;
 
     CountDownTimer gameLoop;
 
@@ -358,11 +360,11 @@ public class inComputerLevelOne extends AppCompatActivity {
         portal.setAlpha((float) 0);
 
         //this is the portal warp in sound effect
-        final MediaPlayer portalSound = MediaPlayer.create(this,R.raw.portal_sound);
+        portalSound = MediaPlayer.create(this,R.raw.portal_sound);
         portalSound.setVolume(2,2);
 
         //this is the scream from jackson when he loses a life
-        final MediaPlayer OWSound = MediaPlayer.create(this,R.raw.screeming_sound_for_jackson);
+        OWSound = MediaPlayer.create(this,R.raw.screeming_sound_for_jackson);
         OWSound.setVolume(.2f,.2f);
 
         //this is the view found in the center of the screen
@@ -729,6 +731,8 @@ public class inComputerLevelOne extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         gameLoop.cancel();
+        portalSound.release();
+        OWSound.release();
         super.onDestroy();
     }
 }

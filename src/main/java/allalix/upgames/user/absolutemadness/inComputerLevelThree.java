@@ -20,6 +20,8 @@ public class inComputerLevelThree extends AppCompatActivity {
     thingsToInteractWithTwo bulletHandlerFour = new thingsToInteractWithTwo();
     thingsToInteractWith hazardHandler = new thingsToInteractWith();
     MediaPlayer codeMusic;
+    MediaPlayer portalSound;
+    MediaPlayer owSound;
     CountDownTimer gameLoop;
     boolean isPlaying = true;
     int healthAmount = 4;
@@ -196,9 +198,9 @@ public class inComputerLevelThree extends AppCompatActivity {
         final SharedPreferences.Editor unlock = onLockLevel.edit();
         final ImageView portal = (ImageView)findViewById(R.id.portal);
         portal.setAlpha(0f);
-        final MediaPlayer portalSound = MediaPlayer.create(this,(R.raw.portal_sound));
+        portalSound = MediaPlayer.create(this,(R.raw.portal_sound));
         portalSound.setVolume(2,2);
-        final MediaPlayer owSound = MediaPlayer.create(this,(R.raw.screeming_sound_for_jackson));
+        owSound = MediaPlayer.create(this,(R.raw.screeming_sound_for_jackson));
         owSound.setVolume(.2f,.2f);
         ImageView life1 = (ImageView)findViewById(R.id.life1);
         int screenWidth = rtg.getScreenWidth();
@@ -358,6 +360,8 @@ public class inComputerLevelThree extends AppCompatActivity {
     @Override
     protected void onDestroy(){
         gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
         super.onDestroy();
     }
 }

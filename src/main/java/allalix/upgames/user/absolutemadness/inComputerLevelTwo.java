@@ -50,6 +50,8 @@ public class inComputerLevelTwo extends AppCompatActivity {
     boolean isPlaying = true;
 
     MediaPlayer codeMusic;
+    MediaPlayer portalSound;
+    MediaPlayer owSound;
     CountDownTimer gameLoop;
 
     //sets up the level, its controls and the game loop
@@ -315,10 +317,10 @@ public class inComputerLevelTwo extends AppCompatActivity {
         final ImageView portal = (ImageView)findViewById(R.id.portal);
         portal.setAlpha(0f);
 
-        final MediaPlayer portalSound = MediaPlayer.create(inComputerLevelTwo.this, R.raw.portal_sound);
+        portalSound = MediaPlayer.create(inComputerLevelTwo.this, R.raw.portal_sound);
         portalSound.setVolume(2,2);
 
-        final MediaPlayer owSound = MediaPlayer.create(inComputerLevelTwo.this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(inComputerLevelTwo.this, R.raw.screeming_sound_for_jackson);
         owSound.setVolume(.2f,.2f);
 
         //scale every view of the level to the screen size
@@ -563,6 +565,8 @@ public class inComputerLevelTwo extends AppCompatActivity {
     @Override
     protected void onDestroy(){
         gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
         super.onDestroy();
     }
 
