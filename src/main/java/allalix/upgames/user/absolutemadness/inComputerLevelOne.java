@@ -488,8 +488,8 @@ public class inComputerLevelOne extends AppCompatActivity {
                                 //this starts us at the 2nd check point reached
                                 levelFunctions.startAtTheCheckpoint(jackson,check2);
                             }
-                            else if(saveCheck1 == true) {
-                                //this starts us at the 1st check point reached
+                            else {
+                                //otherwise we start at the 1st check point, where the level begins
                                 levelFunctions.startAtTheCheckpoint(jackson,check);
                             }
 
