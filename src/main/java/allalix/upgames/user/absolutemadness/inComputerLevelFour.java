@@ -17,6 +17,8 @@ import android.widget.TextView;
  */
 public class inComputerLevelFour extends AppCompatActivity {
     MediaPlayer codeMusic;
+    MediaPlayer portalSound;
+    MediaPlayer owSound;
     resizingTheGame screenResizer = new resizingTheGame();
     basicFunctionsForTheLevels levelFunctions = new basicFunctionsForTheLevels();
     thingsToInteractWith interactions = new thingsToInteractWith();
@@ -252,9 +254,9 @@ public class inComputerLevelFour extends AppCompatActivity {
         final ImageView portal = findViewById(R.id.portal);
         portal.setAlpha(0.0f);
 
-        MediaPlayer portalSound = MediaPlayer.create(this, R.raw.portal_sound);
+        portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume(2.0f,2.0f);
-        MediaPlayer owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
         owSound.setVolume(.2f,.2f);
 
         final ImageView life1 = (ImageView) findViewById(R.id.life1);
@@ -274,7 +276,7 @@ public class inComputerLevelFour extends AppCompatActivity {
 
         // A CountDownTimer with a 10 ms span and 10 ms interval serves as the game loop. onFinish
         // starts it again while health remains, so onTick runs about every 10 ms until the last
-        // life is gone.
+        // life is gone or onDestroy cancels it.
         gameLoop = new CountDownTimer(10,10) {
             boolean lostALife = false;
             // Position saved when a life is lost, used to pin jackson and place the portal during
@@ -379,9 +381,9 @@ public class inComputerLevelFour extends AppCompatActivity {
 
                     lost = false;
                     // Any one hazard touching jackson costs one life and starts the losing
-                    // animation from his current position.
-                    if (losingByL || losingByM || losingByH || losingByI
-                            || losingByD || losingByF || losingByJ || losingByK) {
+                    // animation from his current position, unless a life is already being lost.
+                    if (!lostALife && (losingByL || losingByM || losingByH || losingByI
+                            || losingByD || losingByF || losingByJ || losingByK)) {
                         owSound.start();
                         lostALife = true;
                         jackson.setAlpha(0.9f);
@@ -468,6 +470,13 @@ public class inComputerLevelFour extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
+    }
+    @Override
+    protected void onDestroy() {
+        gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
+        super.onDestroy();
     }
 
 }

@@ -20,6 +20,8 @@ import android.widget.TextView;
  */
 public class inComputerLevelOne extends AppCompatActivity {
     MediaPlayer codeMusic;
+    MediaPlayer portalSound;
+    MediaPlayer OWSound;
 
     CountDownTimer gameLoop;
 
@@ -358,11 +360,11 @@ public class inComputerLevelOne extends AppCompatActivity {
         portal.setAlpha((float) 0);
 
         //this is the portal warp in sound effect
-        final MediaPlayer portalSound = MediaPlayer.create(this,R.raw.portal_sound);
+        portalSound = MediaPlayer.create(this,R.raw.portal_sound);
         portalSound.setVolume(2,2);
 
         //this is the scream from jackson when he loses a life
-        final MediaPlayer OWSound = MediaPlayer.create(this,R.raw.screeming_sound_for_jackson);
+        OWSound = MediaPlayer.create(this,R.raw.screeming_sound_for_jackson);
         OWSound.setVolume(.2f,.2f);
 
         //this is the view found in the center of the screen
@@ -486,8 +488,8 @@ public class inComputerLevelOne extends AppCompatActivity {
                                 //this starts us at the 2nd check point reached
                                 levelFunctions.startAtTheCheckpoint(jackson,check2);
                             }
-                            else if(saveCheck1 == true) {
-                                //this starts us at the 1st check point reached
+                            else {
+                                //otherwise we start at the 1st check point, where the level begins
                                 levelFunctions.startAtTheCheckpoint(jackson,check);
                             }
 
@@ -625,13 +627,13 @@ public class inComputerLevelOne extends AppCompatActivity {
                     //need to check if enemies are hitting the user or if the user fell off the level
                     //if they are then user needs to reset
 
-                    if (userWasHit1 || userWasHit2 || userWasHit3 || userWasHit4 || userWasHit5 || userWasHit6 || userWasHit7 || userWasHit8
+                    if (!lostALife && (userWasHit1 || userWasHit2 || userWasHit3 || userWasHit4 || userWasHit5 || userWasHit6 || userWasHit7 || userWasHit8
                             || userWasHit9 || userWasHit10 || userWasHit11 || userWasHit12 || userWasHit13 || userWasHit14 || userWasHit15 ||
-                            userWasHit16 || userWasHit17 || userWasHit18 || (!lostALife && jackson.getY() > p5.getY() + p1.getWidth() * 4)) {
+                            userWasHit16 || userWasHit17 || userWasHit18 || jackson.getY() > p5.getY() + p1.getWidth() * 4)) {
                         // This runs when any enemy reports a hit or when jackson's top is more
                         // than four p1 widths below p5's top. For example, with p5 at y 800 and p1
-                        // 150 px wide, jackson is lost below y 1400. The fall counts only while
-                        // lostALife is false, so a fall costs one life.
+                        // 150 px wide, jackson is lost below y 1400. Both count only while
+                        // lostALife is false, so a hit or a fall costs one life.
                         OWSound.start();
                         lostALife = true;
                         // An alpha of .9f is the marker the lost-life branch tests with getAlpha()
@@ -724,5 +726,13 @@ public class inComputerLevelOne extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        gameLoop.cancel();
+        portalSound.release();
+        OWSound.release();
+        super.onDestroy();
     }
 }

@@ -20,6 +20,8 @@ public class inComputerLevelThree extends AppCompatActivity {
     thingsToInteractWithTwo bulletHandlerFour = new thingsToInteractWithTwo();
     thingsToInteractWith hazardHandler = new thingsToInteractWith();
     MediaPlayer codeMusic;
+    MediaPlayer portalSound;
+    MediaPlayer owSound;
     CountDownTimer gameLoop;
     boolean isPlaying = true;
     int healthAmount = 4;
@@ -196,9 +198,9 @@ public class inComputerLevelThree extends AppCompatActivity {
         final SharedPreferences.Editor unlock = onLockLevel.edit();
         final ImageView portal = (ImageView)findViewById(R.id.portal);
         portal.setAlpha(0f);
-        final MediaPlayer portalSound = MediaPlayer.create(this,(R.raw.portal_sound));
+        portalSound = MediaPlayer.create(this,(R.raw.portal_sound));
         portalSound.setVolume(2,2);
-        final MediaPlayer owSound = MediaPlayer.create(this,(R.raw.screeming_sound_for_jackson));
+        owSound = MediaPlayer.create(this,(R.raw.screeming_sound_for_jackson));
         owSound.setVolume(.2f,.2f);
         ImageView life1 = (ImageView)findViewById(R.id.life1);
         int screenWidth = rtg.getScreenWidth();
@@ -210,8 +212,8 @@ public class inComputerLevelThree extends AppCompatActivity {
                 playButton,restartButton,backToLevelsButton,leftControl,rightControl,jumpControl,life1,life2,life3,life4,portal,jackson,popUpBar,darkenTheScreen};
         rtg.resizeTopMargin(screenWidth,mainObjects,score);
         // The timer runs a single 10 ms interval, and onFinish starts it again while health
-        // remains. That makes it a game loop of about one tick per 10 ms, which ends only once
-        // healthAmount reaches 0.
+        // remains. That makes it a game loop of about one tick per 10 ms, which ends once
+        // healthAmount reaches 0 or onDestroy cancels it.
         gameLoop = new CountDownTimer(10,10) {
             boolean lostALife = false;
             float yPosKeep = 0;
@@ -287,8 +289,8 @@ public class inComputerLevelThree extends AppCompatActivity {
                     lost = false;
                     // A bullet hit costs a life, and so does falling more than two platform widths
                     // below platform4. Example: with platform4 at y = 800 and 120 px wide, jackson
-                    // dies once his y exceeds 1040. The fall counts only while lostALife is false.
-                    if(killingHazardOne||killingHazardTwo||killingHazardThree||killingHazardFour||(!lostALife && jackson.getY() - platform4.getWidth()*2 > platform4.getY())) {
+                    // dies once his y exceeds 1040. Both count only while lostALife is false.
+                    if(!lostALife && (killingHazardOne||killingHazardTwo||killingHazardThree||killingHazardFour||jackson.getY() - platform4.getWidth()*2 > platform4.getY())) {
                         owSound.start();
                         lostALife = true;
                         jackson.setAlpha((float) .9);
@@ -354,5 +356,12 @@ public class inComputerLevelThree extends AppCompatActivity {
     @Override
     public void onResume(){
         super.onResume();
+    }
+    @Override
+    protected void onDestroy(){
+        gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
+        super.onDestroy();
     }
 }

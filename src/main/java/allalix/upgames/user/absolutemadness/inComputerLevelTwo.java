@@ -43,13 +43,15 @@ public class inComputerLevelTwo extends AppCompatActivity {
 
     /**
      * One point per life icon (lifeOne, life2, life3, life4). It drops by one for each tick in
-     * which any enemy reports a hit.
+     * which any enemy reports a hit while no life is being lost.
      */
     int healthAmount = 4;
 
     boolean isPlaying = true;
 
     MediaPlayer codeMusic;
+    MediaPlayer portalSound;
+    MediaPlayer owSound;
     CountDownTimer gameLoop;
 
     //sets up the level, its controls and the game loop
@@ -315,10 +317,10 @@ public class inComputerLevelTwo extends AppCompatActivity {
         final ImageView portal = (ImageView)findViewById(R.id.portal);
         portal.setAlpha(0f);
 
-        final MediaPlayer portalSound = MediaPlayer.create(inComputerLevelTwo.this, R.raw.portal_sound);
+        portalSound = MediaPlayer.create(inComputerLevelTwo.this, R.raw.portal_sound);
         portalSound.setVolume(2,2);
 
-        final MediaPlayer owSound = MediaPlayer.create(inComputerLevelTwo.this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(inComputerLevelTwo.this, R.raw.screeming_sound_for_jackson);
         owSound.setVolume(.2f,.2f);
 
         //scale every view of the level to the screen size
@@ -457,7 +459,7 @@ public class inComputerLevelTwo extends AppCompatActivity {
                     boolean enemySlider10 = eighthInteractor.twoSpikedBlock(verticalSlider7, jackson, platform3, platform4, platform1, spikeBlockFixer);
 
 
-                    if(enemySlider1||enemySlider2||enemySlider3||enemySlider4||enemySlider5||enemySlider6||enemySlider7||enemySlider8||enemySlider9||enemySlider10){
+                    if(!lostALife && (enemySlider1||enemySlider2||enemySlider3||enemySlider4||enemySlider5||enemySlider6||enemySlider7||enemySlider8||enemySlider9||enemySlider10)){
 
                         owSound.start();
 
@@ -558,6 +560,14 @@ public class inComputerLevelTwo extends AppCompatActivity {
 
     public void onResume(){
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy(){
+        gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
+        super.onDestroy();
     }
 
 }
