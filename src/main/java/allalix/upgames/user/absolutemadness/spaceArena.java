@@ -387,7 +387,8 @@ public class spaceArena extends AppCompatActivity {
                         }
                     }
                     // Everything below runs on every unpaused tick, including while a life is
-                    // being lost, so enemies keep moving during the respawn animation.
+                    // being lost, so enemies keep moving during the respawn animation. A hit or a
+                    // fall then costs no further life.
                     twoInteractorA.stickTogetherY(floater4, d7);
                     twoInteractorA.stickTogetherY(floater4, d8);
                     boolean spaceHit2 = twoInteractorA.shootingFlyingThing(shooter1, bullet1r, bullet1l, jackson, p5, pt1);
@@ -409,7 +410,7 @@ public class spaceArena extends AppCompatActivity {
                     twoInteractorB.floatingPlat(floater4, jackson, pt3, pt1);
                     //********life bar stuff*******************
 
-                    if (spaceHit2 || spaceHit3 || spaceHit4 || spaceHit5 || spaceHit6 || spaceHit7 || spaceHit8 || spaceHit9 || spaceHit10 || spaceHit11 || spaceHit12 || spaceHit13 || (!lostALife && jackson.getY() > pStart.getY() + (jackson.getWidth() * 3))) {
+                    if (!lostALife && (spaceHit2 || spaceHit3 || spaceHit4 || spaceHit5 || spaceHit6 || spaceHit7 || spaceHit8 || spaceHit9 || spaceHit10 || spaceHit11 || spaceHit12 || spaceHit13 || jackson.getY() > pStart.getY() + (jackson.getWidth() * 3))) {
                         owSound.start();
                         lostALife = true;
                         // Alpha 0.9 marks the start of the losing animation. The lostALife branch

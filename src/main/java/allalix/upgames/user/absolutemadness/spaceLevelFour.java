@@ -391,7 +391,7 @@ public class spaceLevelFour extends AppCompatActivity {
 
                     // Falling also costs a life. Example: with tread1 at y = 800 and 100 wide, any
                     // player y above 1000 counts as a hit.
-                    if (lost == true || lost1 == true || lost2 == true || lost3 == true || yhyoh3 == true || yhyoh4 == true || yhyoh5 == true || yhyoh6 == true || yhyoh7 == true || yhyoh8 == true || yhyoh9 == true || yhyoh10 == true || yhyoh11 == true || lost4 == true || lost5 == true || lost6 == true || lost7 == true || lost8 == true || lost9 == true || lost10 == true || lost11 == true || (!lostALife && jackson.getY() - (tread1.getWidth() * 2) > tread1.getY())) {
+                    if (!lostALife && (lost == true || lost1 == true || lost2 == true || lost3 == true || yhyoh3 == true || yhyoh4 == true || yhyoh5 == true || yhyoh6 == true || yhyoh7 == true || yhyoh8 == true || yhyoh9 == true || yhyoh10 == true || yhyoh11 == true || lost4 == true || lost5 == true || lost6 == true || lost7 == true || lost8 == true || lost9 == true || lost10 == true || lost11 == true || jackson.getY() - (tread1.getWidth() * 2) > tread1.getY())) {
                         owSound.start();
                         lostALife = true;
                         // An alpha of 0.9 hands the next ticks to the dying branch above.

@@ -453,8 +453,8 @@ public class spaceLevelThree extends AppCompatActivity
                     // Falling counts as a hit once Jackson is more than six of his widths below
                     // center. For example, with center.y at 800 and width 50, the hit comes when y
                     // > 1100.
-                    if (spikeTrue || jacksonIsInPain || jacksonIsInPain2 || jacksonIsInPain3 || jacksonIsInPain4 || jacksonIsInPain5 ||
-                            jacksonIsInPain6 || jacksonIsInPain7 || jacksonIsInPain8 || jacksonIsInPain9|| (!lostALife && jackson.getY() > (center.getY()+jackson.getWidth()*6)))
+                    if (!lostALife && (spikeTrue || jacksonIsInPain || jacksonIsInPain2 || jacksonIsInPain3 || jacksonIsInPain4 || jacksonIsInPain5 ||
+                            jacksonIsInPain6 || jacksonIsInPain7 || jacksonIsInPain8 || jacksonIsInPain9|| jackson.getY() > (center.getY()+jackson.getWidth()*6)))
                     {
                         owSound.start();
                         // Alpha 0.9 marks the dying phase for the branch above. The position is

@@ -507,13 +507,14 @@ public class spaceLevelTwo extends AppCompatActivity {
                     boolean killJackson16 = enemyHandler5.simpleEnemy(alien12, jackson, guide, platform9, constantForTheSizeside, true);
 
                     // a hit, or falling far below platform14, costs a life
-                    if (killJackson == true || killJackson1 == true || killJackson2 == true || killJackson3 == true ||
+                    if (!lostALife && (killJackson == true || killJackson1 == true || killJackson2 == true || killJackson3 == true ||
                             killJackson4 == true || killJackson4 == true || killJackson4 == true || killJackson5 == true ||
                             killJackson6 == true || killJackson7 == true || killJackson8 == true || killJackson9 == true ||
                             killJackson10 == true || killJackson11 == true || killJackson12 == true || killJackson13 == true ||
                             killJackson14 == true || killJackson15 == true || killJackson16 == true ||
-                            (!lostALife && jackson.getY() - platform14.getWidth()*2 > platform14.getY())) {
-                        // Enemies also run during the death and respawn phases; the fall only outside them.
+                            jackson.getY() - platform14.getWidth()*2 > platform14.getY())) {
+                        // Enemies also run during the death and respawn phases; a hit or a fall counts
+                        // only outside them.
                         // With platform14 100 wide at y 800, the fall check fires once jackson's y
                         // passes 1000.
                         owSound.start();
