@@ -125,7 +125,11 @@ public class SpaceLevelsTest extends GameTest {
     @Test
     public void levelTwelveIsPlayedWonAndLost() throws Exception {
         playsAndWins(openFromSelector(11, R.id.level12Button), 12, R.id.miniSpike4S1, ids("d4S", 8));
-        losesByFalling(openFromSelector(12, R.id.level12Button), 12);
+        // lost past the second checkpoint: each respawn there costs no second life
+        Activity level = openFromSelector(12, R.id.level12Button);
+        put(level.findViewById(R.id.jackson), level.findViewById(R.id.checkPoint4S2));
+        run(50);
+        losesByFalling(level, 12);
     }
 
     /** The hidden overlay's buttons do nothing; PAUSE shows it and stops play; PLAY hides it and plays on. */
