@@ -480,5 +480,11 @@ public class spaceArena extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        gameLoop.cancel();
+        super.onDestroy();
+    }
+
 
 }

@@ -468,4 +468,10 @@ public class spaceLevelFour extends AppCompatActivity {
     public void onResume(){
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy(){
+        gameLoop.cancel();
+        super.onDestroy();
+    }
 }

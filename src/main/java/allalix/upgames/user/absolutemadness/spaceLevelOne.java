@@ -330,7 +330,7 @@ public class spaceLevelOne extends AppCompatActivity {
 
 
             // Runs every 10 ms. onFinish restarts the timer, so ticks keep coming until health
-            // reaches zero.
+            // reaches zero or onDestroy cancels it.
             @Override
             public void onTick(long millisUntilFinished) {
                 // Runs on every tick while not playing, so the pop-up also shows after onPause
@@ -480,5 +480,11 @@ public class spaceLevelOne extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        gameLoop.cancel();
+        super.onDestroy();
     }
 }

@@ -548,6 +548,13 @@ public class spaceLevelThree extends AppCompatActivity
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        gameLoop.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Touch handlers and the loop both read this flag; both run on the main thread.
      */

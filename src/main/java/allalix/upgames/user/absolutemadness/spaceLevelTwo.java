@@ -596,8 +596,8 @@ public class spaceLevelTwo extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                // The zero-lives check is what ends the loop. Any other state, including a paused
-                // one, keeps it ticking.
+                // The zero-lives check is what ends the loop here, and onDestroy cancels it. Any
+                // other state, including a paused one, keeps it ticking.
                 if (healthAmount > 0) {
                     gameLoop.start();
                 }
@@ -623,5 +623,12 @@ public class spaceLevelTwo extends AppCompatActivity {
     public void onResume()
     {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        gameLoop.cancel();
+        super.onDestroy();
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The space arena, opened from the level selector: played until the fourth life is lost. */
+/** The space arena, opened from the level selector: played until the fourth life is lost, or left by LEVELS. */
 public class SpaceArenaTest extends GameTest {
 
     static View shownDiamond(spaceArena arena) {
@@ -87,5 +87,16 @@ public class SpaceArenaTest extends GameTest {
         assertEquals(2, savedInt("diamonds", "diamonds"));
         assertEquals(2, savedInt("spaceScore", "spaceScore"));
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("newHighScore", Context.MODE_PRIVATE).getBoolean("newHighScore", false));
+    }
+
+    @Test
+    public void arenaLeftByLevelsStopsItsLoop() throws Exception {
+        spaceArena arena = (spaceArena) openFromSelector(12, R.id.spaceArenaButton);
+        run(500);
+        tap(arena.findViewById(R.id.puaseButton));
+        run(50);
+        tap(arena.findViewById(R.id.backToLevelsButton));
+        assertEquals(levelSelector.class.getName(), started(arena));
+        SpaceLevelsTest.stopsWhenEnded(arena);
     }
 }

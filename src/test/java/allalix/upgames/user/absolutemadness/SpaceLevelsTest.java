@@ -32,7 +32,8 @@ public class SpaceLevelsTest extends GameTest {
 
     /**
      * The job of a level: left alone it loses no life, RIGHT walks, a hazard costs one life, a fall
-     * one more, each diamond counts, all of them win; then a new run loses four lives to falls.
+     * one more, each diamond counts, all of them win and the loop stops with the screen; then a new
+     * run loses four lives to falls.
      */
     static void playsAndWins(Activity level, int levelSwap, int hazard, int... diamonds) throws Exception {
         ImageView hero = level.findViewById(R.id.jackson);
@@ -76,6 +77,16 @@ public class SpaceLevelsTest extends GameTest {
         assertEquals(levelSwap, savedInt("platform_jackson_game_up", "levelSwap"));
         assertEquals(levelSwap, savedInt("progress", "progress"));
         assertEquals(2, lives(level));
+        stopsWhenEnded(level);
+    }
+
+    /** Once the finished screen is destroyed, its loop no longer ticks: the paused tick would show the overlay again. */
+    static void stopsWhenEnded(Activity screen) {
+        endOpened();
+        View popUpBar = screen.findViewById(R.id.popUpBar);
+        popUpBar.setAlpha(0f);
+        run(200);
+        assertEquals(0f, popUpBar.getAlpha(), 0f);
     }
 
     static void losesByFalling(Activity level, int levelSwap) throws Exception {
