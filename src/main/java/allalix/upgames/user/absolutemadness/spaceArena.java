@@ -18,6 +18,12 @@ import android.widget.TextView;
  */
 public class spaceArena extends AppCompatActivity {
     MediaPlayer spaceMusic;
+    MediaPlayer portalSound;
+    MediaPlayer owSound;
+    MediaPlayer gunShotSound1;
+    MediaPlayer gunShotSound2;
+    MediaPlayer explo1;
+    MediaPlayer explo2;
     boolean isPlaying = true;
 
     CountDownTimer gameLoop;
@@ -271,14 +277,14 @@ public class spaceArena extends AppCompatActivity {
         final ImageView portal = (ImageView) findViewById(R.id.portal);
         portal.setAlpha((float) 0);
         //*** music and sound specifications****
-        final MediaPlayer portalSound = MediaPlayer.create(this, R.raw.portal_sound);
+        portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume(2, 2);
-        final MediaPlayer owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
         owSound.setVolume(.2f, .2f);
-        final MediaPlayer gunShotSound1 = MediaPlayer.create(this, R.raw.space_gun_sound3);
-        final MediaPlayer gunShotSound2 = MediaPlayer.create(this, R.raw.space_gun_sound3);
-        final MediaPlayer explo1 = MediaPlayer.create(this, R.raw.bubble_pop_sound);
-        final MediaPlayer explo2 = MediaPlayer.create(this, R.raw.bubble_pop_sound);
+        gunShotSound1 = MediaPlayer.create(this, R.raw.space_gun_sound3);
+        gunShotSound2 = MediaPlayer.create(this, R.raw.space_gun_sound3);
+        explo1 = MediaPlayer.create(this, R.raw.bubble_pop_sound);
+        explo2 = MediaPlayer.create(this, R.raw.bubble_pop_sound);
         gunShotSound1.setVolume(.3f, .3f);
         gunShotSound2.setVolume(.3f, .3f);
         //****resizing the screen/game******
@@ -483,6 +489,12 @@ public class spaceArena extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
+        gunShotSound1.release();
+        gunShotSound2.release();
+        explo1.release();
+        explo2.release();
         super.onDestroy();
     }
 

@@ -48,6 +48,8 @@ public class spaceLevelFour extends AppCompatActivity {
     boolean isPlaying = true;
 
     MediaPlayer spaceMusic;
+    MediaPlayer portalSound;
+    MediaPlayer owSound;
 
     thingsToInteractWith spikeHandler = new thingsToInteractWith();
     thingsToInteractWith checkpointHandler = new thingsToInteractWith();
@@ -259,9 +261,9 @@ public class spaceLevelFour extends AppCompatActivity {
         final SharedPreferences.Editor unlock = onLockLevel.edit();
         final ImageView portal = (ImageView)findViewById(R.id.portal);
         portal.setAlpha(0.0f);
-        final MediaPlayer portalSound = MediaPlayer.create(this, R.raw.portal_sound);
+        portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume(2.0f, 2.0f);
-        final MediaPlayer owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
         owSound.setVolume(0.2f, 0.2f);
         final ImageView life1 = (ImageView)findViewById(R.id.life1);
 
@@ -472,6 +474,8 @@ public class spaceLevelFour extends AppCompatActivity {
     @Override
     protected void onDestroy(){
         gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
         super.onDestroy();
     }
 }

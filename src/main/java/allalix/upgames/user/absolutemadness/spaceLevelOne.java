@@ -18,6 +18,8 @@ import android.widget.TextView;
 public class spaceLevelOne extends AppCompatActivity {
     CountDownTimer gameLoop;
     MediaPlayer spaceMusic;
+    MediaPlayer portalSound;
+    MediaPlayer owSound;
     resizingTheGame screenResizer = new resizingTheGame();
     boolean isPlaying = true;
     basicFunctionsForTheLevels levelMechanics = new basicFunctionsForTheLevels();
@@ -291,9 +293,9 @@ public class spaceLevelOne extends AppCompatActivity {
 
         final ImageView portal = (ImageView)findViewById(R.id.portal);
         portal.setAlpha(0f);
-        final MediaPlayer portalSound = MediaPlayer.create(this, R.raw.portal_sound);
+        portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume(2.0f,2.0f);
-        final MediaPlayer owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
         owSound.setVolume(.2f,.2f);
         ImageView life1 = (ImageView)findViewById(R.id.life1);
 
@@ -485,6 +487,8 @@ public class spaceLevelOne extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
         super.onDestroy();
     }
 }

@@ -294,9 +294,9 @@ public class spaceLevelThree extends AppCompatActivity
 
         final ImageView portal = (ImageView)findViewById(R.id.portal);
         portal.setAlpha(0f);
-        final MediaPlayer portalSound = MediaPlayer.create(spaceLevelThree.this,R.raw.portal_sound);
+        portalSound = MediaPlayer.create(spaceLevelThree.this,R.raw.portal_sound);
         portalSound.setVolume(2.0f,2.0f);
-        final MediaPlayer owSound = MediaPlayer.create(spaceLevelThree.this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(spaceLevelThree.this, R.raw.screeming_sound_for_jackson);
         owSound.setVolume(0.2f,0.2f);
 
         final ImageView lifeOne = (ImageView)findViewById(R.id.life1);
@@ -552,6 +552,8 @@ public class spaceLevelThree extends AppCompatActivity
     protected void onDestroy()
     {
         gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
         super.onDestroy();
     }
 
@@ -561,6 +563,8 @@ public class spaceLevelThree extends AppCompatActivity
     boolean isPlaying = true;
     resizingTheGame resizer = new resizingTheGame();
     MediaPlayer spaceMusic;
+    MediaPlayer portalSound;
+    MediaPlayer owSound;
     basicFunctionsForTheLevels basics = new basicFunctionsForTheLevels();
     boolean saveCheck;
     boolean saveCheck2;

@@ -62,6 +62,8 @@ public class spaceLevelTwo extends AppCompatActivity {
     boolean saveCheck5;
 
     MediaPlayer spaceMusic;
+    MediaPlayer portalSound;
+    MediaPlayer owSound;
 
     animations spareAnimations = new animations();
 
@@ -345,10 +347,10 @@ public class spaceLevelTwo extends AppCompatActivity {
         final ImageView portal = (ImageView) findViewById(R.id.portal);
         portal.setAlpha((float) 0);
 
-        final MediaPlayer portalSound = MediaPlayer.create(this, R.raw.portal_sound);
+        portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume((float)2.0, (float)2.0);
 
-        final MediaPlayer owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
         owSound.setVolume((float) 0.2, (float)0.2);
 
         final ImageView life1 = (ImageView) findViewById(R.id.life1);
@@ -629,6 +631,8 @@ public class spaceLevelTwo extends AppCompatActivity {
     protected void onDestroy()
     {
         gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
         super.onDestroy();
     }
 }
