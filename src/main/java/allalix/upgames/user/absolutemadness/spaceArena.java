@@ -18,6 +18,12 @@ import android.widget.TextView;
  */
 public class spaceArena extends AppCompatActivity {
     MediaPlayer spaceMusic;
+    MediaPlayer portalSound;
+    MediaPlayer owSound;
+    MediaPlayer gunShotSound1;
+    MediaPlayer gunShotSound2;
+    MediaPlayer explo1;
+    MediaPlayer explo2;
     boolean isPlaying = true;
 
     CountDownTimer gameLoop;
@@ -271,14 +277,14 @@ public class spaceArena extends AppCompatActivity {
         final ImageView portal = (ImageView) findViewById(R.id.portal);
         portal.setAlpha((float) 0);
         //*** music and sound specifications****
-        final MediaPlayer portalSound = MediaPlayer.create(this, R.raw.portal_sound);
+        portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume(2, 2);
-        final MediaPlayer owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
         owSound.setVolume(.2f, .2f);
-        final MediaPlayer gunShotSound1 = MediaPlayer.create(this, R.raw.space_gun_sound3);
-        final MediaPlayer gunShotSound2 = MediaPlayer.create(this, R.raw.space_gun_sound3);
-        final MediaPlayer explo1 = MediaPlayer.create(this, R.raw.bubble_pop_sound);
-        final MediaPlayer explo2 = MediaPlayer.create(this, R.raw.bubble_pop_sound);
+        gunShotSound1 = MediaPlayer.create(this, R.raw.space_gun_sound3);
+        gunShotSound2 = MediaPlayer.create(this, R.raw.space_gun_sound3);
+        explo1 = MediaPlayer.create(this, R.raw.bubble_pop_sound);
+        explo2 = MediaPlayer.create(this, R.raw.bubble_pop_sound);
         gunShotSound1.setVolume(.3f, .3f);
         gunShotSound2.setVolume(.3f, .3f);
         //****resizing the screen/game******
@@ -387,7 +393,8 @@ public class spaceArena extends AppCompatActivity {
                         }
                     }
                     // Everything below runs on every unpaused tick, including while a life is
-                    // being lost, so enemies keep moving during the respawn animation.
+                    // being lost, so enemies keep moving during the respawn animation. A hit or a
+                    // fall then costs no further life.
                     twoInteractorA.stickTogetherY(floater4, d7);
                     twoInteractorA.stickTogetherY(floater4, d8);
                     boolean spaceHit2 = twoInteractorA.shootingFlyingThing(shooter1, bullet1r, bullet1l, jackson, p5, pt1);
@@ -409,7 +416,7 @@ public class spaceArena extends AppCompatActivity {
                     twoInteractorB.floatingPlat(floater4, jackson, pt3, pt1);
                     //********life bar stuff*******************
 
-                    if (spaceHit2 || spaceHit3 || spaceHit4 || spaceHit5 || spaceHit6 || spaceHit7 || spaceHit8 || spaceHit9 || spaceHit10 || spaceHit11 || spaceHit12 || spaceHit13 || (!lostALife && jackson.getY() > pStart.getY() + (jackson.getWidth() * 3))) {
+                    if (!lostALife && (spaceHit2 || spaceHit3 || spaceHit4 || spaceHit5 || spaceHit6 || spaceHit7 || spaceHit8 || spaceHit9 || spaceHit10 || spaceHit11 || spaceHit12 || spaceHit13 || jackson.getY() > pStart.getY() + (jackson.getWidth() * 3))) {
                         owSound.start();
                         lostALife = true;
                         // Alpha 0.9 marks the start of the losing animation. The lostALife branch
@@ -477,6 +484,18 @@ public class spaceArena extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
+        gunShotSound1.release();
+        gunShotSound2.release();
+        explo1.release();
+        explo2.release();
+        super.onDestroy();
     }
 
 

@@ -48,6 +48,8 @@ public class spaceLevelFour extends AppCompatActivity {
     boolean isPlaying = true;
 
     MediaPlayer spaceMusic;
+    MediaPlayer portalSound;
+    MediaPlayer owSound;
 
     thingsToInteractWith spikeHandler = new thingsToInteractWith();
     thingsToInteractWith checkpointHandler = new thingsToInteractWith();
@@ -259,9 +261,9 @@ public class spaceLevelFour extends AppCompatActivity {
         final SharedPreferences.Editor unlock = onLockLevel.edit();
         final ImageView portal = (ImageView)findViewById(R.id.portal);
         portal.setAlpha(0.0f);
-        final MediaPlayer portalSound = MediaPlayer.create(this, R.raw.portal_sound);
+        portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume(2.0f, 2.0f);
-        final MediaPlayer owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
         owSound.setVolume(0.2f, 0.2f);
         final ImageView life1 = (ImageView)findViewById(R.id.life1);
 
@@ -391,7 +393,7 @@ public class spaceLevelFour extends AppCompatActivity {
 
                     // Falling also costs a life. Example: with tread1 at y = 800 and 100 wide, any
                     // player y above 1000 counts as a hit.
-                    if (lost == true || lost1 == true || lost2 == true || lost3 == true || yhyoh3 == true || yhyoh4 == true || yhyoh5 == true || yhyoh6 == true || yhyoh7 == true || yhyoh8 == true || yhyoh9 == true || yhyoh10 == true || yhyoh11 == true || lost4 == true || lost5 == true || lost6 == true || lost7 == true || lost8 == true || lost9 == true || lost10 == true || lost11 == true || (!lostALife && jackson.getY() - (tread1.getWidth() * 2) > tread1.getY())) {
+                    if (!lostALife && (lost == true || lost1 == true || lost2 == true || lost3 == true || yhyoh3 == true || yhyoh4 == true || yhyoh5 == true || yhyoh6 == true || yhyoh7 == true || yhyoh8 == true || yhyoh9 == true || yhyoh10 == true || yhyoh11 == true || lost4 == true || lost5 == true || lost6 == true || lost7 == true || lost8 == true || lost9 == true || lost10 == true || lost11 == true || jackson.getY() - (tread1.getWidth() * 2) > tread1.getY())) {
                         owSound.start();
                         lostALife = true;
                         // An alpha of 0.9 hands the next ticks to the dying branch above.
@@ -467,5 +469,13 @@ public class spaceLevelFour extends AppCompatActivity {
     @Override
     public void onResume(){
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy(){
+        gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
+        super.onDestroy();
     }
 }

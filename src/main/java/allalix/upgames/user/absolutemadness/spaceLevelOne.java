@@ -18,6 +18,8 @@ import android.widget.TextView;
 public class spaceLevelOne extends AppCompatActivity {
     CountDownTimer gameLoop;
     MediaPlayer spaceMusic;
+    MediaPlayer portalSound;
+    MediaPlayer owSound;
     resizingTheGame screenResizer = new resizingTheGame();
     boolean isPlaying = true;
     basicFunctionsForTheLevels levelMechanics = new basicFunctionsForTheLevels();
@@ -291,9 +293,9 @@ public class spaceLevelOne extends AppCompatActivity {
 
         final ImageView portal = (ImageView)findViewById(R.id.portal);
         portal.setAlpha(0f);
-        final MediaPlayer portalSound = MediaPlayer.create(this, R.raw.portal_sound);
+        portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume(2.0f,2.0f);
-        final MediaPlayer owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
         owSound.setVolume(.2f,.2f);
         ImageView life1 = (ImageView)findViewById(R.id.life1);
 
@@ -330,7 +332,7 @@ public class spaceLevelOne extends AppCompatActivity {
 
 
             // Runs every 10 ms. onFinish restarts the timer, so ticks keep coming until health
-            // reaches zero.
+            // reaches zero or onDestroy cancels it.
             @Override
             public void onTick(long millisUntilFinished) {
                 // Runs on every tick while not playing, so the pop-up also shows after onPause
@@ -401,7 +403,7 @@ public class spaceLevelOne extends AppCompatActivity {
                 ufoHazard1.checkPoint(check, jackson);
 
                 //hit by a ufo or fell off the level
-                if (ufo1EffectingTheGame == true || ufo2EffectingTheGame == true || ufo3EffectingTheGame == true || ufo4EffectingTheGame== true || ufo5EffectingTheGame== true || ufo5EffectingTheGame== true || ufo5EffectingTheGame== true || ufo6EffectingTheGame == true|| ufo7EffectingTheGame == true || (!lostALife && jackson.getY()-platform1.getWidth()*2>platform1.getY())) {
+                if (!lostALife && (ufo1EffectingTheGame == true || ufo2EffectingTheGame == true || ufo3EffectingTheGame == true || ufo4EffectingTheGame== true || ufo5EffectingTheGame== true || ufo5EffectingTheGame== true || ufo5EffectingTheGame== true || ufo6EffectingTheGame == true|| ufo7EffectingTheGame == true || jackson.getY()-platform1.getWidth()*2>platform1.getY())) {
                     // Reached on a UFO hit or a fall. A fall means Jackson's y is more than two
                     // platform1 widths below platform1's y; for example, width 80 and y 900
                     // trigger it past 1060.
@@ -480,5 +482,13 @@ public class spaceLevelOne extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
+        super.onDestroy();
     }
 }

@@ -294,9 +294,9 @@ public class spaceLevelThree extends AppCompatActivity
 
         final ImageView portal = (ImageView)findViewById(R.id.portal);
         portal.setAlpha(0f);
-        final MediaPlayer portalSound = MediaPlayer.create(spaceLevelThree.this,R.raw.portal_sound);
+        portalSound = MediaPlayer.create(spaceLevelThree.this,R.raw.portal_sound);
         portalSound.setVolume(2.0f,2.0f);
-        final MediaPlayer owSound = MediaPlayer.create(spaceLevelThree.this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(spaceLevelThree.this, R.raw.screeming_sound_for_jackson);
         owSound.setVolume(0.2f,0.2f);
 
         final ImageView lifeOne = (ImageView)findViewById(R.id.life1);
@@ -453,8 +453,8 @@ public class spaceLevelThree extends AppCompatActivity
                     // Falling counts as a hit once Jackson is more than six of his widths below
                     // center. For example, with center.y at 800 and width 50, the hit comes when y
                     // > 1100.
-                    if (spikeTrue || jacksonIsInPain || jacksonIsInPain2 || jacksonIsInPain3 || jacksonIsInPain4 || jacksonIsInPain5 ||
-                            jacksonIsInPain6 || jacksonIsInPain7 || jacksonIsInPain8 || jacksonIsInPain9|| (!lostALife && jackson.getY() > (center.getY()+jackson.getWidth()*6)))
+                    if (!lostALife && (spikeTrue || jacksonIsInPain || jacksonIsInPain2 || jacksonIsInPain3 || jacksonIsInPain4 || jacksonIsInPain5 ||
+                            jacksonIsInPain6 || jacksonIsInPain7 || jacksonIsInPain8 || jacksonIsInPain9|| jackson.getY() > (center.getY()+jackson.getWidth()*6)))
                     {
                         owSound.start();
                         // Alpha 0.9 marks the dying phase for the branch above. The position is
@@ -548,12 +548,23 @@ public class spaceLevelThree extends AppCompatActivity
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
+        super.onDestroy();
+    }
+
     /**
      * Touch handlers and the loop both read this flag; both run on the main thread.
      */
     boolean isPlaying = true;
     resizingTheGame resizer = new resizingTheGame();
     MediaPlayer spaceMusic;
+    MediaPlayer portalSound;
+    MediaPlayer owSound;
     basicFunctionsForTheLevels basics = new basicFunctionsForTheLevels();
     boolean saveCheck;
     boolean saveCheck2;

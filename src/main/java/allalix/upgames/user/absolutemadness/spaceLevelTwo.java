@@ -62,6 +62,8 @@ public class spaceLevelTwo extends AppCompatActivity {
     boolean saveCheck5;
 
     MediaPlayer spaceMusic;
+    MediaPlayer portalSound;
+    MediaPlayer owSound;
 
     animations spareAnimations = new animations();
 
@@ -345,10 +347,10 @@ public class spaceLevelTwo extends AppCompatActivity {
         final ImageView portal = (ImageView) findViewById(R.id.portal);
         portal.setAlpha((float) 0);
 
-        final MediaPlayer portalSound = MediaPlayer.create(this, R.raw.portal_sound);
+        portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume((float)2.0, (float)2.0);
 
-        final MediaPlayer owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
         owSound.setVolume((float) 0.2, (float)0.2);
 
         final ImageView life1 = (ImageView) findViewById(R.id.life1);
@@ -507,13 +509,14 @@ public class spaceLevelTwo extends AppCompatActivity {
                     boolean killJackson16 = enemyHandler5.simpleEnemy(alien12, jackson, guide, platform9, constantForTheSizeside, true);
 
                     // a hit, or falling far below platform14, costs a life
-                    if (killJackson == true || killJackson1 == true || killJackson2 == true || killJackson3 == true ||
+                    if (!lostALife && (killJackson == true || killJackson1 == true || killJackson2 == true || killJackson3 == true ||
                             killJackson4 == true || killJackson4 == true || killJackson4 == true || killJackson5 == true ||
                             killJackson6 == true || killJackson7 == true || killJackson8 == true || killJackson9 == true ||
                             killJackson10 == true || killJackson11 == true || killJackson12 == true || killJackson13 == true ||
                             killJackson14 == true || killJackson15 == true || killJackson16 == true ||
-                            (!lostALife && jackson.getY() - platform14.getWidth()*2 > platform14.getY())) {
-                        // Enemies also run during the death and respawn phases; the fall only outside them.
+                            jackson.getY() - platform14.getWidth()*2 > platform14.getY())) {
+                        // Enemies also run during the death and respawn phases; a hit or a fall counts
+                        // only outside them.
                         // With platform14 100 wide at y 800, the fall check fires once jackson's y
                         // passes 1000.
                         owSound.start();
@@ -595,8 +598,8 @@ public class spaceLevelTwo extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                // The zero-lives check is what ends the loop. Any other state, including a paused
-                // one, keeps it ticking.
+                // The zero-lives check is what ends the loop here, and onDestroy cancels it. Any
+                // other state, including a paused one, keeps it ticking.
                 if (healthAmount > 0) {
                     gameLoop.start();
                 }
@@ -622,5 +625,14 @@ public class spaceLevelTwo extends AppCompatActivity {
     public void onResume()
     {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
+        super.onDestroy();
     }
 }

@@ -32,7 +32,8 @@ public class SpaceLevelsTest extends GameTest {
 
     /**
      * The job of a level: left alone it loses no life, RIGHT walks, a hazard costs one life, a fall
-     * one more, each diamond counts, all of them win; then a new run loses four lives to falls.
+     * one more, each diamond counts, all of them win and the loop stops with the screen; then a new
+     * run loses four lives to falls.
      */
     static void playsAndWins(Activity level, int levelSwap, int hazard, int... diamonds) throws Exception {
         ImageView hero = level.findViewById(R.id.jackson);
@@ -76,6 +77,16 @@ public class SpaceLevelsTest extends GameTest {
         assertEquals(levelSwap, savedInt("platform_jackson_game_up", "levelSwap"));
         assertEquals(levelSwap, savedInt("progress", "progress"));
         assertEquals(2, lives(level));
+        stopsWhenEnded(level);
+    }
+
+    /** Once the finished screen is destroyed, its loop no longer ticks: the paused tick would show the overlay again. */
+    static void stopsWhenEnded(Activity screen) {
+        endOpened();
+        View popUpBar = screen.findViewById(R.id.popUpBar);
+        popUpBar.setAlpha(0f);
+        run(200);
+        assertEquals(0f, popUpBar.getAlpha(), 0f);
     }
 
     static void losesByFalling(Activity level, int levelSwap) throws Exception {
@@ -125,7 +136,11 @@ public class SpaceLevelsTest extends GameTest {
     @Test
     public void levelTwelveIsPlayedWonAndLost() throws Exception {
         playsAndWins(openFromSelector(11, R.id.level12Button), 12, R.id.miniSpike4S1, ids("d4S", 8));
-        losesByFalling(openFromSelector(12, R.id.level12Button), 12);
+        // lost past the second checkpoint: each respawn there costs no second life
+        Activity level = openFromSelector(12, R.id.level12Button);
+        put(level.findViewById(R.id.jackson), level.findViewById(R.id.checkPoint4S2));
+        run(50);
+        losesByFalling(level, 12);
     }
 
     /** The hidden overlay's buttons do nothing; PAUSE shows it and stops play; PLAY hides it and plays on. */
