@@ -405,8 +405,9 @@ public class snowLevelFour extends AppCompatActivity {
                     boolean hitRightSpike9 = interactionOne.stillPain(spike16, jackson, false);
 
 
-                    // Any single hazard hit counts as one life lost on this tick.
-                    if((hitGeyser1 == true) || (hitThreeSpike1 == true) || (hitThreeSpike2 == true) || (hitThreeSpike3 == true) || (hitThreeSpike4 == true) || (hitThreeSpike5 == true) || (hitThreeSpike6 == true) || (hitThreeSpike7 == true) || (hitGeyser2 == true) || (hitGeyser3 == true) || (hitGeyser4 == true) || (hitGeyser5 == true) || (hitGeyser6 == true) || (hitGeyser7 == true) || (hitGeyser8 == true) || (hitRightSpike1 == true) || (hitRightSpike2 == true) || (hitRightSpike3 == true) || (hitRightSpike4 == true) || (hitRightSpike5 == true) || (hitRightSpike6 == true) || (hitRightSpike7 == true) || (hitRightSpike8 == true) || (hitRightSpike9 == true)){
+                    // Any single hazard hit counts as one life lost on this tick, and none while a
+                    // life is being lost.
+                    if(!lostALife && ((hitGeyser1 == true) || (hitThreeSpike1 == true) || (hitThreeSpike2 == true) || (hitThreeSpike3 == true) || (hitThreeSpike4 == true) || (hitThreeSpike5 == true) || (hitThreeSpike6 == true) || (hitThreeSpike7 == true) || (hitGeyser2 == true) || (hitGeyser3 == true) || (hitGeyser4 == true) || (hitGeyser5 == true) || (hitGeyser6 == true) || (hitGeyser7 == true) || (hitGeyser8 == true) || (hitRightSpike1 == true) || (hitRightSpike2 == true) || (hitRightSpike3 == true) || (hitRightSpike4 == true) || (hitRightSpike5 == true) || (hitRightSpike6 == true) || (hitRightSpike7 == true) || (hitRightSpike8 == true) || (hitRightSpike9 == true))){
                         owSound.start();
                         lostALife = true;
                         // 0.9 is the marker the lostALife branch tests (alpha != 1) to tell the

@@ -462,8 +462,9 @@ public class snowLevelOne extends AppCompatActivity {
                     final boolean lost17 = hazardChecker7.twoSpikedBlock(spike22, jackson, plat2, boxPlat3, plat14,buffer2);
                     final boolean lost18 = hazardChecker8.twoSpikedBlock(spike23, jackson, plat17, boxPlat4, plat14,buffer2);
                     final boolean lost19 = hazardChecker9.twoSpikedBlock(spike24, jackson, plat5, boxPlat1, plat14,buffer2);
-                    if(lost1||lost2||lost3||lost4||lost5||lost6||lost7||lost8||lost9||lost10||
-                    lost11||lost12||lost13||lost14||lost15||lost16||lost17||lost18||lost19){
+                    // A spike still on Jackson during the respawn costs no second life.
+                    if(!lostALife && (lost1||lost2||lost3||lost4||lost5||lost6||lost7||lost8||lost9||lost10||
+                    lost11||lost12||lost13||lost14||lost15||lost16||lost17||lost18||lost19)){
                         // Hides life4 on every hit. The chain below then hides the icon for the
                         // health just lost: 3 left hides life4, 2 hides life3, 1 hides life2.
                         // life1 is never hidden because reaching 0 leaves the level.

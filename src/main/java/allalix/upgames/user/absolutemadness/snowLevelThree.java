@@ -376,8 +376,7 @@ public class snowLevelThree extends AppCompatActivity {
                         }
                     }
                     // The hazard checks run on every tick while playing, including during the
-                    // death and respawn animations. A hit in those phases also counts as a lost
-                    // life.
+                    // death and respawn animations. A hit in those phases costs no further life.
                     boolean snowBallleftLeftSpeed = interactionOne.snowBallleftL(snowBall2, jackson, platformsList, platform18, platform11);
                     boolean snowBallrightSpeed = interactionOne.snowBall(snowBall1, jackson, platformsList, platform2, platform11);
                     boolean ice1 = interactionOne.fallingObject(iceSpike1, jackson, platform7, platform11);
@@ -393,7 +392,7 @@ public class snowLevelThree extends AppCompatActivity {
 
                     // Any single true result costs exactly one life on this tick, even if several
                     // hazards hit at once.
-                    if (snowBallleftLeftSpeed || snowBallrightSpeed || spikedBlockSpeed1 || ice1 || ice2 || ice3 || ice4 || ice5 || ice6 || ice7 || ice9 || spikedBlockSpeed2) {
+                    if (!lostALife && (snowBallleftLeftSpeed || snowBallrightSpeed || spikedBlockSpeed1 || ice1 || ice2 || ice3 || ice4 || ice5 || ice6 || ice7 || ice9 || spikedBlockSpeed2)) {
                         owSound.start(); //play the sound
                         lostALife = true; //set lost a life to true
                         // An alpha other than 1 is what sends the next ticks into the death

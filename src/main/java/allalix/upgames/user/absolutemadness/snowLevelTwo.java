@@ -452,9 +452,10 @@ public class snowLevelTwo extends AppCompatActivity {
                     boolean snowBallleftL4 = interaction11.snowBallleftL(snowBall12, jackson, platformsList, plat12, plat3);
 
                     // Besides the snowballs, falling counts as a hit: more than two plat3 widths
-                    // below plat3. With plat3 100 px wide, that is 200 px below its top. It counts
-                    // once: not again while the death spin holds jackson below the line.
-                    if (snowBall || snowBallleftL || snowBall11 || snowBall13 || snowBallleftL1 || snowBallleftL1 || snowBallleftL1 || snowBall14 || snowBallleftL2 || snowBall15 || snowBall16 || snowBallleftL3 || snowBallleftL4 || (!lostALife && jackson.getY()-(plat3.getWidth()*2) > plat3.getY())) {
+                    // below plat3. With plat3 100 px wide, that is 200 px below its top. A hit
+                    // counts once: not again while the death spin holds jackson below the line or
+                    // a snowball rolls over him during the respawn.
+                    if (!lostALife && (snowBall || snowBallleftL || snowBall11 || snowBall13 || snowBallleftL1 || snowBallleftL1 || snowBallleftL1 || snowBall14 || snowBallleftL2 || snowBall15 || snowBall16 || snowBallleftL3 || snowBallleftL4 || jackson.getY()-(plat3.getWidth()*2) > plat3.getY())) {
                         owSound.start();
                         lostALife = true;
                         jackson.setAlpha(0.9F);

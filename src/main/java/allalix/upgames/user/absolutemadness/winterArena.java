@@ -340,7 +340,7 @@ public class winterArena extends AppCompatActivity {
             float yPosKeep = 0;
             float xPosKeep = 0;
             // Enemies, geysers and the hit check below run every unpaused tick, including during
-            // the lose and respawn animation.
+            // the lose and respawn animation, but a hit takes a life only outside it.
             public void onTick(long millisUntilFinished) {
                 //pause menu
                 if (!isPlaying){
@@ -447,11 +447,11 @@ public class winterArena extends AppCompatActivity {
 
                     // Falling more than three Jackson widths below p9 counts as a hit, the same as
                     // touching an enemy or geyser, once: not again while the death spin holds him
-                    // below the line.
-                    if (simpleSliderEnemySnow || simpleSliderEnemySnow1 || simpleSliderEnemySnow2 || simpleSliderEnemySnow3
+                    // below the line or an enemy meets him during the respawn.
+                    if (!lostALife && (simpleSliderEnemySnow || simpleSliderEnemySnow1 || simpleSliderEnemySnow2 || simpleSliderEnemySnow3
                             ||simpleSliderEnemySnow4 || simpleSliderEnemySnow5 || geyserHit1 || geyserHit2 || geyserHit3
                             || geyserHit4 || geyserHit5 || circlingSnowEnemy || circlingSnowEnemy1 || circlingSnowEnemy2
-                            || circlingSnowEnemy3 || (!lostALife && jackson.getY() > p9.getY() + jackson.getWidth()*3) ) {
+                            || circlingSnowEnemy3 || jackson.getY() > p9.getY() + jackson.getWidth()*3) ) {
 
                             owSound.start();
                             lostALife = true;

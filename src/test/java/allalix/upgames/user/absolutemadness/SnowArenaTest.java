@@ -73,6 +73,11 @@ public class SnowArenaTest extends GameTest {
             assertNull(started(a));
             putOn(hero, view(a, "threeSpikedWA3"));
             hero.setY(view(a, "threeSpikedWA3").getY());
+            if (i == 0) {
+                // An enemy that stays on the hero into his respawn costs one life too.
+                SnowLevelsTest.holdThroughTheLoss(a, view(a, "threeSpikedWA3"));
+                assertEquals(2, livesLost(a));
+            }
             run(1400);
         }
         assertEquals(arenaLoseScreen.class.getName(), started(a));

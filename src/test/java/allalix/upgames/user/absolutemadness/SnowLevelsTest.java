@@ -48,6 +48,24 @@ public class SnowLevelsTest extends GameTest {
     }
 
     /**
+     * Keeps the hazard on the hero, tick by tick, from the hit through the death spin and five ticks
+     * into the respawn (the hero shown whole again), then puts the hazard back where it was.
+     */
+    static void holdThroughTheLoss(Activity a, ImageView hazard) {
+        ImageView hero = view(a, "jackson");
+        float x = hazard.getX();
+        float y = hazard.getY();
+        for (int ticks = 0, respawning = 0; respawning < 5 && ticks < 400; ticks++) {
+            hazard.setX(hero.getX());
+            hazard.setY(hero.getY());
+            run(10);
+            respawning += hero.getAlpha() == 1 ? 1 : 0;
+        }
+        hazard.setX(x);
+        hazard.setY(y);
+    }
+
+    /**
      * The music plays; the hidden overlay's buttons do nothing; PAUSE shows the overlay and stops
      * play; PLAY hides it and starts the music again.
      */
@@ -78,7 +96,8 @@ public class SnowLevelsTest extends GameTest {
 
     /**
      * The moves every level shares: left alone it loses nothing, a held control walks it, a diamond counts,
-     * a hazard costs exactly one life; then every diamond wins.
+     * a hazard costs exactly one life, even one that stays on the hero into his respawn; then every diamond
+     * wins.
      */
     static void playAndWin(Activity a, int level, int diamonds, ImageView hazard) {
         playAndWin(a, level, diamonds, hazard, "rightControl");
@@ -100,6 +119,7 @@ public class SnowLevelsTest extends GameTest {
 
         putOn(hero, hazard);
         hero.setY(hazard.getY());
+        holdThroughTheLoss(a, hazard);
         run(2000);
         assertEquals(1, livesLost(a));
 
