@@ -515,4 +515,9 @@ public class snowLevelFour extends AppCompatActivity {
     public void onResume(){
         super.onResume();
     }
+
+    protected void onDestroy(){
+        gameLoop.cancel();
+        super.onDestroy();
+    }
 }

@@ -525,4 +525,9 @@ public class snowLevelOne extends AppCompatActivity {
         super.onResume();
 
     }
+    @Override
+    protected void onDestroy() {
+        gameLoop.cancel();
+        super.onDestroy();
+    }
 }

@@ -474,4 +474,10 @@ public class snowLevelThree extends AppCompatActivity {
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        gameLoop.cancel();
+        super.onDestroy();
+    }
 }

@@ -515,4 +515,10 @@ public class snowLevelTwo extends AppCompatActivity {
     public void onResume(){
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy(){
+        gameLoop.cancel();
+        super.onDestroy();
+    }
 }

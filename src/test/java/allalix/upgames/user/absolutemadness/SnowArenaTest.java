@@ -89,5 +89,13 @@ public class SnowArenaTest extends GameTest {
         assertEquals(count, savedInt("winterScore", "winterScore"));
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("newHighScore", Context.MODE_PRIVATE).getBoolean("newHighScore", false));
         SnowLevelsTest.restartAndLevels(a);
+
+        // Left by LEVELS with lives in hand, and ended, the arena runs no more.
+        Activity b = openFromSelector(8, R.id.winterArenaButton);
+        tap(view(b, "puaseButton"));
+        run(40);
+        tap(view(b, "backToLevelsButton"));
+        assertEquals(levelSelector.class.getName(), started(b));
+        SnowLevelsTest.endedAndStill(b);
     }
 }

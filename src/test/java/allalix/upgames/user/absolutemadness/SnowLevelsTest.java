@@ -66,6 +66,18 @@ public class SnowLevelsTest extends GameTest {
     }
 
     /**
+     * Ends the finished screen as Android does (pause, stop, destroy); then its loop runs no more: the
+     * overlay bar that a paused tick shows stays hidden.
+     */
+    static void endedAndStill(Activity a) {
+        endOpened();
+        ImageView bar = view(a, "popUpBar");
+        bar.setAlpha(0f);
+        run(200);
+        assertEquals(0, bar.getAlpha(), 0);
+    }
+
+    /**
      * The music plays; the hidden overlay's buttons do nothing; PAUSE shows the overlay and stops
      * play; PLAY hides it and starts the music again.
      */
@@ -97,7 +109,7 @@ public class SnowLevelsTest extends GameTest {
     /**
      * The moves every level shares: left alone it loses nothing, a held control walks it, a diamond counts,
      * a hazard costs exactly one life, even one that stays on the hero into his respawn; then every diamond
-     * wins.
+     * wins, and the won screen, once ended, runs no more.
      */
     static void playAndWin(Activity a, int level, int diamonds, ImageView hazard) {
         playAndWin(a, level, diamonds, hazard, "rightControl");
@@ -132,6 +144,7 @@ public class SnowLevelsTest extends GameTest {
         assertEquals(level, savedInt("platform_jackson_game_up", "levelSwap"));
         assertEquals(level, savedInt("progress", "progress"));
         assertTrue(a.isFinishing());
+        endedAndStill(a);
     }
 
     /** The last hits open the losing screen with the level written; then the overlay's RESTART and LEVELS. */
