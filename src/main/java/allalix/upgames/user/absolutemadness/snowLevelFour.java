@@ -265,9 +265,9 @@ public class snowLevelFour extends AppCompatActivity {
 
         final ImageView portal = (ImageView)findViewById(R.id.portal);
         portal.setAlpha(0f);
-        final MediaPlayer portalSound = MediaPlayer.create(this, R.raw.portal_sound);
+        portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume(2,2);
-        final MediaPlayer owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
         owSound.setVolume((float)0.2, (float)0.2);
 
         final ImageView life1 = (ImageView)findViewById(R.id.life1);
@@ -478,6 +478,8 @@ public class snowLevelFour extends AppCompatActivity {
     int healthAmount = 4;
 
     MediaPlayer winterMusic;
+    MediaPlayer portalSound;
+    MediaPlayer owSound;
 
     boolean save1 = false;
     boolean save2 = false;
@@ -518,6 +520,8 @@ public class snowLevelFour extends AppCompatActivity {
 
     protected void onDestroy(){
         gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
         super.onDestroy();
     }
 }

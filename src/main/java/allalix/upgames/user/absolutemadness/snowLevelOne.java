@@ -19,6 +19,8 @@ public class snowLevelOne extends AppCompatActivity {
 
     CountDownTimer gameLoop;
     MediaPlayer winterMusic;
+    MediaPlayer portalSound;
+    MediaPlayer owSound;
     boolean saveCheck1;
     boolean saveCheck2;
     boolean saveCheck3;
@@ -288,9 +290,9 @@ public class snowLevelOne extends AppCompatActivity {
         editor = preferences.edit();
         final ImageView portal = findViewById(R.id.portal);
         portal.setAlpha((float) 0);
-        final MediaPlayer portalSound = MediaPlayer.create(this, R.raw.portal_sound);
+        portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume(2, 2);
-        final MediaPlayer owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
         owSound.setVolume(0.2f, 0.2f);
         final ImageView life1 = findViewById(R.id.life1);
         // collect images for a simpler re-size the images formula
@@ -528,6 +530,8 @@ public class snowLevelOne extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
         super.onDestroy();
     }
 }

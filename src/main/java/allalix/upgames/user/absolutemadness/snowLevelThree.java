@@ -38,6 +38,8 @@ public class snowLevelThree extends AppCompatActivity {
     boolean win;
     CountDownTimer gameLoop;
     MediaPlayer winterMusic;
+    MediaPlayer portalSound;
+    MediaPlayer owSound;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -260,9 +262,9 @@ public class snowLevelThree extends AppCompatActivity {
 
         portal.setAlpha((float) 0);//making it invisible
 
-        final MediaPlayer portalSound = MediaPlayer.create(snowLevelThree.this, R.raw.portal_sound);//Music
+        portalSound = MediaPlayer.create(snowLevelThree.this, R.raw.portal_sound);//Music
         portalSound.setVolume((float) 2, (float) 2);
-        final MediaPlayer owSound = MediaPlayer.create(snowLevelThree.this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(snowLevelThree.this, R.raw.screeming_sound_for_jackson);
         owSound.setVolume((float) 0.2, (float) 0.2);
 
         final ImageView life1 = (ImageView) findViewById(R.id.life1);//heart
@@ -478,6 +480,8 @@ public class snowLevelThree extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
         super.onDestroy();
     }
 }

@@ -36,6 +36,7 @@ public class snowLevelTwo extends AppCompatActivity {
     thingsToInteractWith interaction11 = new thingsToInteractWith();
     int healthAmount = 4;
     MediaPlayer winterMusic;
+    MediaPlayer portalSound, owSound;
     boolean saveCheck1, saveCheck2, saveCheck3, isPlaying = true;
     float snowStartPos;
     @NonNull
@@ -266,9 +267,9 @@ public class snowLevelTwo extends AppCompatActivity {
 
         ImageView portal = (ImageView) findViewById(R.id.portal);
         portal.setAlpha(0F);
-        final MediaPlayer portalSound = MediaPlayer.create(this,R.raw.portal_sound);
+        portalSound = MediaPlayer.create(this,R.raw.portal_sound);
         portalSound.setVolume(2,2);
-        final MediaPlayer owSound = MediaPlayer.create(this,R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(this,R.raw.screeming_sound_for_jackson);
         owSound.setVolume((float) 0.2,(float) 0.2);
 
         ImageView life1 = (ImageView)  findViewById(R.id.life1);
@@ -519,6 +520,8 @@ public class snowLevelTwo extends AppCompatActivity {
     @Override
     protected void onDestroy(){
         gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
         super.onDestroy();
     }
 }

@@ -60,6 +60,12 @@ public class winterArena extends AppCompatActivity {
     boolean shoot;
     int levelScore;
     MediaPlayer winterMusic;
+    MediaPlayer portalSound;
+    MediaPlayer owSound;
+    MediaPlayer gunShotSound1;
+    MediaPlayer gunShotSound2;
+    MediaPlayer explo1;
+    MediaPlayer explo2;
     boolean win;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -309,14 +315,14 @@ public class winterArena extends AppCompatActivity {
         });
         final ImageView portal = (ImageView)findViewById(R.id.portal);
         portal.setAlpha((float) 0);
-        final MediaPlayer portalSound = MediaPlayer.create(this,R.raw.portal_sound);
+        portalSound = MediaPlayer.create(this,R.raw.portal_sound);
         portalSound.setVolume(2,2);
-        final MediaPlayer owSound = MediaPlayer.create(this,R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(this,R.raw.screeming_sound_for_jackson);
         owSound.setVolume(0.2f,0.2f);
-        final MediaPlayer gunShotSound1 = MediaPlayer.create(this,R.raw.fire_sound_for_winter_gun);
-        final MediaPlayer gunShotSound2 = MediaPlayer.create(this,R.raw.fire_sound_for_winter_gun);
-        final MediaPlayer explo1 = MediaPlayer.create(this,R.raw.icemelting_sound);
-        final MediaPlayer explo2 = MediaPlayer.create(this,R.raw.icemelting_sound);
+        gunShotSound1 = MediaPlayer.create(this,R.raw.fire_sound_for_winter_gun);
+        gunShotSound2 = MediaPlayer.create(this,R.raw.fire_sound_for_winter_gun);
+        explo1 = MediaPlayer.create(this,R.raw.icemelting_sound);
+        explo2 = MediaPlayer.create(this,R.raw.icemelting_sound);
         explo1.setVolume(5,5);
         explo2.setVolume(5,5);
         ImageView life1 = (ImageView)findViewById(R.id.life1);
@@ -529,6 +535,12 @@ public class winterArena extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
+        gunShotSound1.release();
+        gunShotSound2.release();
+        explo1.release();
+        explo2.release();
         super.onDestroy();
     }
 }

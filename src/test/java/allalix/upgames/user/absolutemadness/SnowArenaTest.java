@@ -90,7 +90,7 @@ public class SnowArenaTest extends GameTest {
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("newHighScore", Context.MODE_PRIVATE).getBoolean("newHighScore", false));
         SnowLevelsTest.restartAndLevels(a);
 
-        // Left by LEVELS with lives in hand, and ended, the arena runs no more.
+        // Left by LEVELS with lives in hand, and ended, the arena runs no more and holds no sound player.
         Activity b = openFromSelector(8, R.id.winterArenaButton);
         tap(view(b, "puaseButton"));
         run(40);

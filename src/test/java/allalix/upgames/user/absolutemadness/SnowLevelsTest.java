@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import java.lang.reflect.Field;
 import java.util.function.Supplier;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -67,14 +68,25 @@ public class SnowLevelsTest extends GameTest {
 
     /**
      * Ends the finished screen as Android does (pause, stop, destroy); then its loop runs no more: the
-     * overlay bar that a paused tick shows stays hidden.
+     * overlay bar that a paused tick shows stays hidden; and every sound player that the screen or its
+     * loop holds is released.
      */
-    static void endedAndStill(Activity a) {
+    static void endedAndStill(Activity a) throws ReflectiveOperationException {
         endOpened();
         ImageView bar = view(a, "popUpBar");
         bar.setAlpha(0f);
         run(200);
         assertEquals(0, bar.getAlpha(), 0);
+        Field loop = a.getClass().getDeclaredField("gameLoop");
+        loop.setAccessible(true);
+        for (Object holder : new Object[] {a, loop.get(a)}) {
+            for (Field field : holder.getClass().getDeclaredFields()) {
+                if (field.getType() == MediaPlayer.class) {
+                    field.setAccessible(true);
+                    assertEquals(field.getName(), ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) field.get(holder)).getState());
+                }
+            }
+        }
     }
 
     /**
@@ -109,13 +121,13 @@ public class SnowLevelsTest extends GameTest {
     /**
      * The moves every level shares: left alone it loses nothing, a held control walks it, a diamond counts,
      * a hazard costs exactly one life, even one that stays on the hero into his respawn; then every diamond
-     * wins, and the won screen, once ended, runs no more.
+     * wins, and the won screen, once ended, runs no more and holds no sound player.
      */
-    static void playAndWin(Activity a, int level, int diamonds, ImageView hazard) {
+    static void playAndWin(Activity a, int level, int diamonds, ImageView hazard) throws ReflectiveOperationException {
         playAndWin(a, level, diamonds, hazard, "rightControl");
     }
 
-    static void playAndWin(Activity a, int level, int diamonds, ImageView hazard, String walk) {
+    static void playAndWin(Activity a, int level, int diamonds, ImageView hazard, String walk) throws ReflectiveOperationException {
         ImageView hero = view(a, "jackson");
         TextView score = a.findViewById(R.id.score);
         run(3000);
