@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewGroup.MarginLayoutParams;
 import android.widget.ImageView;
 import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.util.function.Supplier;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Each snow level, opened from the level selector: it stands, walks, counts diamonds, costs one life a hit, wins and is lost. */
@@ -189,6 +193,23 @@ public class SnowLevelsTest extends GameTest {
         pauseAndPlay(a, () -> ((snowLevelOne) a).winterMusic);
         playAndWin(a, 5, 19, view(a, "spike21"));
         lose(openFromSelector(4, R.id.buttonForSnowLevelOne), 5, "spike313", 4);
+    }
+
+    /** On a screen twice as wide as the layouts, every view of level one is laid out at twice its size and margins, once. */
+    @Test
+    @Config(qualifiers = "w1200dp-h674dp-land-mdpi")
+    public void levelOneScalesEachViewOnceWithTheScreen() throws Exception {
+        Activity a = openFromSelector(4, R.id.buttonForSnowLevelOne);
+        ViewGroup given = (ViewGroup) LayoutInflater.from(a).inflate(R.layout.activity_snow_level_one, null);
+        for (int i = 0; i < given.getChildCount(); i++) {
+            MarginLayoutParams before = (MarginLayoutParams) given.getChildAt(i).getLayoutParams();
+            MarginLayoutParams after = (MarginLayoutParams) a.findViewById(given.getChildAt(i).getId()).getLayoutParams();
+            String id = a.getResources().getResourceEntryName(given.getChildAt(i).getId());
+            assertEquals(id, 2 * before.width, after.width);
+            assertEquals(id, 2 * before.height, after.height);
+            assertEquals(id, 2 * before.leftMargin, after.leftMargin);
+            assertEquals(id, 2 * before.topMargin, after.topMargin);
+        }
     }
 
     @Test
