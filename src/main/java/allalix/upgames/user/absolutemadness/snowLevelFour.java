@@ -265,9 +265,9 @@ public class snowLevelFour extends AppCompatActivity {
 
         final ImageView portal = (ImageView)findViewById(R.id.portal);
         portal.setAlpha(0f);
-        final MediaPlayer portalSound = MediaPlayer.create(this, R.raw.portal_sound);
+        portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume(2,2);
-        final MediaPlayer owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
         owSound.setVolume((float)0.2, (float)0.2);
 
         final ImageView life1 = (ImageView)findViewById(R.id.life1);
@@ -405,8 +405,9 @@ public class snowLevelFour extends AppCompatActivity {
                     boolean hitRightSpike9 = interactionOne.stillPain(spike16, jackson, false);
 
 
-                    // Any single hazard hit counts as one life lost on this tick.
-                    if((hitGeyser1 == true) || (hitThreeSpike1 == true) || (hitThreeSpike2 == true) || (hitThreeSpike3 == true) || (hitThreeSpike4 == true) || (hitThreeSpike5 == true) || (hitThreeSpike6 == true) || (hitThreeSpike7 == true) || (hitGeyser2 == true) || (hitGeyser3 == true) || (hitGeyser4 == true) || (hitGeyser5 == true) || (hitGeyser6 == true) || (hitGeyser7 == true) || (hitGeyser8 == true) || (hitRightSpike1 == true) || (hitRightSpike2 == true) || (hitRightSpike3 == true) || (hitRightSpike4 == true) || (hitRightSpike5 == true) || (hitRightSpike6 == true) || (hitRightSpike7 == true) || (hitRightSpike8 == true) || (hitRightSpike9 == true)){
+                    // Any single hazard hit counts as one life lost on this tick, and none while a
+                    // life is being lost.
+                    if(!lostALife && ((hitGeyser1 == true) || (hitThreeSpike1 == true) || (hitThreeSpike2 == true) || (hitThreeSpike3 == true) || (hitThreeSpike4 == true) || (hitThreeSpike5 == true) || (hitThreeSpike6 == true) || (hitThreeSpike7 == true) || (hitGeyser2 == true) || (hitGeyser3 == true) || (hitGeyser4 == true) || (hitGeyser5 == true) || (hitGeyser6 == true) || (hitGeyser7 == true) || (hitGeyser8 == true) || (hitRightSpike1 == true) || (hitRightSpike2 == true) || (hitRightSpike3 == true) || (hitRightSpike4 == true) || (hitRightSpike5 == true) || (hitRightSpike6 == true) || (hitRightSpike7 == true) || (hitRightSpike8 == true) || (hitRightSpike9 == true))){
                         owSound.start();
                         lostALife = true;
                         // 0.9 is the marker the lostALife branch tests (alpha != 1) to tell the
@@ -477,6 +478,8 @@ public class snowLevelFour extends AppCompatActivity {
     int healthAmount = 4;
 
     MediaPlayer winterMusic;
+    MediaPlayer portalSound;
+    MediaPlayer owSound;
 
     boolean save1 = false;
     boolean save2 = false;
@@ -513,5 +516,12 @@ public class snowLevelFour extends AppCompatActivity {
 
     public void onResume(){
         super.onResume();
+    }
+
+    protected void onDestroy(){
+        gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
+        super.onDestroy();
     }
 }

@@ -36,6 +36,7 @@ public class snowLevelTwo extends AppCompatActivity {
     thingsToInteractWith interaction11 = new thingsToInteractWith();
     int healthAmount = 4;
     MediaPlayer winterMusic;
+    MediaPlayer portalSound, owSound;
     boolean saveCheck1, saveCheck2, saveCheck3, isPlaying = true;
     float snowStartPos;
     @NonNull
@@ -266,9 +267,9 @@ public class snowLevelTwo extends AppCompatActivity {
 
         ImageView portal = (ImageView) findViewById(R.id.portal);
         portal.setAlpha(0F);
-        final MediaPlayer portalSound = MediaPlayer.create(this,R.raw.portal_sound);
+        portalSound = MediaPlayer.create(this,R.raw.portal_sound);
         portalSound.setVolume(2,2);
-        final MediaPlayer owSound = MediaPlayer.create(this,R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(this,R.raw.screeming_sound_for_jackson);
         owSound.setVolume((float) 0.2,(float) 0.2);
 
         ImageView life1 = (ImageView)  findViewById(R.id.life1);
@@ -452,9 +453,10 @@ public class snowLevelTwo extends AppCompatActivity {
                     boolean snowBallleftL4 = interaction11.snowBallleftL(snowBall12, jackson, platformsList, plat12, plat3);
 
                     // Besides the snowballs, falling counts as a hit: more than two plat3 widths
-                    // below plat3. With plat3 100 px wide, that is 200 px below its top. It counts
-                    // once: not again while the death spin holds jackson below the line.
-                    if (snowBall || snowBallleftL || snowBall11 || snowBall13 || snowBallleftL1 || snowBallleftL1 || snowBallleftL1 || snowBall14 || snowBallleftL2 || snowBall15 || snowBall16 || snowBallleftL3 || snowBallleftL4 || (!lostALife && jackson.getY()-(plat3.getWidth()*2) > plat3.getY())) {
+                    // below plat3. With plat3 100 px wide, that is 200 px below its top. A hit
+                    // counts once: not again while the death spin holds jackson below the line or
+                    // a snowball rolls over him during the respawn.
+                    if (!lostALife && (snowBall || snowBallleftL || snowBall11 || snowBall13 || snowBallleftL1 || snowBallleftL1 || snowBallleftL1 || snowBall14 || snowBallleftL2 || snowBall15 || snowBall16 || snowBallleftL3 || snowBallleftL4 || jackson.getY()-(plat3.getWidth()*2) > plat3.getY())) {
                         owSound.start();
                         lostALife = true;
                         jackson.setAlpha(0.9F);
@@ -513,5 +515,13 @@ public class snowLevelTwo extends AppCompatActivity {
     @Override
     public void onResume(){
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy(){
+        gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
+        super.onDestroy();
     }
 }

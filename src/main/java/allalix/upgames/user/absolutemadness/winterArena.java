@@ -60,6 +60,12 @@ public class winterArena extends AppCompatActivity {
     boolean shoot;
     int levelScore;
     MediaPlayer winterMusic;
+    MediaPlayer portalSound;
+    MediaPlayer owSound;
+    MediaPlayer gunShotSound1;
+    MediaPlayer gunShotSound2;
+    MediaPlayer explo1;
+    MediaPlayer explo2;
     boolean win;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -309,14 +315,14 @@ public class winterArena extends AppCompatActivity {
         });
         final ImageView portal = (ImageView)findViewById(R.id.portal);
         portal.setAlpha((float) 0);
-        final MediaPlayer portalSound = MediaPlayer.create(this,R.raw.portal_sound);
+        portalSound = MediaPlayer.create(this,R.raw.portal_sound);
         portalSound.setVolume(2,2);
-        final MediaPlayer owSound = MediaPlayer.create(this,R.raw.screeming_sound_for_jackson);
+        owSound = MediaPlayer.create(this,R.raw.screeming_sound_for_jackson);
         owSound.setVolume(0.2f,0.2f);
-        final MediaPlayer gunShotSound1 = MediaPlayer.create(this,R.raw.fire_sound_for_winter_gun);
-        final MediaPlayer gunShotSound2 = MediaPlayer.create(this,R.raw.fire_sound_for_winter_gun);
-        final MediaPlayer explo1 = MediaPlayer.create(this,R.raw.icemelting_sound);
-        final MediaPlayer explo2 = MediaPlayer.create(this,R.raw.icemelting_sound);
+        gunShotSound1 = MediaPlayer.create(this,R.raw.fire_sound_for_winter_gun);
+        gunShotSound2 = MediaPlayer.create(this,R.raw.fire_sound_for_winter_gun);
+        explo1 = MediaPlayer.create(this,R.raw.icemelting_sound);
+        explo2 = MediaPlayer.create(this,R.raw.icemelting_sound);
         explo1.setVolume(5,5);
         explo2.setVolume(5,5);
         ImageView life1 = (ImageView)findViewById(R.id.life1);
@@ -340,7 +346,7 @@ public class winterArena extends AppCompatActivity {
             float yPosKeep = 0;
             float xPosKeep = 0;
             // Enemies, geysers and the hit check below run every unpaused tick, including during
-            // the lose and respawn animation.
+            // the lose and respawn animation, but a hit takes a life only outside it.
             public void onTick(long millisUntilFinished) {
                 //pause menu
                 if (!isPlaying){
@@ -447,11 +453,11 @@ public class winterArena extends AppCompatActivity {
 
                     // Falling more than three Jackson widths below p9 counts as a hit, the same as
                     // touching an enemy or geyser, once: not again while the death spin holds him
-                    // below the line.
-                    if (simpleSliderEnemySnow || simpleSliderEnemySnow1 || simpleSliderEnemySnow2 || simpleSliderEnemySnow3
+                    // below the line or an enemy meets him during the respawn.
+                    if (!lostALife && (simpleSliderEnemySnow || simpleSliderEnemySnow1 || simpleSliderEnemySnow2 || simpleSliderEnemySnow3
                             ||simpleSliderEnemySnow4 || simpleSliderEnemySnow5 || geyserHit1 || geyserHit2 || geyserHit3
                             || geyserHit4 || geyserHit5 || circlingSnowEnemy || circlingSnowEnemy1 || circlingSnowEnemy2
-                            || circlingSnowEnemy3 || (!lostALife && jackson.getY() > p9.getY() + jackson.getWidth()*3) ) {
+                            || circlingSnowEnemy3 || jackson.getY() > p9.getY() + jackson.getWidth()*3) ) {
 
                             owSound.start();
                             lostALife = true;
@@ -524,5 +530,17 @@ public class winterArena extends AppCompatActivity {
 
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        gameLoop.cancel();
+        portalSound.release();
+        owSound.release();
+        gunShotSound1.release();
+        gunShotSound2.release();
+        explo1.release();
+        explo2.release();
+        super.onDestroy();
     }
 }

@@ -73,6 +73,11 @@ public class SnowArenaTest extends GameTest {
             assertNull(started(a));
             putOn(hero, view(a, "threeSpikedWA3"));
             hero.setY(view(a, "threeSpikedWA3").getY());
+            if (i == 0) {
+                // An enemy that stays on the hero into his respawn costs one life too.
+                SnowLevelsTest.holdThroughTheLoss(a, view(a, "threeSpikedWA3"));
+                assertEquals(2, livesLost(a));
+            }
             run(1400);
         }
         assertEquals(arenaLoseScreen.class.getName(), started(a));
@@ -84,5 +89,13 @@ public class SnowArenaTest extends GameTest {
         assertEquals(count, savedInt("winterScore", "winterScore"));
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("newHighScore", Context.MODE_PRIVATE).getBoolean("newHighScore", false));
         SnowLevelsTest.restartAndLevels(a);
+
+        // Left by LEVELS with lives in hand, and ended, the arena runs no more and holds no sound player.
+        Activity b = openFromSelector(8, R.id.winterArenaButton);
+        tap(view(b, "puaseButton"));
+        run(40);
+        tap(view(b, "backToLevelsButton"));
+        assertEquals(levelSelector.class.getName(), started(b));
+        SnowLevelsTest.endedAndStill(b);
     }
 }

@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewGroup.MarginLayoutParams;
 import android.widget.ImageView;
 import android.widget.TextView;
+import java.lang.reflect.Field;
 import java.util.function.Supplier;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Each snow level, opened from the level selector: it stands, walks, counts diamonds, costs one life a hit, wins and is lost. */
@@ -48,6 +53,47 @@ public class SnowLevelsTest extends GameTest {
     }
 
     /**
+     * Keeps the hazard on the hero, tick by tick, from the hit through the death spin and five ticks
+     * into the respawn (the hero shown whole again), then puts the hazard back where it was.
+     */
+    static void holdThroughTheLoss(Activity a, ImageView hazard) {
+        ImageView hero = view(a, "jackson");
+        float x = hazard.getX();
+        float y = hazard.getY();
+        for (int ticks = 0, respawning = 0; respawning < 5 && ticks < 400; ticks++) {
+            hazard.setX(hero.getX());
+            hazard.setY(hero.getY());
+            run(10);
+            respawning += hero.getAlpha() == 1 ? 1 : 0;
+        }
+        hazard.setX(x);
+        hazard.setY(y);
+    }
+
+    /**
+     * Ends the finished screen as Android does (pause, stop, destroy); then its loop runs no more: the
+     * overlay bar that a paused tick shows stays hidden; and every sound player that the screen or its
+     * loop holds is released.
+     */
+    static void endedAndStill(Activity a) throws ReflectiveOperationException {
+        endOpened();
+        ImageView bar = view(a, "popUpBar");
+        bar.setAlpha(0f);
+        run(200);
+        assertEquals(0, bar.getAlpha(), 0);
+        Field loop = a.getClass().getDeclaredField("gameLoop");
+        loop.setAccessible(true);
+        for (Object holder : new Object[] {a, loop.get(a)}) {
+            for (Field field : holder.getClass().getDeclaredFields()) {
+                if (field.getType() == MediaPlayer.class) {
+                    field.setAccessible(true);
+                    assertEquals(field.getName(), ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) field.get(holder)).getState());
+                }
+            }
+        }
+    }
+
+    /**
      * The music plays; the hidden overlay's buttons do nothing; PAUSE shows the overlay and stops
      * play; PLAY hides it and starts the music again.
      */
@@ -78,13 +124,14 @@ public class SnowLevelsTest extends GameTest {
 
     /**
      * The moves every level shares: left alone it loses nothing, a held control walks it, a diamond counts,
-     * a hazard costs exactly one life; then every diamond wins.
+     * a hazard costs exactly one life, even one that stays on the hero into his respawn; then every diamond
+     * wins, and the won screen, once ended, runs no more and holds no sound player.
      */
-    static void playAndWin(Activity a, int level, int diamonds, ImageView hazard) {
+    static void playAndWin(Activity a, int level, int diamonds, ImageView hazard) throws ReflectiveOperationException {
         playAndWin(a, level, diamonds, hazard, "rightControl");
     }
 
-    static void playAndWin(Activity a, int level, int diamonds, ImageView hazard, String walk) {
+    static void playAndWin(Activity a, int level, int diamonds, ImageView hazard, String walk) throws ReflectiveOperationException {
         ImageView hero = view(a, "jackson");
         TextView score = a.findViewById(R.id.score);
         run(3000);
@@ -100,6 +147,7 @@ public class SnowLevelsTest extends GameTest {
 
         putOn(hero, hazard);
         hero.setY(hazard.getY());
+        holdThroughTheLoss(a, hazard);
         run(2000);
         assertEquals(1, livesLost(a));
 
@@ -112,6 +160,7 @@ public class SnowLevelsTest extends GameTest {
         assertEquals(level, savedInt("platform_jackson_game_up", "levelSwap"));
         assertEquals(level, savedInt("progress", "progress"));
         assertTrue(a.isFinishing());
+        endedAndStill(a);
     }
 
     /** The last hits open the losing screen with the level written; then the overlay's RESTART and LEVELS. */
@@ -144,6 +193,23 @@ public class SnowLevelsTest extends GameTest {
         pauseAndPlay(a, () -> ((snowLevelOne) a).winterMusic);
         playAndWin(a, 5, 19, view(a, "spike21"));
         lose(openFromSelector(4, R.id.buttonForSnowLevelOne), 5, "spike313", 4);
+    }
+
+    /** On a screen twice as wide as the layouts, every view of level one is laid out at twice its size and margins, once. */
+    @Test
+    @Config(qualifiers = "w1200dp-h674dp-land-mdpi")
+    public void levelOneScalesEachViewOnceWithTheScreen() throws Exception {
+        Activity a = openFromSelector(4, R.id.buttonForSnowLevelOne);
+        ViewGroup given = (ViewGroup) LayoutInflater.from(a).inflate(R.layout.activity_snow_level_one, null);
+        for (int i = 0; i < given.getChildCount(); i++) {
+            MarginLayoutParams before = (MarginLayoutParams) given.getChildAt(i).getLayoutParams();
+            MarginLayoutParams after = (MarginLayoutParams) a.findViewById(given.getChildAt(i).getId()).getLayoutParams();
+            String id = a.getResources().getResourceEntryName(given.getChildAt(i).getId());
+            assertEquals(id, 2 * before.width, after.width);
+            assertEquals(id, 2 * before.height, after.height);
+            assertEquals(id, 2 * before.leftMargin, after.leftMargin);
+            assertEquals(id, 2 * before.topMargin, after.topMargin);
+        }
     }
 
     @Test
