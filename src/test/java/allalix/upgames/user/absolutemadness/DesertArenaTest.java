@@ -111,7 +111,9 @@ public class DesertArenaTest extends GameTest {
         DesertLevelsTest.place(hero, arena.findViewById(R.id.fourSpikeDA2));
         run(30);
         DesertLevelsTest.livesLeft(arena, 3);
+        DesertLevelsTest.holdThroughTheLoss(arena, arena.findViewById(R.id.fourSpikeDA2), 3);
         run(1500);
+        DesertLevelsTest.livesLeft(arena, 3);
         hero.setY(1000);
         run(1500);
         DesertLevelsTest.livesLeft(arena, 2);

@@ -65,7 +65,33 @@ public class DesertLevelsTest extends GameTest {
         }
     }
 
-    /** Runs one level's job; the first diamond given is collected alone, the hazard costs one life, then the rest win. A checkpoint, when given, is touched before the losses and must then be where the hero respawns. */
+    /**
+     * Keeps the hazard on the hero, its centre put on his before each tick, through the death spin and eight ticks
+     * into the respawn (the portal showing it), then puts it back where it was: the lives given are still left, and the
+     * respawn is not over yet, so the hold stopped before its last tick (there a hazard still on the hero rightly costs a
+     * new life).
+     */
+    static void holdThroughTheLoss(Activity screen, View hazard, int lives) {
+        View hero = screen.findViewById(R.id.jackson);
+        View portal = screen.findViewById(R.id.portal);
+        float x = hazard.getX();
+        float y = hazard.getY();
+        int respawning = 0;
+        for (int ticks = 0; ticks < 300 && respawning < 8; ticks++) {
+            place(hazard, hero);
+            run(10);
+            if (portal.getAlpha() == 1f && art(portal) == R.drawable.respawning_portal) {
+                respawning++;
+            }
+        }
+        hazard.setX(x);
+        hazard.setY(y);
+        livesLeft(screen, lives);
+        assertEquals(8, respawning);
+        assertEquals(1f, portal.getAlpha(), 0f);
+    }
+
+    /** Runs one level's job; the first diamond given is collected alone, the hazard costs one life (even kept on the hero into his respawn), then the rest win. A checkpoint, when given, is touched before the losses and must then be where the hero respawns. */
     static void levelJob(int progress, int button, int levelSwap, int checkpoint, int hazard, int... diamonds) throws Exception {
         Activity level = openFromSelector(progress, button);
         View hero = level.findViewById(R.id.jackson);
@@ -93,6 +119,7 @@ public class DesertLevelsTest extends GameTest {
         place(hero, level.findViewById(hazard));
         run(30);
         livesLeft(level, 3);
+        holdThroughTheLoss(level, level.findViewById(hazard), 3);
         run(1500);
         livesLeft(level, 3);
 
