@@ -73,7 +73,7 @@ public class SpaceArenaTest extends GameTest {
         SpaceLevelsTest.put(hero, arena.findViewById(R.id.alianSA2));
         run(20);
         assertEquals(3, arena.healthAmount);
-        run(2000);
+        SpaceLevelsTest.keptOnTheHero(arena, arena.findViewById(R.id.alianSA2), 2000);
         assertEquals(3, arena.healthAmount);
 
         for (int life = 2; life >= 0; life--) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,9 +32,9 @@ public class SpaceLevelsTest extends GameTest {
     }
 
     /**
-     * The job of a level: left alone it loses no life, RIGHT walks, a hazard costs one life, a fall
-     * one more, each diamond counts, all of them win and the loop stops with the screen; then a new
-     * run loses four lives to falls.
+     * The job of a level: left alone it loses no life, RIGHT walks, a hazard costs one life (even one
+     * kept on the hero into his respawn), a fall one more, each diamond counts, all of them win and the
+     * loop stops with the screen; then a new run loses four lives to falls.
      */
     static void playsAndWins(Activity level, int levelSwap, int hazard, int... diamonds) throws Exception {
         ImageView hero = level.findViewById(R.id.jackson);
@@ -52,7 +53,7 @@ public class SpaceLevelsTest extends GameTest {
         put(hero, level.findViewById(hazard));
         run(20);
         assertEquals(3, lives(level));
-        run(2000);
+        keptOnTheHero(level, level.findViewById(hazard), 2000);
         assertEquals(3, lives(level));
 
         hero.setY(hero.getY() + 700);
@@ -78,6 +79,34 @@ public class SpaceLevelsTest extends GameTest {
         assertEquals(levelSwap, savedInt("progress", "progress"));
         assertEquals(2, lives(level));
         stopsWhenEnded(level);
+    }
+
+    /**
+     * Plays on for the given time after a hit, the hazard put on the hero before each tick through his
+     * death spin and eight ticks into his respawn (the portal showing respawning_portal), then back
+     * where it was: no tick of the hold costs a life, and it lets go before the respawn's last tick
+     * (which clears lostALife before the hit check, so a hazard still there would cost a new life).
+     */
+    static void keptOnTheHero(Activity screen, View hazard, long millis) throws Exception {
+        View hero = screen.findViewById(R.id.jackson);
+        View portal = screen.findViewById(R.id.portal);
+        int before = lives(screen);
+        float x = hazard.getX();
+        float y = hazard.getY();
+        long end = SystemClock.uptimeMillis() + millis;
+        for (int respawning = 0, ticks = 0; respawning < 8; ticks++) {
+            assertTrue("no respawn", ticks < 100);
+            put(hazard, hero);
+            run(10);
+            assertEquals("lives after held tick " + ticks, before, lives(screen));
+            if (portal.getAlpha() == 1 && art(portal) == R.drawable.respawning_portal) {
+                respawning++;
+            }
+        }
+        hazard.setX(x);
+        hazard.setY(y);
+        assertEquals(1f, portal.getAlpha(), 0f);
+        run(end - SystemClock.uptimeMillis());
     }
 
     /** Once the finished screen is destroyed, its loop no longer ticks: the paused tick would show the overlay again. */
