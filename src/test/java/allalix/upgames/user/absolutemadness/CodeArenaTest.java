@@ -71,7 +71,9 @@ public class CodeArenaTest extends GameTest {
         assertFalse(CodeLevelsTest.shown(view(a, R.id.life4)));
         assertTrue(CodeLevelsTest.shown(view(a, R.id.life3)));
         assertEquals(q1.getX(), jackson.getX(), 0f);
-        for (int i = 0; i < 3; i++) {
+        CodeLevelsTest.keptOnCostsOneLife(a, view(a, R.id.purpleBoxCA5), R.id.life3, R.id.life2);
+        assertEquals(q1.getX(), jackson.getX(), 0f);
+        for (int i = 0; i < 2; i++) {
             CodeLevelsTest.putOn(jackson, view(a, R.id.purpleBoxCA5));
             run(1500);
         }

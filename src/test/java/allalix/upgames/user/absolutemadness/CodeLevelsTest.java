@@ -69,6 +69,33 @@ public class CodeLevelsTest extends GameTest {
         assertTrue(shown(view(a, lifeKept)));
     }
 
+    /**
+     * One touch of the view costs exactly one more life, not one a tick, though the view is kept on the
+     * hero: moved onto him before each tick from the touch through his spin and eight ticks into his
+     * respawn (short of its last tick, which ends the loss before the hit check), then put back. A 10 ms
+     * step runs one tick; 75 ticks in all, as 1500 ms of a plain touch give, keep what follows in step.
+     */
+    static void keptOnCostsOneLife(Activity a, View hazard, int lifeLost, int lifeKept) {
+        ImageView jackson = view(a, R.id.jackson);
+        ImageView portal = view(a, R.id.portal);
+        float x = hazard.getX();
+        float y = hazard.getY();
+        putOn(jackson, hazard);
+        int steps = 0;
+        for (int respawning = 0; respawning < 8 && steps < 75; steps++) {
+            run(10);
+            respawning += portal.getAlpha() == 1f && art(portal) == R.drawable.respawning_portal ? 1 : 0;
+            hazard.setX(jackson.getX() + jackson.getWidth() / 2f - hazard.getWidth() / 2f);
+            hazard.setY(jackson.getY() + jackson.getHeight() / 2f - hazard.getHeight() / 2f);
+        }
+        hazard.setX(x);
+        hazard.setY(y);
+        run(20 * (75 - steps));
+        assertFalse(shown(view(a, lifeLost)));
+        assertTrue("another life went while the first was being lost", shown(view(a, lifeKept)));
+        assertFalse(portal.getAlpha() == 1f);
+    }
+
     /** Seen by the player: neither the view nor its image is transparent. */
     static boolean shown(ImageView v) {
         return v.getAlpha() == 1f && v.getImageAlpha() == 255;
@@ -105,8 +132,10 @@ public class CodeLevelsTest extends GameTest {
         assertEquals(0f, bar.getAlpha(), 0f);
     }
 
+    /** The first touch costs one life though the hazard is kept on the hero; three more open the losing screen. */
     static void losesFourLives(Activity a, int hazard, int level) {
-        for (int i = 0; i < 4; i++) {
+        keptOnCostsOneLife(a, view(a, hazard), R.id.life4, R.id.life3);
+        for (int i = 1; i < 4; i++) {
             putOn(view(a, R.id.jackson), view(a, hazard));
             run(1500);
         }
