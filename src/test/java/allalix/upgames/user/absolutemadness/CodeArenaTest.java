@@ -102,10 +102,6 @@ public class CodeArenaTest extends GameTest {
         assertEquals(levelSelector.class.getName(), started(a));
         assertEquals(1, savedInt("inComputerScore", "inComputerScore"));
         assertTrue(a.isFinishing());
-        endOpened();
-        ImageView bar = view(a, R.id.popUpBar);
-        bar.setAlpha(0f);
-        run(200);
-        assertEquals(0f, bar.getAlpha(), 0f);
+        loopEndsWithTheScreen(a);
     }
 }

@@ -125,11 +125,7 @@ public class CodeLevelsTest extends GameTest {
         assertEquals(level, savedInt("platform_jackson_game_up", "levelSwap"));
         assertEquals(level, savedInt("progress", "progress"));
         assertTrue(a.isFinishing());
-        endOpened();
-        ImageView bar = view(a, R.id.popUpBar);
-        bar.setAlpha(0f);
-        run(200);
-        assertEquals(0f, bar.getAlpha(), 0f);
+        loopEndsWithTheScreen(a);
     }
 
     /** The first touch costs one life though the hazard is kept on the hero; three more open the losing screen. */

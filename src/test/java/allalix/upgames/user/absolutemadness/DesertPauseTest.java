@@ -61,11 +61,7 @@ public class DesertPauseTest extends GameTest {
         assertEquals(levelSelector.class.getName(), started(screen));
 
         // Once the left screen is destroyed, its paused loop no longer shows the overlay again.
-        endOpened();
-        View bar = screen.findViewById(R.id.popUpBar);
-        bar.setAlpha(0f);
-        run(200);
-        assertEquals(0f, bar.getAlpha(), 0f);
+        loopEndsWithTheScreen(screen);
         return screen;
     }
 

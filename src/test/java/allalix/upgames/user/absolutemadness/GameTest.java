@@ -1,5 +1,6 @@
 package allalix.upgames.user.absolutemadness;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -87,6 +88,15 @@ public abstract class GameTest {
     /** Pauses, stops and destroys the screen that openFromSelector opened last, as Android does once it has finished. */
     static void endOpened() {
         opened.pause().stop().destroy();
+    }
+
+    /** Ends the screen opened last as Android ends a finished one; its loop then runs no more: the overlay bar that a paused tick shows stays hidden. */
+    static void loopEndsWithTheScreen(Activity screen) {
+        endOpened();
+        View bar = screen.findViewById(R.id.popUpBar);
+        bar.setAlpha(0f);
+        run(200);
+        assertEquals(0f, bar.getAlpha(), 0f);
     }
 
     /** Opens a screen from the level selector as a player would, with the given progress saved. */

@@ -163,15 +163,6 @@ public class LavaLevelsTest extends GameTest {
         loopEndsWithTheScreen(a);
     }
 
-    /** Once Android has ended the finished screen its loop runs no more: the overlay that a paused tick shows stays hidden. */
-    static void loopEndsWithTheScreen(Activity a) {
-        endOpened();
-        ImageView bar = view(a, R.id.popUpBar);
-        bar.setAlpha(0f);
-        play(200);
-        assertEquals(0f, bar.getAlpha(), 0f);
-    }
-
     /** The hero is put into a hazard each time it stands again, until the fourth loss opens the given screen. */
     static void losesAllLives(Activity a, int hazardId, Class<?> screen) {
         ImageView hero = view(a, R.id.jackson);

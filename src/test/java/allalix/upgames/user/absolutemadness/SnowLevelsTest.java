@@ -76,11 +76,7 @@ public class SnowLevelsTest extends GameTest {
      * loop holds is released.
      */
     static void endedAndStill(Activity a) throws ReflectiveOperationException {
-        endOpened();
-        ImageView bar = view(a, "popUpBar");
-        bar.setAlpha(0f);
-        run(200);
-        assertEquals(0, bar.getAlpha(), 0);
+        loopEndsWithTheScreen(a);
         Field loop = a.getClass().getDeclaredField("gameLoop");
         loop.setAccessible(true);
         for (Object holder : new Object[] {a, loop.get(a)}) {

@@ -97,6 +97,6 @@ public class SpaceArenaTest extends GameTest {
         run(50);
         tap(arena.findViewById(R.id.backToLevelsButton));
         assertEquals(levelSelector.class.getName(), started(arena));
-        SpaceLevelsTest.stopsWhenEnded(arena);
+        loopEndsWithTheScreen(arena);
     }
 }

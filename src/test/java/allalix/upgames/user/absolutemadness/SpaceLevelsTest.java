@@ -78,7 +78,7 @@ public class SpaceLevelsTest extends GameTest {
         assertEquals(levelSwap, savedInt("platform_jackson_game_up", "levelSwap"));
         assertEquals(levelSwap, savedInt("progress", "progress"));
         assertEquals(2, lives(level));
-        stopsWhenEnded(level);
+        loopEndsWithTheScreen(level);
     }
 
     /**
@@ -107,15 +107,6 @@ public class SpaceLevelsTest extends GameTest {
         hazard.setY(y);
         assertEquals(1f, portal.getAlpha(), 0f);
         run(end - SystemClock.uptimeMillis());
-    }
-
-    /** Once the finished screen is destroyed, its loop no longer ticks: the paused tick would show the overlay again. */
-    static void stopsWhenEnded(Activity screen) {
-        endOpened();
-        View popUpBar = screen.findViewById(R.id.popUpBar);
-        popUpBar.setAlpha(0f);
-        run(200);
-        assertEquals(0f, popUpBar.getAlpha(), 0f);
     }
 
     static void losesByFalling(Activity level, int levelSwap) throws Exception {
