@@ -60,7 +60,7 @@ public class desertLevelOne extends AppCompatActivity {
         final MediaPlayer diamondSound = MediaPlayer.create(this, R.raw.great_diamond_sound);
 
         desertSounds.setLooping(true);
-        desertSounds.setVolume((float) 0.1, (float) 0.1);
+        desertSounds.setVolume(0.1f, 0.1f);
         desertSounds.start();
 
         ImageView jackson = (ImageView) findViewById(R.id.jackson);
@@ -72,31 +72,31 @@ public class desertLevelOne extends AppCompatActivity {
         ImageView life3 = (ImageView) findViewById(R.id.life3);
         ImageView life4 = (ImageView) findViewById(R.id.life4);
         ImageView life1 = (ImageView) findViewById(R.id.life1);
-        leftControl.setAlpha((float) 0.5);
+        leftControl.setAlpha(0.5f);
         final ImageView rightControl = (ImageView) findViewById(R.id.rightControl);
-        rightControl.setAlpha((float) 0.5);
+        rightControl.setAlpha(0.5f);
         final ImageView jumpControl = (ImageView) findViewById(R.id.jumpControl);
-        jumpControl.setAlpha((float) 0.5);
+        jumpControl.setAlpha(0.5f);
 
         final ImageView darkenTheScreen = (ImageView) findViewById(R.id.darkenTheScreen);
-        darkenTheScreen.setAlpha((float) 0);
+        darkenTheScreen.setAlpha(0f);
 
         final ImageView popUpBar = (ImageView) findViewById(R.id.popUpBar);
-        popUpBar.setAlpha((float) 0);
+        popUpBar.setAlpha(0f);
 
         final ImageView playButton = (ImageView) findViewById(R.id.playButton);
-        playButton.setAlpha((float) 0);
+        playButton.setAlpha(0f);
 
         final ImageView restartButton = (ImageView) findViewById(R.id.restartButton);
-        restartButton.setAlpha((float) 0);
+        restartButton.setAlpha(0f);
 
         final ImageView backToLevelsButton = (ImageView) findViewById(R.id.backToLevelsButton);
-        backToLevelsButton.setAlpha((float) 0);
+        backToLevelsButton.setAlpha(0f);
 
         final ImageView pauseButton = (ImageView) findViewById(R.id.puaseButton);
 
         final TextView score = (TextView) findViewById(R.id.score);
-        score.setAlpha((float) 0);
+        score.setAlpha(0f);
 
         final SharedPreferences progress = getSharedPreferences("progress", Context.MODE_PRIVATE);
         final SharedPreferences.Editor increseProgress = progress.edit();
@@ -111,12 +111,12 @@ public class desertLevelOne extends AppCompatActivity {
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     pauseButton.setY(pauseButton.getY() - pauseButton.getWidth() / 10);
                     isPlaying = false;
-                    popUpBar.setAlpha((float) 1);
-                    backToLevelsButton.setAlpha((float) 1);
-                    playButton.setAlpha((float) 1);
-                    restartButton.setAlpha((float) 1);
-                    darkenTheScreen.setAlpha((float) 1);
-                    score.setAlpha((float) 1);
+                    popUpBar.setAlpha(1f);
+                    backToLevelsButton.setAlpha(1f);
+                    playButton.setAlpha(1f);
+                    restartButton.setAlpha(1f);
+                    darkenTheScreen.setAlpha(1f);
+                    score.setAlpha(1f);
                     // The released player cannot be restarted, so the play button builds a new
                     // one.
                     desertSounds.release();
@@ -136,16 +136,16 @@ public class desertLevelOne extends AppCompatActivity {
                     // when the overlay is shown at alpha 1.
                     if (playButton.getAlpha() == 1) {
                         isPlaying = true;
-                        popUpBar.setAlpha((float) 0);
-                        backToLevelsButton.setAlpha((float) 0);
-                        playButton.setAlpha((float) 0);
-                        restartButton.setAlpha((float) 0);
-                        darkenTheScreen.setAlpha((float) 0);
-                        score.setAlpha((float) 0);
+                        popUpBar.setAlpha(0f);
+                        backToLevelsButton.setAlpha(0f);
+                        playButton.setAlpha(0f);
+                        restartButton.setAlpha(0f);
+                        darkenTheScreen.setAlpha(0f);
+                        score.setAlpha(0f);
                         desertSounds = MediaPlayer.create(desertLevelOne.this, R.raw.desert_music);
                         desertSounds.setLooping(true);
                         desertSounds.start();
-                        desertSounds.setVolume((float) 0.1, (float) 0.1);
+                        desertSounds.setVolume(0.1f, 0.1f);
                         desertSounds.start();
                     }
                 }
@@ -272,12 +272,12 @@ public class desertLevelOne extends AppCompatActivity {
 
         final ImageView portal = (ImageView) findViewById(R.id.portal);
         ImageView center = (ImageView) findViewById(R.id.center);
-        portal.setAlpha((float) 0);
+        portal.setAlpha(0f);
 
         portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume(2, 2);
         owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
-        owSound.setVolume((float)0.2,(float)0.2);
+        owSound.setVolume(0.2f,0.2f);
 
         int screenWidth = screenResizer.getScreenWidth();
 
@@ -303,12 +303,12 @@ public class desertLevelOne extends AppCompatActivity {
                 // Keeps the overlay shown whenever play has stopped, including after onPause sets
                 // isPlaying to false.
                 if (isPlaying == false) {
-                    popUpBar.setAlpha((float) 1);
-                    backToLevelsButton.setAlpha((float) 1);
-                    playButton.setAlpha((float) 1);
-                    restartButton.setAlpha((float) 1);
-                    darkenTheScreen.setAlpha((float) 1);
-                    score.setAlpha((float) 1);
+                    popUpBar.setAlpha(1f);
+                    backToLevelsButton.setAlpha(1f);
+                    playButton.setAlpha(1f);
+                    restartButton.setAlpha(1f);
+                    darkenTheScreen.setAlpha(1f);
+                    score.setAlpha(1f);
                 }
 
                 if (isPlaying) {
@@ -346,31 +346,31 @@ public class desertLevelOne extends AppCompatActivity {
                             // the respawn point rather than the place of death.
                             xPosKeep = jackson.getX();
                             yPosKeep = jackson.getY();
-                            jackson.setRotation((float) 0);
-                            jackson.setAlpha((float) 1);
+                            jackson.setRotation(0f);
+                            jackson.setAlpha(1f);
                             // Places jackson one and a half of its own heights above plat8's top,
                             // centred on it. For example, height 40 puts him 60 px above.
                             jackson.setY(plat8.getY() - (float) (jackson.getHeight() * (1.5)));
-                            jackson.setX(plat8.getX() + (plat8.getWidth() / 2) - +jackson.getWidth() / 2);
-                            portal.setRotation((float) (portal.getRotation() + 12));
+                            jackson.setX(plat8.getX() + (plat8.getWidth() / 2) - jackson.getWidth() / 2);
+                            portal.setRotation(portal.getRotation() + 12);
                             // Centres the portal on jackson. With integer halves, a width of 45
                             // gives 22, so odd sizes sit one pixel off.
-                            portal.setY(yPosKeep + (float) (jackson.getWidth() / 2) - (float) (portal.getWidth() / 2));
-                            portal.setX(xPosKeep + (float) (jackson.getWidth() / 2) - (float) (portal.getWidth() / 2));
+                            portal.setY(yPosKeep + jackson.getWidth() / 2 - portal.getWidth() / 2);
+                            portal.setX(xPosKeep + jackson.getWidth() / 2 - portal.getWidth() / 2);
                             portal.setBackgroundResource(R.drawable.respawning_portal);
                             if (jacksonAnimations.respawningJackson(jackson)) {
                                 lostALife = false;
-                                portal.setAlpha((float) 0);
+                                portal.setAlpha(0f);
                             }
                         } else {
                             // Death animation: jackson spins 10 degrees a tick, pinned at the
                             // saved spot, while the losing portal turns the other way around him.
-                            jackson.setRotation((float) (jackson.getRotation() - 10));
-                            portal.setRotation((float) (portal.getRotation() - 12));
-                            portal.setY(yPosKeep + (float) (jackson.getWidth() / 2) - (float) (portal.getWidth() / 2));
-                            portal.setX(xPosKeep + (float) (jackson.getWidth() / 2) - (float) (portal.getWidth() / 2));
+                            jackson.setRotation(jackson.getRotation() - 10);
+                            portal.setRotation(portal.getRotation() - 12);
+                            portal.setY(yPosKeep + jackson.getWidth() / 2 - portal.getWidth() / 2);
+                            portal.setX(xPosKeep + jackson.getWidth() / 2 - portal.getWidth() / 2);
                             portal.setBackgroundResource(R.drawable.loseing_portal);
-                            portal.setAlpha((float) 1);
+                            portal.setAlpha(1f);
                             jackson.setY(yPosKeep);
                             jackson.setX(xPosKeep);
                         }
@@ -393,18 +393,18 @@ public class desertLevelOne extends AppCompatActivity {
                         owSound.start();
                         lostALife = true;
                         // The 0.9 alpha switches the next ticks into the death branch above.
-                        jackson.setAlpha((float) 0.9);
+                        jackson.setAlpha(0.9f);
                         xPosKeep = jackson.getX();
                         yPosKeep = jackson.getY();
                         healthAmount -= 1;
                         // Only the icons for lives 4, 3 and 2 are hidden. At 0 the losing screen
                         // replaces the level, so life1 never needs hiding.
                         if (healthAmount == 3) {
-                            life4.setAlpha((float) 0);
+                            life4.setAlpha(0f);
                         } else if (healthAmount == 2) {
-                            life3.setAlpha((float) 0);
+                            life3.setAlpha(0f);
                         } else if (healthAmount == 1) {
-                            life2.setAlpha((float) 0);
+                            life2.setAlpha(0f);
                         }
                     }
                     if (healthAmount == 0) {

@@ -81,11 +81,11 @@ public class inComputerArena extends AppCompatActivity {
         MediaPlayer diamondSound = MediaPlayer.create(this, R.raw.great_diamond_sound);
         // obj for all of the moving controlls
         ImageView leftControl = (ImageView) findViewById(R.id.leftControl);
-        leftControl.setAlpha((float) .7);
+        leftControl.setAlpha(.7f);
         ImageView rightControl = (ImageView) findViewById(R.id.rightControl);
-        rightControl.setAlpha((float) .7);
+        rightControl.setAlpha(.7f);
         ImageView jumpControl = (ImageView) findViewById(R.id.jumpControl);
-        jumpControl.setAlpha((float) .7);
+        jumpControl.setAlpha(.7f);
         // player character
         ImageView jackson = (ImageView) findViewById(R.id.jackson);
         // guns
@@ -96,19 +96,19 @@ public class inComputerArena extends AppCompatActivity {
         ImageView explosion = (ImageView) findViewById(R.id.exploDA);
         // Alpha doubles as visibility state here. Hidden views still receive touches, so each
         // handler checks alpha before acting.
-        gunR.setAlpha((float) 0);
-        gunL.setAlpha((float) 0);
+        gunR.setAlpha(0f);
+        gunL.setAlpha(0f);
         // pause page obj
         ImageView darkenTheScreen = (ImageView) findViewById(R.id.darkenTheScreen);
-        darkenTheScreen.setAlpha((float) 0);
+        darkenTheScreen.setAlpha(0f);
         ImageView popUpBar = (ImageView) findViewById(R.id.popUpBar);
-        popUpBar.setAlpha((float) 0);
+        popUpBar.setAlpha(0f);
         ImageView playButton = (ImageView) findViewById(R.id.playButton);
-        playButton.setAlpha((float) 0);
+        playButton.setAlpha(0f);
         ImageView restartButton = (ImageView) findViewById(R.id.restartButton);
-        restartButton.setAlpha((float) 0);
+        restartButton.setAlpha(0f);
         ImageView backToLevelsButton = (ImageView) findViewById(R.id.backToLevelsButton);
-        backToLevelsButton.setAlpha((float) 0);
+        backToLevelsButton.setAlpha(0f);
         ImageView pauseButton = (ImageView) findViewById(R.id.puaseButton);
         TextView score = (TextView) findViewById(R.id.score);
         score.setAlpha(0);
@@ -137,11 +137,11 @@ public class inComputerArena extends AppCompatActivity {
                     // one instead of calling start again.
                     codeMusic.release();
                     // shows the pop up menu for the pause button
-                    popUpBar.setAlpha((float) 1);
-                    backToLevelsButton.setAlpha((float) 1);
-                    playButton.setAlpha((float) 1);
-                    restartButton.setAlpha((float) 1);
-                    darkenTheScreen.setAlpha((float) 1);
+                    popUpBar.setAlpha(1f);
+                    backToLevelsButton.setAlpha(1f);
+                    playButton.setAlpha(1f);
+                    restartButton.setAlpha(1f);
+                    darkenTheScreen.setAlpha(1f);
                     score.setAlpha(1);
                     }
                 return true;
@@ -166,11 +166,11 @@ public class inComputerArena extends AppCompatActivity {
                                 codeMusic.setLooping(true);
                                 codeMusic.start();
                                 // hides the pop up menu for the pause button
-                                popUpBar.setAlpha((float) 0);
-                                backToLevelsButton.setAlpha((float) 0);
-                                playButton.setAlpha((float) 0);
-                                restartButton.setAlpha((float) 0);
-                                darkenTheScreen.setAlpha((float) 0);
+                                popUpBar.setAlpha(0f);
+                                backToLevelsButton.setAlpha(0f);
+                                playButton.setAlpha(0f);
+                                restartButton.setAlpha(0f);
+                                darkenTheScreen.setAlpha(0f);
                                 score.setAlpha(0);
                             }
                         }
@@ -294,9 +294,9 @@ public class inComputerArena extends AppCompatActivity {
                     // Stays true for as long as the button is held, and physics.gun reads it on
                     // every tick.
                     shoot = true;
-                    shootingButton.setAlpha((float) 1);
+                    shootingButton.setAlpha(1f);
                 }else if (event.getAction() == MotionEvent.ACTION_UP){
-                    shootingButton.setAlpha((float) .5);
+                    shootingButton.setAlpha(.5f);
                     shoot = false;
                 }
                 return true;
@@ -322,7 +322,7 @@ public class inComputerArena extends AppCompatActivity {
                 diamond8, diamond9, diamond10, diamond11};
         // Diamonds start hidden. randomDiamonds decides on each tick which of the 11 to show.
         for(int i = 0; i < diamondsList.length; i++){
-            diamondsList[i].setAlpha((float) 0);
+            diamondsList[i].setAlpha(0f);
         }
         // comparing shared preferences
         final SharedPreferences comparePrefs = getSharedPreferences("newHighScore", Context.MODE_PRIVATE);
@@ -336,21 +336,21 @@ public class inComputerArena extends AppCompatActivity {
         levelScore = diamonds.getInt("diamonds", 0);
 // portal for respawning jackson
         ImageView portal = (ImageView)findViewById(R.id.portal);
-        portal.setAlpha((float) 0);
+        portal.setAlpha(0f);
         // sounds obj for respawning
         portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume(2,2);
         // sound for jackson screaming
         owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
-        owSound.setVolume((float).2, (float).2);
+        owSound.setVolume(.2f, .2f);
         // sound for the shooting for jackson
         gunShotSound1 = MediaPlayer.create(this, R.raw.code_shot_sound);
         gunShotSound2 = MediaPlayer.create(this, R.raw.code_shot_sound);
         // sound for the explosion
         explo1 = MediaPlayer.create(this, R.raw.code_explosion);
         explo2 = MediaPlayer.create(this, R.raw.code_explosion);
-        explo1.setVolume((float).3, (float).3);
-        explo2.setVolume((float).3, (float).3);
+        explo1.setVolume(.3f, .3f);
+        explo2.setVolume(.3f, .3f);
 // life display
         ImageView life1 = (ImageView)findViewById(R.id.life1);
 // resizes the game
@@ -379,11 +379,11 @@ public class inComputerArena extends AppCompatActivity {
                 // isPlaying without touching the views.
                 if (isPlaying == false){
                     // shows the pop up menu for the pause button
-                    popUpBar.setAlpha((float) 1);
-                    backToLevelsButton.setAlpha((float) 1);
-                    playButton.setAlpha((float) 1);
-                    restartButton.setAlpha((float) 1);
-                    darkenTheScreen.setAlpha((float) 1);
+                    popUpBar.setAlpha(1f);
+                    backToLevelsButton.setAlpha(1f);
+                    playButton.setAlpha(1f);
+                    restartButton.setAlpha(1f);
+                    darkenTheScreen.setAlpha(1f);
                     score.setAlpha(1);
                 }
                 // only plays when the user is not on the pause screen
@@ -400,12 +400,12 @@ public class inComputerArena extends AppCompatActivity {
                         levelFunctions.diamondCollectionFunction(diamondsList, jackson, score, diamondTotal, diamondSound);
                     // shows the gun on the side jackson is moving to
                     if (rightRapper == true) {
-                        gunR.setAlpha((float) 1);
-                        gunL.setAlpha((float) 0);
+                        gunR.setAlpha(1f);
+                        gunL.setAlpha(0f);
                     }
                     if (leftRapper == true) {
-                        gunL.setAlpha((float) 1);
-                        gunR.setAlpha((float) 0);
+                        gunL.setAlpha(1f);
+                        gunR.setAlpha(0f);
                     }
                     // body of the gun attached to jackson
                     gunInteractor.gunStayRight(gunR, jackson);
@@ -417,8 +417,8 @@ public class inComputerArena extends AppCompatActivity {
                                 explosion, explo1, explo2);
                 }else{
                     // getting rid of the gun while jackson respawns
-                    gunR.setAlpha((float) 0);
-                    gunL.setAlpha((float) 0);
+                    gunR.setAlpha(0f);
+                    gunL.setAlpha(0f);
                         // jackson is done exploding and ready for portal animation
                         if (lostALife == true && jackson.getAlpha() == 1 || animator.lostALifeAnime(jackson) == true) {
                             portalSound.start();
@@ -428,7 +428,7 @@ public class inComputerArena extends AppCompatActivity {
                             xPosKeep = jackson.getX();
                             yPosKeep = jackson.getY();
                             jackson.setRotation(0);
-                            jackson.setAlpha((float) 1);
+                            jackson.setAlpha(1f);
                             jackson.setY(platformQ1.getY() - jackson.getHeight());
                             jackson.setX(platformQ1.getX());
                             portal.setRotation(portal.getRotation() + 12);
@@ -439,7 +439,7 @@ public class inComputerArena extends AppCompatActivity {
                             portal.setBackgroundResource(R.drawable.respawning_portal);
                             if (animator.respawningJackson(jackson) == true) {
                                 lostALife = false;
-                                portal.setAlpha((float) 0);
+                                portal.setAlpha(0f);
                             }
                         } else {
                             // happens when jackson dies
@@ -450,7 +450,7 @@ public class inComputerArena extends AppCompatActivity {
                             portal.setY(yPosKeep + jackson.getWidth() / 2 - portal.getWidth() / 2);
                             portal.setX(xPosKeep + jackson.getWidth() / 2 - portal.getWidth() / 2);
                             portal.setBackgroundResource(R.drawable.loseing_portal);
-                            portal.setAlpha((float) 1);
+                            portal.setAlpha(1f);
                             // Pins jackson to the death spot so gravity and controls cannot move
                             // him during the death animation.
                             jackson.setY(yPosKeep);
@@ -495,19 +495,19 @@ public class inComputerArena extends AppCompatActivity {
                     // respawning boolean is now true
                     lostALife = true;
                     // makes it so the user cant control jackson
-                    jackson.setAlpha((float).9);
+                    jackson.setAlpha(.9f);
                     // sets values where jackson died
                     xPosKeep = jackson.getX();
                     yPosKeep = jackson.getY();
                     // makes the life bars display properly
-                    life4.setAlpha((float) 0);
+                    life4.setAlpha(0f);
                     healthAmount -= 1;
                     if (healthAmount == 3) {
-                        life4.setAlpha((float) 0);
+                        life4.setAlpha(0f);
                     } else if (healthAmount == 2) {
-                        life3.setAlpha((float) 0);
+                        life3.setAlpha(0f);
                     } else if (healthAmount == 1) {
-                        life2.setAlpha((float) 0);
+                        life2.setAlpha(0f);
                     }
                 }
                 // Checked on every tick, so this block can run again before onFinish stops the

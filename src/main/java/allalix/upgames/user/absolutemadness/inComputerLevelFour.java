@@ -322,7 +322,7 @@ public class inComputerLevelFour extends AppCompatActivity {
                         portal.setY(yPosKeep + jackson.getWidth() / 2 - portal.getWidth() / 2);
                         portal.setX(xPosKeep + jackson.getWidth() / 2 - portal.getWidth() / 2);
                         portal.setBackgroundResource(R.drawable.loseing_portal);
-                        portal.setAlpha((float) 1);
+                        portal.setAlpha(1f);
 
                         jackson.setY(yPosKeep);
                         jackson.setX(xPosKeep);

@@ -88,19 +88,19 @@ public class inComputerLevelOne extends AppCompatActivity {
         final MediaPlayer diamondSound = MediaPlayer.create(this,R.raw.great_diamond_sound);
 
         final ImageView darkenTheScreen = (ImageView)findViewById(R.id.darkenTheScreen);
-        darkenTheScreen.setAlpha((float) 0);
+        darkenTheScreen.setAlpha(0f);
 
         final ImageView popUpBar = (ImageView) findViewById(R.id.popUpBar);
-        popUpBar.setAlpha((float) 0);
+        popUpBar.setAlpha(0f);
 
         final ImageView playButton = (ImageView)findViewById(R.id.playButton);
-        playButton.setAlpha((float) 0);
+        playButton.setAlpha(0f);
 
         final ImageView restartButton = (ImageView)findViewById(R.id.restartButton);
-        restartButton.setAlpha((float) 0);
+        restartButton.setAlpha(0f);
 
         final ImageView backToLevelsButton = (ImageView) findViewById(R.id.backToLevelsButton);
-        backToLevelsButton.setAlpha((float) 0);
+        backToLevelsButton.setAlpha(0f);
 
         final ImageView pauseButton = (ImageView)findViewById(R.id.puaseButton);
         final TextView score = (TextView)findViewById(R.id.score);
@@ -131,12 +131,12 @@ public class inComputerLevelOne extends AppCompatActivity {
                     //this opens up the screen
                     //and now you see a list of choices when you pause the game. You can either quit and go to level select
                     //or you can want to restart, or play the game again
-                    popUpBar.setAlpha((float) 1);
-                    backToLevelsButton.setAlpha((float) 1);
-                    playButton.setAlpha((float) 1);
-                    restartButton.setAlpha((float) 1);
+                    popUpBar.setAlpha(1f);
+                    backToLevelsButton.setAlpha(1f);
+                    playButton.setAlpha(1f);
+                    restartButton.setAlpha(1f);
 
-                    darkenTheScreen.setAlpha((float) 1);
+                    darkenTheScreen.setAlpha(1f);
                     score.setAlpha(1);
                 }
                 return true;
@@ -169,11 +169,11 @@ public class inComputerLevelOne extends AppCompatActivity {
 
 
                         //this closes down all visible parts of the pause screen and allows one to continue where they left off
-                        popUpBar.setAlpha((float) 0);
-                        backToLevelsButton.setAlpha((float) 0);
-                        playButton.setAlpha((float) 0);
-                        restartButton.setAlpha((float) 0);
-                        darkenTheScreen.setAlpha((float) 0);
+                        popUpBar.setAlpha(0f);
+                        backToLevelsButton.setAlpha(0f);
+                        playButton.setAlpha(0f);
+                        restartButton.setAlpha(0f);
+                        darkenTheScreen.setAlpha(0f);
                         score.setAlpha(0);
                     }
 
@@ -357,7 +357,7 @@ public class inComputerLevelOne extends AppCompatActivity {
 
         //this is the portal jackson goes through when he loses a life
         final ImageView portal = (ImageView)findViewById(R.id.portal);
-        portal.setAlpha((float) 0);
+        portal.setAlpha(0f);
 
         //this is the portal warp in sound effect
         portalSound = MediaPlayer.create(this,R.raw.portal_sound);
@@ -400,11 +400,11 @@ public class inComputerLevelOne extends AppCompatActivity {
                     //this opens up the screen
                     //and now you see a list of choices when you pause the game. You can either quit and go to level select
                     //or you can want to restart, or play the game again
-                    popUpBar.setAlpha((float) 1);
-                    backToLevelsButton.setAlpha((float) 1);
-                    playButton.setAlpha((float) 1);
-                    restartButton.setAlpha((float) 1);
-                    darkenTheScreen.setAlpha((float) 1);
+                    popUpBar.setAlpha(1f);
+                    backToLevelsButton.setAlpha(1f);
+                    playButton.setAlpha(1f);
+                    restartButton.setAlpha(1f);
+                    darkenTheScreen.setAlpha(1f);
                     score.setAlpha(1);
                 }
 
@@ -453,7 +453,7 @@ public class inComputerLevelOne extends AppCompatActivity {
                             portal.setY(yPosKeep + jackson.getWidth() / 2 - portal.getWidth() / 2);
                             portal.setX(xPosKeep + jackson.getWidth() / 2 - portal.getWidth() / 2);
                             portal.setBackgroundResource(R.drawable.loseing_portal);
-                            portal.setAlpha((float) 1);
+                            portal.setAlpha(1f);
                             // Holding jackson at the saved spot keeps him in place while he spins.
                             jackson.setY(yPosKeep);
                             jackson.setX(xPosKeep);
@@ -475,7 +475,7 @@ public class inComputerLevelOne extends AppCompatActivity {
                             jackson.setRotation(0);
 
                             //this is making jackson visible again
-                            jackson.setAlpha((float) 1);
+                            jackson.setAlpha(1f);
 
 
                             //here we have to begin at the check point therefore lets check if the user has hit
@@ -503,7 +503,7 @@ public class inComputerLevelOne extends AppCompatActivity {
                             //clear lostALife so the player regains control
                             if(animator.respawningJackson(jackson)) {
                                 lostALife = false;
-                                portal.setAlpha((float) 0);
+                                portal.setAlpha(0f);
                             }
                         }
                     }

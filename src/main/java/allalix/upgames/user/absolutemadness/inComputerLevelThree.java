@@ -293,7 +293,7 @@ public class inComputerLevelThree extends AppCompatActivity {
                     if(!lostALife && (killingHazardOne||killingHazardTwo||killingHazardThree||killingHazardFour||jackson.getY() - platform4.getWidth()*2 > platform4.getY())) {
                         owSound.start();
                         lostALife = true;
-                        jackson.setAlpha((float) .9);
+                        jackson.setAlpha(.9f);
                         xPosKeep = jackson.getX();
                         yPosKeep = jackson.getY();
                         life4.setAlpha(0f);

@@ -61,7 +61,7 @@ public class lavaLevelOne extends AppCompatActivity {
         final ImageView popUpBar = (ImageView) findViewById(R.id.popUpBar);
         popUpBar.setAlpha(0f);
         final ImageView playButton = (ImageView) findViewById(R.id.playButton);
-        playButton.setAlpha((float) 0);
+        playButton.setAlpha(0f);
         final ImageView restartButton = (ImageView) findViewById(R.id.restartButton);
         restartButton.setAlpha(0f);
         final ImageView backToLevelsButton = (ImageView) findViewById(R.id.backToLevelsButton);
@@ -85,7 +85,7 @@ public class lavaLevelOne extends AppCompatActivity {
                     isPlaying = false;
                     popUpBar.setAlpha(1f);
                     backToLevelsButton.setAlpha(1f);
-                    playButton.setAlpha((float) 1);
+                    playButton.setAlpha(1f);
                     restartButton.setAlpha(1f);
                     darkenTheScreen.setAlpha(1f);
                     score.setAlpha(1);
@@ -111,7 +111,7 @@ public class lavaLevelOne extends AppCompatActivity {
                         isPlaying = true;
                         popUpBar.setAlpha(0f);
                         backToLevelsButton.setAlpha(0f);
-                        playButton.setAlpha((float) 0);
+                        playButton.setAlpha(0f);
                         restartButton.setAlpha(0f);
                         darkenTheScreen.setAlpha(0f);
                         score.setAlpha(0);
@@ -250,7 +250,7 @@ public class lavaLevelOne extends AppCompatActivity {
         portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume(2, 2);
         owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
-        owSound.setVolume((float) .2, (float) .2);
+        owSound.setVolume(.2f, .2f);
 
         int screenWidth = screenResizer.getScreenWidth();
         // Only the views in this array are passed to resizeTopMargin.
@@ -278,7 +278,7 @@ public class lavaLevelOne extends AppCompatActivity {
                 if (isPlaying == false) {
                     popUpBar.setAlpha(1f);
                     backToLevelsButton.setAlpha(1f);
-                    playButton.setAlpha((float) 1);
+                    playButton.setAlpha(1f);
                     restartButton.setAlpha(1f);
                     darkenTheScreen.setAlpha(1f);
                     score.setAlpha(1);
@@ -314,7 +314,7 @@ public class lavaLevelOne extends AppCompatActivity {
                         xPosKeep = jackson.getX();
                         yPosKeep = jackson.getY();
                         jackson.setRotation(0);
-                        jackson.setAlpha((float) 1);
+                        jackson.setAlpha(1f);
                         levelFunctions.startAtTheCheckpoint(jackson, check);
                         portal.setRotation(portal.getRotation() + 12);
                         portal.setY(yPosKeep + (jackson.getWidth() / 2) - (portal.getWidth() / 2));
@@ -355,7 +355,7 @@ public class lavaLevelOne extends AppCompatActivity {
                             lostALife = true;
                             // An alpha of 0.9 marks the start of the hit animation for the branch
                             // above.
-                            jackson.setAlpha((float) .9);
+                            jackson.setAlpha(.9f);
                             xPosKeep = jackson.getX();
                             yPosKeep = jackson.getY();
                             // life4 is hidden on every hit. The chain below hides life3 when

@@ -268,7 +268,7 @@ public class snowLevelFour extends AppCompatActivity {
         portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume(2,2);
         owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
-        owSound.setVolume((float)0.2, (float)0.2);
+        owSound.setVolume(0.2f, 0.2f);
 
         final ImageView life1 = (ImageView)findViewById(R.id.life1);
 
@@ -412,7 +412,7 @@ public class snowLevelFour extends AppCompatActivity {
                         lostALife = true;
                         // 0.9 is the marker the lostALife branch tests (alpha != 1) to tell the
                         // dying phase from the respawn phase.
-                        jackson.setAlpha((float)0.9);
+                        jackson.setAlpha(0.9f);
                         xPosKeep = jackson.getX();
                         yPosKeep = jackson.getY();
                         life4.setAlpha(0f);

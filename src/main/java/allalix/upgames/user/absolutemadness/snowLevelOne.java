@@ -76,15 +76,15 @@ public class snowLevelOne extends AppCompatActivity {
         //set pop up bar elements to disappear
         score.setAlpha(0);
         final ImageView darkenTheScreen = findViewById(R.id.darkenTheScreen);
-        darkenTheScreen.setAlpha((float) 0);
+        darkenTheScreen.setAlpha(0f);
         final ImageView popUpBar = findViewById(R.id.popUpBar);
-        popUpBar.setAlpha((float) 0);
+        popUpBar.setAlpha(0f);
         final ImageView playButton = findViewById(R.id.playButton);
-        playButton.setAlpha((float) 0);
+        playButton.setAlpha(0f);
         final ImageView restartButton = findViewById(R.id.restartButton);
-        restartButton.setAlpha((float) 0);
+        restartButton.setAlpha(0f);
         final ImageView backToLevelsButton = findViewById(R.id.backToLevelsButton);
-        backToLevelsButton.setAlpha((float) 0);
+        backToLevelsButton.setAlpha(0f);
         final ImageView pauseButton = findViewById(R.id.puaseButton);
 
 
@@ -115,11 +115,11 @@ public class snowLevelOne extends AppCompatActivity {
                     // fresh one.
                     isPlaying = false;
                     winterMusic.release();
-                    popUpBar.setAlpha((float) 1);
-                    backToLevelsButton.setAlpha((float) 1);
-                    playButton.setAlpha((float) 1);
-                    restartButton.setAlpha((float) 1);
-                    darkenTheScreen.setAlpha((float) 1);
+                    popUpBar.setAlpha(1f);
+                    backToLevelsButton.setAlpha(1f);
+                    playButton.setAlpha(1f);
+                    restartButton.setAlpha(1f);
+                    darkenTheScreen.setAlpha(1f);
                     score.setAlpha(1);
                 }
                 return true;
@@ -140,11 +140,11 @@ public class snowLevelOne extends AppCompatActivity {
                     winterMusic.setLooping(true);
                     winterMusic.start();
                     isPlaying = true;
-                    popUpBar.setAlpha((float) 0);
-                    backToLevelsButton.setAlpha((float) 0);
-                    playButton.setAlpha((float) 0);
-                    restartButton.setAlpha((float) 0);
-                    darkenTheScreen.setAlpha((float) 0);
+                    popUpBar.setAlpha(0f);
+                    backToLevelsButton.setAlpha(0f);
+                    playButton.setAlpha(0f);
+                    restartButton.setAlpha(0f);
+                    darkenTheScreen.setAlpha(0f);
                     score.setAlpha(0);
                     }
                 }
@@ -289,7 +289,7 @@ public class snowLevelOne extends AppCompatActivity {
         final SharedPreferences.Editor editor;
         editor = preferences.edit();
         final ImageView portal = findViewById(R.id.portal);
-        portal.setAlpha((float) 0);
+        portal.setAlpha(0f);
         portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume(2, 2);
         owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
@@ -320,11 +320,11 @@ public class snowLevelOne extends AppCompatActivity {
                 // Shown again on every tick, so a pause from onPause, which only clears isPlaying,
                 // also brings up the menu.
                 if(!isPlaying){
-                    popUpBar.setAlpha((float) 1);
-                    backToLevelsButton.setAlpha((float) 1);
-                    playButton.setAlpha((float) 1);
-                    restartButton.setAlpha((float) 1);
-                    darkenTheScreen.setAlpha((float) 1);
+                    popUpBar.setAlpha(1f);
+                    backToLevelsButton.setAlpha(1f);
+                    playButton.setAlpha(1f);
+                    restartButton.setAlpha(1f);
+                    darkenTheScreen.setAlpha(1f);
                     score.setAlpha(1);
                 }
                 if(isPlaying) {
@@ -396,7 +396,7 @@ public class snowLevelOne extends AppCompatActivity {
                         portal.setY(lostYpos + jackson.getWidth() / 2 - portal.getWidth() / 2);
                         portal.setX(lostXpos + jackson.getWidth() / 2 - portal.getWidth() / 2);
                         portal.setBackgroundResource(R.drawable.loseing_portal);
-                        portal.setAlpha((float) 1);
+                        portal.setAlpha(1f);
                         jackson.setY(lostYpos);
                         jackson.setX(lostXpos);
                     } else {
@@ -411,7 +411,7 @@ public class snowLevelOne extends AppCompatActivity {
                         lostYpos = jackson.getY();
                         // respawning effect
                         jackson.setRotation(0);
-                        jackson.setAlpha((float) 1);
+                        jackson.setAlpha(1f);
                         // Default respawn point, centred on plat14 and 1.5 Jackson heights above
                         // its top. A height of 80 puts him 120 px above. A saved checkpoint below
                         // overrides it.
@@ -437,7 +437,7 @@ public class snowLevelOne extends AppCompatActivity {
                         portal.setBackgroundResource(R.drawable.respawning_portal);
                         if (lifeAnimator.respawningJackson(jackson)) {
                             lostALife = false;
-                            portal.setAlpha((float) 0);
+                            portal.setAlpha(0f);
                         }
                     }
                     //find out when Jackson dies..

@@ -56,15 +56,15 @@ public class snowLevelThree extends AppCompatActivity {
         winterMusic.start();
 
         ImageView darkenTheScreen = (ImageView) findViewById(R.id.darkenTheScreen);//darken the screen
-        darkenTheScreen.setAlpha((float) 0);
+        darkenTheScreen.setAlpha(0f);
         ImageView popUpBar = (ImageView) findViewById(R.id.popUpBar);//popup bar
-        popUpBar.setAlpha((float) 0);
+        popUpBar.setAlpha(0f);
         ImageView playButton = (ImageView) findViewById(R.id.playButton);//play button
-        playButton.setAlpha((float) 0);
+        playButton.setAlpha(0f);
         ImageView restartButton = (ImageView) findViewById(R.id.restartButton);//restart button
-        restartButton.setAlpha((float) 0);
+        restartButton.setAlpha(0f);
         ImageView backToLevelsButton = (ImageView) findViewById(R.id.backToLevelsButton);//back to levels button
-        backToLevelsButton.setAlpha((float) 0);
+        backToLevelsButton.setAlpha(0f);
         ImageView pauseButton = (ImageView) findViewById(R.id.puaseButton);//pause button
         // levelSwap is written to this store on both win and loss. Level unlock progress is kept
         // separately in the "progress" store.
@@ -92,11 +92,11 @@ public class snowLevelThree extends AppCompatActivity {
                     // the old instance must not be used again after this.
                     isPlaying = false;
                     winterMusic.release();
-                    popUpBar.setAlpha((float) 1);//turn everything on
-                    backToLevelsButton.setAlpha((float) 1);
-                    playButton.setAlpha((float) 1);
-                    restartButton.setAlpha((float) 1);
-                    darkenTheScreen.setAlpha((float) 1);
+                    popUpBar.setAlpha(1f);//turn everything on
+                    backToLevelsButton.setAlpha(1f);
+                    playButton.setAlpha(1f);
+                    restartButton.setAlpha(1f);
+                    darkenTheScreen.setAlpha(1f);
                     score.setAlpha(1);
 
                 }
@@ -120,11 +120,11 @@ public class snowLevelThree extends AppCompatActivity {
                         winterMusic.setLooping(true);
                         winterMusic.start();
                         isPlaying = true;
-                        popUpBar.setAlpha((float) 0);//turn everything off
-                        backToLevelsButton.setAlpha((float) 0);
-                        playButton.setAlpha((float) 0);
-                        restartButton.setAlpha((float) 0);
-                        darkenTheScreen.setAlpha((float) 0);
+                        popUpBar.setAlpha(0f);//turn everything off
+                        backToLevelsButton.setAlpha(0f);
+                        playButton.setAlpha(0f);
+                        restartButton.setAlpha(0f);
+                        darkenTheScreen.setAlpha(0f);
                         score.setAlpha(0);
                     }
                 }
@@ -250,22 +250,22 @@ public class snowLevelThree extends AppCompatActivity {
 
         ImageView leftControl = (ImageView) findViewById(R.id.leftControl);//left control
         // The controls are kept partly see-through so the level stays visible under them.
-        leftControl.setAlpha((float) 0.7);
+        leftControl.setAlpha(0.7f);
         ImageView rightControl = (ImageView) findViewById(R.id.rightControl);//right control
-        rightControl.setAlpha((float) 0.7);
+        rightControl.setAlpha(0.7f);
         ImageView jumpControl = (ImageView) findViewById(R.id.jumpControl);//jump control
-        jumpControl.setAlpha((float) 0.7);
+        jumpControl.setAlpha(0.7f);
 
         SharedPreferences prefs = getSharedPreferences("progress", MODE_PRIVATE);//----- Android Memory
         SharedPreferences.Editor editLevel = prefs.edit();//here we are allowing the user to open up the next level
         final ImageView portal = (ImageView) findViewById(R.id.portal);//portal
 
-        portal.setAlpha((float) 0);//making it invisible
+        portal.setAlpha(0f);//making it invisible
 
         portalSound = MediaPlayer.create(snowLevelThree.this, R.raw.portal_sound);//Music
-        portalSound.setVolume((float) 2, (float) 2);
+        portalSound.setVolume(2f, 2f);
         owSound = MediaPlayer.create(snowLevelThree.this, R.raw.screeming_sound_for_jackson);
-        owSound.setVolume((float) 0.2, (float) 0.2);
+        owSound.setVolume(0.2f, 0.2f);
 
         final ImageView life1 = (ImageView) findViewById(R.id.life1);//heart
 
@@ -303,11 +303,11 @@ public class snowLevelThree extends AppCompatActivity {
                 // onPause only clears isPlaying and does not touch the views, so the menu is shown
                 // again here on every tick while paused.
                 if (!isPlaying) {//an if for the pause menu - this will be used in stopping the game and also let's the user know that the game is paused
-                    popUpBar.setAlpha((float) 1);//turn it on
-                    backToLevelsButton.setAlpha((float) 1);
-                    playButton.setAlpha((float) 1);
-                    restartButton.setAlpha((float) 1);
-                    darkenTheScreen.setAlpha((float) 1);
+                    popUpBar.setAlpha(1f);//turn it on
+                    backToLevelsButton.setAlpha(1f);
+                    playButton.setAlpha(1f);
+                    restartButton.setAlpha(1f);
+                    darkenTheScreen.setAlpha(1f);
                     score.setAlpha(1);
 
                 }
@@ -344,7 +344,7 @@ public class snowLevelThree extends AppCompatActivity {
                         portal.setX(xPosKeep + (jackson.getWidth() / 2) - (portal.getWidth() / 2));
                         portal.setBackgroundResource(R.drawable.loseing_portal);//the image is turned into the losing portal
 
-                        portal.setAlpha((float) 1);
+                        portal.setAlpha(1f);
                         //these following two lines put jackson in the middle of the portal
                         jackson.setY(yPosKeep);
                         jackson.setX(xPosKeep);
@@ -360,7 +360,7 @@ public class snowLevelThree extends AppCompatActivity {
                         xPosKeep = jackson.getX();//gets the x position of jackson
                         yPosKeep = jackson.getY();//get the y position of jackson
                         jackson.setRotation(0);//sets the rotation of jackson
-                        jackson.setAlpha((float) 1);//turn jackson on - before this point of code is process jackson was turned off
+                        jackson.setAlpha(1f);//turn jackson on - before this point of code is process jackson was turned off
 
                         //this is going to move jackson to the latest checkpoint that he has touched
                         basicFunctions.startAtTheCheckpoint(jackson, checkPoint);
@@ -374,7 +374,7 @@ public class snowLevelThree extends AppCompatActivity {
                         // respawn animation has finished.
                         if (lifeAnimations.respawningJackson(jackson)) {//checks to see if the animation has finished
                             lostALife = false;
-                            portal.setAlpha((float) 0);
+                            portal.setAlpha(0f);
                         }
                     }
                     // The hazard checks run on every tick while playing, including during the
@@ -399,7 +399,7 @@ public class snowLevelThree extends AppCompatActivity {
                         lostALife = true; //set lost a life to true
                         // An alpha other than 1 is what sends the next ticks into the death
                         // animation branch. The value 0.9 keeps him visible while doing so.
-                        jackson.setAlpha((float) 0.9);//turn jackson off - not completely yet
+                        jackson.setAlpha(0.9f);//turn jackson off - not completely yet
                         xPosKeep = jackson.getX();//save the x position of jackson
                         yPosKeep = jackson.getY();//save the y position of jackson
                         // this is checking and will display the right amount of life in the top right hand corner of the screen

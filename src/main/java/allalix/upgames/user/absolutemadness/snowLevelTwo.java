@@ -63,21 +63,21 @@ public class snowLevelTwo extends AppCompatActivity {
         score.setAlpha(0);
 
         final ImageView darkenTheScreen = (ImageView) findViewById(R.id.darkenTheScreen);
-        darkenTheScreen.setAlpha((float) 0);
+        darkenTheScreen.setAlpha(0f);
 
         winterMusic = MediaPlayer.create(this,R.raw.winter_music);
         winterMusic.setLooping(true);
         winterMusic.start();
 
         final ImageView popUpBar = (ImageView) findViewById(R.id.popUpBar);
-        popUpBar.setAlpha((float) 0);
+        popUpBar.setAlpha(0f);
 
         final ImageView playButton = (ImageView) findViewById(R.id.playButton);
-        playButton.setAlpha((float) 0);
+        playButton.setAlpha(0f);
         final ImageView restartButton = (ImageView) findViewById(R.id.restartButton);
-        restartButton.setAlpha((float) 0);
+        restartButton.setAlpha(0f);
         final ImageView backToLevelsButton = (ImageView) findViewById(R.id.backToLevelsButton);
-        backToLevelsButton.setAlpha((float) 0);
+        backToLevelsButton.setAlpha(0f);
 
         //the pop up menu stays hidden until the pause button is pressed
 
@@ -93,14 +93,14 @@ public class snowLevelTwo extends AppCompatActivity {
                 } else if(event.getAction() == MotionEvent.ACTION_UP){
                     pauseButton.setY(pauseButton.getY()-(pauseButton.getWidth()/10));
                     isPlaying = false;
-                    popUpBar.setAlpha((float) 1);
+                    popUpBar.setAlpha(1f);
                     // Releasing frees the player entirely. Resuming from the menu must build a new
                     // one rather than call start().
                     winterMusic.release();
-                    backToLevelsButton.setAlpha((float) 1);
-                    playButton.setAlpha((float) 1);
-                    restartButton.setAlpha((float) 1);
-                    darkenTheScreen.setAlpha((float) 1);
+                    backToLevelsButton.setAlpha(1f);
+                    playButton.setAlpha(1f);
+                    restartButton.setAlpha(1f);
+                    darkenTheScreen.setAlpha(1f);
                     score.setAlpha(1);
                 }
                 return true;
@@ -125,11 +125,11 @@ public class snowLevelTwo extends AppCompatActivity {
                         winterMusic.setLooping(true);
                         winterMusic.start();
                         isPlaying = true;
-                        popUpBar.setAlpha((float) 0);
-                        backToLevelsButton.setAlpha((float) 0);
-                        playButton.setAlpha((float) 0);
-                        restartButton.setAlpha((float) 0);
-                        darkenTheScreen.setAlpha((float) 0);
+                        popUpBar.setAlpha(0f);
+                        backToLevelsButton.setAlpha(0f);
+                        playButton.setAlpha(0f);
+                        restartButton.setAlpha(0f);
+                        darkenTheScreen.setAlpha(0f);
                         score.setAlpha(0);
                     }
 
@@ -270,7 +270,7 @@ public class snowLevelTwo extends AppCompatActivity {
         portalSound = MediaPlayer.create(this,R.raw.portal_sound);
         portalSound.setVolume(2,2);
         owSound = MediaPlayer.create(this,R.raw.screeming_sound_for_jackson);
-        owSound.setVolume((float) 0.2,(float) 0.2);
+        owSound.setVolume(0.2f,0.2f);
 
         ImageView life1 = (ImageView)  findViewById(R.id.life1);
 
@@ -302,11 +302,11 @@ public class snowLevelTwo extends AppCompatActivity {
                 //going to start by checking for the pop up screen being activated so the players get the option to go back to the main menu
 
                 if(!isPlaying) {
-                    popUpBar.setAlpha((float) 1);
-                    backToLevelsButton.setAlpha((float) 1);
-                    playButton.setAlpha((float) 1);
-                    restartButton.setAlpha((float) 1);
-                    darkenTheScreen.setAlpha((float) 1);
+                    popUpBar.setAlpha(1f);
+                    backToLevelsButton.setAlpha(1f);
+                    playButton.setAlpha(1f);
+                    restartButton.setAlpha(1f);
+                    darkenTheScreen.setAlpha(1f);
                     score.setAlpha(1);
                 }
 
@@ -391,7 +391,7 @@ public class snowLevelTwo extends AppCompatActivity {
                         portal.setY(yPosKeep+(jackson.getWidth()/2)-(portal.getWidth()/2));
                         portal.setX(xPosKeep+(jackson.getWidth()/2)-(portal.getWidth()/2));
                         portal.setBackgroundResource(R.drawable.loseing_portal);
-                        portal.setAlpha((float) 1);
+                        portal.setAlpha(1f);
                         jackson.setY(yPosKeep);
                         jackson.setX(xPosKeep);
 

@@ -72,15 +72,15 @@ public class spaceArena extends AppCompatActivity {
         //*****Pause screen****
 
         final ImageView darkenTheScreen = (ImageView) findViewById(R.id.darkenTheScreen);
-        darkenTheScreen.setAlpha((float) 0);
+        darkenTheScreen.setAlpha(0f);
         final ImageView popUpBar = (ImageView) findViewById(R.id.popUpBar);
-        popUpBar.setAlpha((float) 0);
+        popUpBar.setAlpha(0f);
         final ImageView playButton = (ImageView) findViewById(R.id.playButton);
-        playButton.setAlpha((float) 0);
+        playButton.setAlpha(0f);
         final ImageView restartButton = (ImageView) findViewById(R.id.restartButton);
-        restartButton.setAlpha((float) 0);
+        restartButton.setAlpha(0f);
         final ImageView backToLevelsButton = (ImageView) findViewById(R.id.backToLevelsButton);
-        backToLevelsButton.setAlpha((float) 0);
+        backToLevelsButton.setAlpha(0f);
         final ImageView pauseButton = (ImageView) findViewById(R.id.puaseButton);
         final TextView score = (TextView) findViewById(R.id.score);
         score.setAlpha(0);
@@ -100,11 +100,11 @@ public class spaceArena extends AppCompatActivity {
                     // while isPlaying is false.
                     isPlaying = false;
                     spaceMusic.release();
-                    popUpBar.setAlpha((float) 1);
-                    backToLevelsButton.setAlpha((float) 1);
-                    playButton.setAlpha((float) 1);
-                    restartButton.setAlpha((float) 1);
-                    darkenTheScreen.setAlpha((float) 1);
+                    popUpBar.setAlpha(1f);
+                    backToLevelsButton.setAlpha(1f);
+                    playButton.setAlpha(1f);
+                    restartButton.setAlpha(1f);
+                    darkenTheScreen.setAlpha(1f);
                     score.setAlpha(1);
                 }
                 return true;
@@ -129,11 +129,11 @@ public class spaceArena extends AppCompatActivity {
                         spaceMusic.setVolume(.6f, .6f);
                         spaceMusic.start();
 
-                        popUpBar.setAlpha((float) 0);
-                        backToLevelsButton.setAlpha((float) 0);
-                        playButton.setAlpha((float) 0);
-                        restartButton.setAlpha((float) 0);
-                        darkenTheScreen.setAlpha((float) 0);
+                        popUpBar.setAlpha(0f);
+                        backToLevelsButton.setAlpha(0f);
+                        playButton.setAlpha(0f);
+                        restartButton.setAlpha(0f);
+                        darkenTheScreen.setAlpha(0f);
                         score.setAlpha(0);
                     }
                 }
@@ -265,7 +265,7 @@ public class spaceArena extends AppCompatActivity {
         });
         // Diamonds start hidden, and randomDiamonds decides which ones appear.
         for (int i = 0; i < diamondsList.length; i++) {
-            diamondsList[i].setAlpha((float) 0);
+            diamondsList[i].setAlpha(0f);
         }
         SharedPreferences spSpaceScore = getSharedPreferences("newHighScore", MODE_PRIVATE);
         SharedPreferences.Editor editorSpaceScore = spSpaceScore.edit();
@@ -275,7 +275,7 @@ public class spaceArena extends AppCompatActivity {
         // Read once at start-up.
         levelScore = spDiamonds.getInt("diamonds", 0);
         final ImageView portal = (ImageView) findViewById(R.id.portal);
-        portal.setAlpha((float) 0);
+        portal.setAlpha(0f);
         //*** music and sound specifications****
         portalSound = MediaPlayer.create(this, R.raw.portal_sound);
         portalSound.setVolume(2, 2);
@@ -310,11 +310,11 @@ public class spaceArena extends AppCompatActivity {
                 // Re-shows the pause menu on every paused tick, so the menu also appears after
                 // onPause has set isPlaying to false.
                 if (!isPlaying) {
-                    popUpBar.setAlpha((float) 1);
-                    backToLevelsButton.setAlpha((float) 1);
-                    playButton.setAlpha((float) 1);
-                    restartButton.setAlpha((float) 1);
-                    darkenTheScreen.setAlpha((float) 1);
+                    popUpBar.setAlpha(1f);
+                    backToLevelsButton.setAlpha(1f);
+                    playButton.setAlpha(1f);
+                    restartButton.setAlpha(1f);
+                    darkenTheScreen.setAlpha(1f);
                     score.setAlpha(1);
                 }
                 if (isPlaying) {
@@ -379,7 +379,7 @@ public class spaceArena extends AppCompatActivity {
                             portal.setBackgroundResource(R.drawable.respawning_portal);
                             if (lifeAnimations.respawningJackson(jackson)) {
                                 lostALife = false;
-                                portal.setAlpha((float) 0);
+                                portal.setAlpha(0f);
                             }
                         } else {
                             jackson.setRotation(jackson.getRotation() - 10);
@@ -387,7 +387,7 @@ public class spaceArena extends AppCompatActivity {
                             portal.setY(yPosKeep + (jackson.getWidth() / 2) - (portal.getWidth() / 2));
                             portal.setX(xPosKeep + (jackson.getWidth() / 2) - (portal.getWidth() / 2));
                             portal.setBackgroundResource(R.drawable.loseing_portal);
-                            portal.setAlpha((float) 1);
+                            portal.setAlpha(1f);
                             jackson.setY(yPosKeep);
                             jackson.setX(xPosKeep);
                         }

@@ -76,7 +76,7 @@ public class spaceLevelTwo extends AppCompatActivity {
         // and a released MediaPlayer cannot be started again.
         spaceMusic = MediaPlayer.create(this, R.raw.space_music);
         spaceMusic.setLooping(true);
-        spaceMusic.setVolume((float)0.6, (float)0.6);
+        spaceMusic.setVolume(0.6f, 0.6f);
         spaceMusic.start();
 
         final SharedPreferences levelSwap = getSharedPreferences("platform_jackson_game_up", 0);
@@ -85,19 +85,19 @@ public class spaceLevelTwo extends AppCompatActivity {
         final MediaPlayer diamondSound = MediaPlayer.create(this, R.raw.great_diamond_sound);
 
         final ImageView darkenTheScreen = (ImageView) findViewById(R.id.darkenTheScreen);
-        darkenTheScreen.setAlpha((float) 0);
+        darkenTheScreen.setAlpha(0f);
 
         final ImageView popUpBar = (ImageView) findViewById(R.id.popUpBar);
-        popUpBar.setAlpha((float) 0);
+        popUpBar.setAlpha(0f);
 
         final ImageView playButton = (ImageView) findViewById(R.id.playButton);
-        playButton.setAlpha((float) 0);
+        playButton.setAlpha(0f);
 
         final ImageView restartButton = (ImageView) findViewById(R.id.restartButton);
-        restartButton.setAlpha((float) 0);
+        restartButton.setAlpha(0f);
 
         final ImageView backToLevelsButton = (ImageView) findViewById(R.id.backToLevelsButton);
-        backToLevelsButton.setAlpha((float) 0);
+        backToLevelsButton.setAlpha(0f);
 
         final ImageView pauseButton = (ImageView) findViewById(R.id.puaseButton);
 
@@ -124,11 +124,11 @@ public class spaceLevelTwo extends AppCompatActivity {
                     spaceMusic.release();
 
                     isPlaying = false;
-                    popUpBar.setAlpha((float) 1);
-                    backToLevelsButton.setAlpha((float) 1);
-                    playButton.setAlpha((float) 1);
-                    restartButton.setAlpha((float) 1);
-                    darkenTheScreen.setAlpha((float) 1);
+                    popUpBar.setAlpha(1f);
+                    backToLevelsButton.setAlpha(1f);
+                    playButton.setAlpha(1f);
+                    restartButton.setAlpha(1f);
+                    darkenTheScreen.setAlpha(1f);
                     score.setAlpha(1);
                 }
                 return true;
@@ -152,14 +152,14 @@ public class spaceLevelTwo extends AppCompatActivity {
                     {
                         spaceMusic = MediaPlayer.create(spaceLevelTwo.this, R.raw.space_music);
                         spaceMusic.setLooping(true);
-                        spaceMusic.setVolume((float)0.6, (float)0.6);
+                        spaceMusic.setVolume(0.6f, 0.6f);
                         spaceMusic.start();
                         isPlaying = true;
-                        popUpBar.setAlpha((float) 0);
-                        backToLevelsButton.setAlpha((float) 0);
-                        playButton.setAlpha((float) 0);
-                        restartButton.setAlpha((float) 0);
-                        darkenTheScreen.setAlpha((float) 0);
+                        popUpBar.setAlpha(0f);
+                        backToLevelsButton.setAlpha(0f);
+                        playButton.setAlpha(0f);
+                        restartButton.setAlpha(0f);
+                        darkenTheScreen.setAlpha(0f);
                         score.setAlpha(0);
                     }
                 }
@@ -219,13 +219,13 @@ public class spaceLevelTwo extends AppCompatActivity {
         });
 
         final ImageView leftControl = (ImageView) findViewById(R.id.leftControl);
-        leftControl.setAlpha((float)0.5);
+        leftControl.setAlpha(0.5f);
 
         final ImageView rightControl = (ImageView) findViewById(R.id.rightControl);
-        rightControl.setAlpha((float)0.5);
+        rightControl.setAlpha(0.5f);
 
         final ImageView jumpControl = (ImageView) findViewById(R.id.jumpControl);
-        jumpControl.setAlpha((float)0.5);
+        jumpControl.setAlpha(0.5f);
 
         final ImageView jackson = (ImageView) findViewById(R.id.jackson);
 
@@ -345,13 +345,13 @@ public class spaceLevelTwo extends AppCompatActivity {
 
 
         final ImageView portal = (ImageView) findViewById(R.id.portal);
-        portal.setAlpha((float) 0);
+        portal.setAlpha(0f);
 
         portalSound = MediaPlayer.create(this, R.raw.portal_sound);
-        portalSound.setVolume((float)2.0, (float)2.0);
+        portalSound.setVolume(2.0f, 2.0f);
 
         owSound = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
-        owSound.setVolume((float) 0.2, (float)0.2);
+        owSound.setVolume(0.2f, 0.2f);
 
         final ImageView life1 = (ImageView) findViewById(R.id.life1);
 
@@ -389,11 +389,11 @@ public class spaceLevelTwo extends AppCompatActivity {
             // clears isPlaying.
             if (!isPlaying)
             {
-                popUpBar.setAlpha((float) 1);
-                backToLevelsButton.setAlpha((float) 1);
-                playButton.setAlpha((float) 1);
-                restartButton.setAlpha((float) 1);
-                darkenTheScreen.setAlpha((float) 1);
+                popUpBar.setAlpha(1f);
+                backToLevelsButton.setAlpha(1f);
+                playButton.setAlpha(1f);
+                restartButton.setAlpha(1f);
+                darkenTheScreen.setAlpha(1f);
                 score.setAlpha(1);
             }
                 if (isPlaying) {
@@ -438,7 +438,7 @@ public class spaceLevelTwo extends AppCompatActivity {
                         portal.setY(yPosKeep + jackson.getWidth() / 2 - portal.getWidth()/2);
                         portal.setX(xPosKeep + jackson.getWidth() / 2 - portal.getWidth()/2);
                         portal.setBackgroundResource(R.drawable.loseing_portal);
-                        portal.setAlpha((float) 1);
+                        portal.setAlpha(1f);
                         jackson.setY(yPosKeep);
                         jackson.setX(xPosKeep);
                     } else {
@@ -451,7 +451,7 @@ public class spaceLevelTwo extends AppCompatActivity {
                         xPosKeep = jackson.getX();
                         yPosKeep = jackson.getY();
                         jackson.setRotation(0);
-                        jackson.setAlpha((float) 1);
+                        jackson.setAlpha(1f);
                         // The highest-numbered checkpoint reached wins. With none reached, jackson
                         // is not moved.
                         if (saveCheck5 == true) {
@@ -474,7 +474,7 @@ public class spaceLevelTwo extends AppCompatActivity {
                         portal.setBackgroundResource(R.drawable.respawning_portal);
                         if (lifeAnimations.respawningJackson(jackson)) {
                             lostALife = false;
-                            portal.setAlpha((float) 0);
+                            portal.setAlpha(0f);
                         }
                     }
 
@@ -523,7 +523,7 @@ public class spaceLevelTwo extends AppCompatActivity {
                         lostALife = true;
                         // Alpha 0.9 marks the death phase for the branch above. It must differ
                         // from 1.
-                        jackson.setAlpha((float) 0.9);
+                        jackson.setAlpha(0.9f);
                         // Saved before the checkpoint move below, so the death branch can snap
                         // jackson back here for the animation.
                         xPosKeep = jackson.getX();

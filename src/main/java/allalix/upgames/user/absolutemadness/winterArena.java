@@ -83,16 +83,16 @@ public class winterArena extends AppCompatActivity {
         final MediaPlayer diamondSound = MediaPlayer.create(this,R.raw.great_diamond_sound);
 
         final ImageView darkenTheScreen =  (ImageView)findViewById(R.id.darkenTheScreen);
-        darkenTheScreen.setAlpha((float) 0);
+        darkenTheScreen.setAlpha(0f);
 
         final ImageView popUpBar = (ImageView)findViewById(R.id.popUpBar);
-        popUpBar.setAlpha((float) 0);
+        popUpBar.setAlpha(0f);
         final ImageView playButton = (ImageView)findViewById(R.id.playButton);
-        playButton.setAlpha((float) 0);
+        playButton.setAlpha(0f);
         final ImageView restartButton = (ImageView)findViewById(R.id.restartButton);
-        restartButton.setAlpha((float) 0);
+        restartButton.setAlpha(0f);
         final ImageView backToLevelsButton = (ImageView)findViewById(R.id.backToLevelsButton);
-        backToLevelsButton.setAlpha((float) 0);
+        backToLevelsButton.setAlpha(0f);
         final ImageView pauseButton = (ImageView)findViewById(R.id.puaseButton);
         final TextView score = (TextView)findViewById(R.id.score);
         score.setAlpha(0);
@@ -114,11 +114,11 @@ public class winterArena extends AppCompatActivity {
                     // The loop sees this flag on its next tick and keeps the menu visible.
                     isPlaying = false;
                     winterMusic.release();
-                    popUpBar.setAlpha((float) 1);
-                    backToLevelsButton.setAlpha((float) 1);
-                    playButton.setAlpha((float) 1);
-                    restartButton.setAlpha((float) 1);
-                    darkenTheScreen.setAlpha((float) 1);
+                    popUpBar.setAlpha(1f);
+                    backToLevelsButton.setAlpha(1f);
+                    playButton.setAlpha(1f);
+                    restartButton.setAlpha(1f);
+                    darkenTheScreen.setAlpha(1f);
                     score.setAlpha(1);
                 }
 
@@ -145,11 +145,11 @@ public class winterArena extends AppCompatActivity {
                         winterMusic = MediaPlayer.create(winterArena.this, R.raw.winter_music);
                         winterMusic.setLooping(true);
                         winterMusic.start();
-                        popUpBar.setAlpha((float) 0);
-                        backToLevelsButton.setAlpha((float) 0);
-                        playButton.setAlpha((float) 0);
-                        restartButton.setAlpha((float) 0);
-                        darkenTheScreen.setAlpha((float) 0);
+                        popUpBar.setAlpha(0f);
+                        backToLevelsButton.setAlpha(0f);
+                        playButton.setAlpha(0f);
+                        restartButton.setAlpha(0f);
+                        darkenTheScreen.setAlpha(0f);
                         score.setAlpha(0);
                     }
                 }
@@ -213,8 +213,8 @@ public class winterArena extends AppCompatActivity {
 
         final ImageView gunR = (ImageView)findViewById(R.id.shotGun);
         final ImageView gunL = (ImageView)findViewById(R.id.shotGunLeft);
-        gunR.setAlpha((float) 0);
-        gunL.setAlpha((float) 0);
+        gunR.setAlpha(0f);
+        gunL.setAlpha(0f);
         //spiked machines
         final ImageView sp1 = (ImageView)findViewById(R.id.threeSpikedWA1);
         final ImageView sp2 = (ImageView)findViewById(R.id.threeSpikedWA2);
@@ -271,21 +271,21 @@ public class winterArena extends AppCompatActivity {
         final ImageView[] platformList = {p1,p2,p3,p4,p5,p6,p7,p8,p9,p10,p11,p12,p13,p14,p15,p16};
         final ImageView ex = (ImageView)findViewById(R.id.exploDA);
         // Diamonds start hidden.
-        diamond1.setAlpha((float) 0);
-        diamond2.setAlpha((float) 0);
-        diamond3.setAlpha((float) 0);
-        diamond4.setAlpha((float) 0);
-        diamond5.setAlpha((float) 0);
-        diamond6.setAlpha((float) 0);
-        diamond7.setAlpha((float) 0);
-        diamond8.setAlpha((float) 0);
-        diamond9.setAlpha((float) 0);
-        diamond10.setAlpha((float) 0);
-        diamond11.setAlpha((float) 0);
-        diamond12.setAlpha((float) 0);
-        diamond13.setAlpha((float) 0);
-        diamond14.setAlpha((float) 0);
-        diamond15.setAlpha((float) 0);
+        diamond1.setAlpha(0f);
+        diamond2.setAlpha(0f);
+        diamond3.setAlpha(0f);
+        diamond4.setAlpha(0f);
+        diamond5.setAlpha(0f);
+        diamond6.setAlpha(0f);
+        diamond7.setAlpha(0f);
+        diamond8.setAlpha(0f);
+        diamond9.setAlpha(0f);
+        diamond10.setAlpha(0f);
+        diamond11.setAlpha(0f);
+        diamond12.setAlpha(0f);
+        diamond13.setAlpha(0f);
+        diamond14.setAlpha(0f);
+        diamond15.setAlpha(0f);
         ImageView life2 = (ImageView)findViewById(R.id.life2);
         ImageView life3 = (ImageView)findViewById(R.id.life3);
         ImageView life4 = (ImageView)findViewById(R.id.life4);
@@ -314,7 +314,7 @@ public class winterArena extends AppCompatActivity {
             }
         });
         final ImageView portal = (ImageView)findViewById(R.id.portal);
-        portal.setAlpha((float) 0);
+        portal.setAlpha(0f);
         portalSound = MediaPlayer.create(this,R.raw.portal_sound);
         portalSound.setVolume(2,2);
         owSound = MediaPlayer.create(this,R.raw.screeming_sound_for_jackson);
@@ -350,11 +350,11 @@ public class winterArena extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {
                 //pause menu
                 if (!isPlaying){
-                    popUpBar.setAlpha((float) 1);
-                    backToLevelsButton.setAlpha((float) 1);
-                    playButton.setAlpha((float) 1);
-                    restartButton.setAlpha((float) 1);
-                    darkenTheScreen.setAlpha((float) 1);
+                    popUpBar.setAlpha(1f);
+                    backToLevelsButton.setAlpha(1f);
+                    playButton.setAlpha(1f);
+                    restartButton.setAlpha(1f);
+                    darkenTheScreen.setAlpha(1f);
 
                     score.setAlpha(1);
                 }
@@ -371,12 +371,12 @@ public class winterArena extends AppCompatActivity {
                     basicFunctions.diamondCollectionFunction(diamondsList, jackson, score, -1, diamondSound);
                        // gun activation
                         if (rightControl1 == true) {
-                            gunR.setAlpha((float) 1);
-                            gunL.setAlpha((float) 0);
+                            gunR.setAlpha(1f);
+                            gunL.setAlpha(0f);
                         }
                         if (leftControl1 == true) {
-                            gunL.setAlpha((float) 1);
-                            gunR.setAlpha((float) 0);
+                            gunL.setAlpha(1f);
+                            gunR.setAlpha(0f);
                         }
 
                         //functions of gun
@@ -386,8 +386,8 @@ public class winterArena extends AppCompatActivity {
                         physics.gun(jackson,rightBullet,leftBullet,leftControl1,rightControl1,shoot,gunShotSound1,gunShotSound2,ex,explo1,explo2);
 
                     } else {
-                        gunR.setAlpha((float) 0);
-                        gunL.setAlpha((float) 0);
+                        gunR.setAlpha(0f);
+                        gunL.setAlpha(0f);
                         // Spin phase: the hit sets alpha to 0.9, and it stays below 1 until
                         // lostALifeAnime returns true. Jackson is held at the hit point and the
                         // losing portal spins around him.
@@ -399,7 +399,7 @@ public class winterArena extends AppCompatActivity {
                             portal.setY(yPosKeep + jackson.getWidth()/2 - portal.getWidth()/2);
                             portal.setX(xPosKeep + jackson.getWidth()/2 - portal.getWidth()/2);
                             portal.setBackgroundResource(R.drawable.loseing_portal);
-                            portal.setAlpha((float) 1);
+                            portal.setAlpha(1f);
                             jackson.setY(yPosKeep);
                             jackson.setX(xPosKeep);
                         }else {
@@ -412,7 +412,7 @@ public class winterArena extends AppCompatActivity {
                             xPosKeep = jackson.getX();
                             yPosKeep = jackson.getY();
                             jackson.setRotation(0);
-                            jackson.setAlpha((float) 1);
+                            jackson.setAlpha(1f);
                             // Respawn above p9 by one and a half heights and centred on it. With
                             // p9 at x = 400 and 200 px wide, and Jackson 50 px wide, x = 400 + 100
                             // - 25 = 475.
@@ -424,7 +424,7 @@ public class winterArena extends AppCompatActivity {
                             portal.setBackgroundResource(R.drawable.respawning_portal);
                             if (animations2.respawningJackson(jackson)) {
                                 lostALife = false;
-                                portal.setAlpha((float) 0);
+                                portal.setAlpha(0f);
                             }
                         }
                     }
