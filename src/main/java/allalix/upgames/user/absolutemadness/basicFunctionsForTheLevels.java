@@ -38,11 +38,11 @@ public class basicFunctionsForTheLevels {
     gamePhysics fireballPhysics2 = new gamePhysics();
     @NonNull
     gamePhysics fireballPhysics1 = new gamePhysics();
-    boolean diamondCeepCount;
+    boolean diamondCollected;
     // This function checks every diamond for being collected and counts the collected ones, so that at the end of the function we
     // can tell whether the wanted amount of diamonds has been collected
 
-    public boolean diamondCollectionFunction(@NonNull ImageView[] coinArray, @NonNull ImageView character, @NonNull TextView scoreKeeping, int counting, @NonNull MediaPlayer ittyBitty) {
+    public boolean diamondCollectionFunction(@NonNull ImageView[] coinArray, @NonNull ImageView character, @NonNull TextView scoreKeeping, int counting, @NonNull MediaPlayer diamondSound) {
 
         // The boolean we return to let the check panel know if it is safe to continue with the next set of commands
         boolean goTime = true;
@@ -51,9 +51,9 @@ public class basicFunctionsForTheLevels {
         for (int i = 0; i < coinArray.length; i++) {
 
             // Checks whether the character collects this diamond
-            diamondCeepCount = coinInteractions.coinCollecting(coinArray[i], character, scoreKeeping, ittyBitty);
+            diamondCollected = coinInteractions.coinCollecting(coinArray[i], character, scoreKeeping, diamondSound);
 
-            if (diamondCeepCount) {
+            if (diamondCollected) {
 
                 diamondsCollected++;
             }
@@ -127,9 +127,9 @@ public class basicFunctionsForTheLevels {
 
     boolean moveLeft;
 
-    public boolean leftControl(ImageView ImageView) {
+    public boolean leftControl(ImageView leftButton) {
 
-        ImageView.setOnTouchListener(new View.OnTouchListener() {
+        leftButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v,@NonNull MotionEvent event) {
 
@@ -147,10 +147,10 @@ public class basicFunctionsForTheLevels {
         });
         if (moveLeft) {
 
-            ImageView.setAlpha(1f);
+            leftButton.setAlpha(1f);
         } else {
 
-            ImageView.setAlpha(.5f);
+            leftButton.setAlpha(.5f);
         }
 
         return moveLeft;
@@ -288,7 +288,7 @@ public class basicFunctionsForTheLevels {
                 // at y 450.
                 if (character.getY() > saveBlockyYPos - character.getHeight()*3) {
 
-                    characterPhysics.jumpingRat(character);
+                    characterPhysics.jumpingCharacter(character);
                 } else {
 
                     Cjumping = false;
@@ -306,9 +306,9 @@ public class basicFunctionsForTheLevels {
 
     boolean moveRight;
 
-    public boolean rightControl(ImageView ImageView) {
+    public boolean rightControl(ImageView rightButton) {
 
-        ImageView.setOnTouchListener(new View.OnTouchListener() {
+        rightButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
@@ -328,10 +328,10 @@ public class basicFunctionsForTheLevels {
         });
         if (moveRight) {
 
-            ImageView.setAlpha(1f);
+            rightButton.setAlpha(1f);
         } else {
 
-            ImageView.setAlpha(.5f);
+            rightButton.setAlpha(.5f);
         }
 
         return moveRight;

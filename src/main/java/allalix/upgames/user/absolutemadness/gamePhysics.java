@@ -8,7 +8,6 @@ import android.widget.ImageView;
  * the character's width so motion follows screen size.
  */
 public class gamePhysics {
-    int lRA = 0;
     int howFarBack1 = 0;
     float getYPos1;
     float getXPos1;
@@ -35,13 +34,13 @@ public class gamePhysics {
     public boolean fallOrNot(ImageView thirdPlatformDown, ImageView thirdCharacterDown)
     {
         boolean whatReturn = false;
-        float thirdCharRight = thirdCharacterDown.getY() + thirdCharacterDown.getHeight();
-        float getSide1 = thirdCharacterDown.getX();
-        float getSide2 = thirdCharacterDown.getX() + thirdCharacterDown.getWidth();
-        float getSide3 = thirdPlatformDown.getY();
-        float getSide4 = thirdPlatformDown.getX();
-        float getSide5 = thirdPlatformDown.getX() + thirdPlatformDown.getWidth();
-        if (getSide1 + (thirdCharacterDown.getWidth() / 10.5) >= getSide5 || getSide2 - (thirdCharacterDown.getWidth() / 10.5) <= getSide4 || thirdCharRight < getSide3 || thirdCharRight > thirdPlatformDown.getY() + thirdPlatformDown.getHeight())//if it is not on the platform
+        float thirdCharBottom = thirdCharacterDown.getY() + thirdCharacterDown.getHeight();
+        float thirdCharLeft = thirdCharacterDown.getX();
+        float thirdCharRight = thirdCharacterDown.getX() + thirdCharacterDown.getWidth();
+        float thirdPlatTop = thirdPlatformDown.getY();
+        float thirdPlatLeft = thirdPlatformDown.getX();
+        float thirdPlatRight = thirdPlatformDown.getX() + thirdPlatformDown.getWidth();
+        if (thirdCharLeft + (thirdCharacterDown.getWidth() / 10.5) >= thirdPlatRight || thirdCharRight - (thirdCharacterDown.getWidth() / 10.5) <= thirdPlatLeft || thirdCharBottom < thirdPlatTop || thirdCharBottom > thirdPlatformDown.getY() + thirdPlatformDown.getHeight())//if it is not on the platform
         {
             whatReturn = true;
         }
@@ -93,17 +92,17 @@ public class gamePhysics {
 
     }
     /**
-     * LtF and RtF latch fire flags that never reset. leftOrRight keeps the last direction, and RtF
-     * wins if both are set in one call. ldone and rdone block a new shot until that bullet resets.
+     * leftPressed and rightPressed latch fire flags that never reset. leftOrRight keeps the last
+     * direction, and rightPressed wins if both are set in one call. ldone and rdone block a new shot until that bullet resets.
      */
-    public void gun(ImageView thirdPlatformGun, ImageView RightGunBullet, ImageView leftGunBullet, boolean LtF, Boolean RtF, boolean shoot, MediaPlayer shootRight, MediaPlayer shootLeft, ImageView dimondForCharacter, MediaPlayer shootSoundLeft, MediaPlayer shootSoundRightAnother)
+    public void gun(ImageView character, ImageView rightGunBullet, ImageView leftGunBullet, boolean leftPressed, boolean rightPressed, boolean shoot, MediaPlayer shootRight, MediaPlayer shootLeft, ImageView explosion, MediaPlayer explosionSound, MediaPlayer secondExplosionSound)
     {
-        if(LtF)
+        if(leftPressed)
         {
            fireLeft = true;
             leftOrRight = 1;
         }
-        if(RtF)
+        if(rightPressed)
         {
            fireRight = true;
             leftOrRight = 2;
@@ -113,79 +112,79 @@ public class gamePhysics {
            shootLeft.start();
             ldone = true;
             leftGunBullet.setAlpha(1f);
-            x = dimondForCharacter.getX();
-            y = dimondForCharacter.getY();
+            x = explosion.getX();
+            y = explosion.getY();
         }
         if(shoot && leftOrRight == 2 && !rdone)
         {
             rdone = true;
-            RightGunBullet.setAlpha(1f);
-            x = dimondForCharacter.getX();
-            y = dimondForCharacter.getY();
+            rightGunBullet.setAlpha(1f);
+            x = explosion.getX();
+            y = explosion.getY();
             shootRight.start();
         }
-        // Any move of dimondForCharacter plays a sound. If the first player is still playing, the
+        // Any move of explosion plays a sound. If the first player is still playing, the
         // second one is used.
-        if(dimondForCharacter.getY() != y || dimondForCharacter.getX() != x)
+        if(explosion.getY() != y || explosion.getX() != x)
         {
-            if(shootSoundLeft.isPlaying())
+            if(explosionSound.isPlaying())
             {
-                shootSoundRightAnother.start();
+                secondExplosionSound.start();
             }
             else
             {
-                shootSoundLeft.start();
+                explosionSound.start();
             }
-            x = dimondForCharacter.getX();
-            y = dimondForCharacter.getY();
+            x = explosion.getX();
+            y = explosion.getY();
         }
-        // Bullets travel a third of the platform width per call, within eight platform widths of
-        // the platform. On reset the right bullet goes to two widths from the platform's left edge
-        // and the left bullet to half a width before it.
-        float bulletTravel = thirdPlatformGun.getWidth() / 3;
-        float distance = thirdPlatformGun.getWidth();
-        if(fireRight && RightGunBullet.getX() + RightGunBullet.getWidth() / 2 < thirdPlatformGun.getX() + thirdPlatformGun.getWidth() * 8 && RightGunBullet.getAlpha() == 1f)
+        // Bullets travel a third of the character's width per call, within eight character widths
+        // of the character. On reset the right bullet goes to two widths from the character's left
+        // edge and the left bullet to half a width before it.
+        float bulletTravel = character.getWidth() / 3;
+        float distance = character.getWidth();
+        if(fireRight && rightGunBullet.getX() + rightGunBullet.getWidth() / 2 < character.getX() + character.getWidth() * 8 && rightGunBullet.getAlpha() == 1f)
         {
-            RightGunBullet.setX(RightGunBullet.getX() + bulletTravel);
+            rightGunBullet.setX(rightGunBullet.getX() + bulletTravel);
         }
         else
         {
-            RightGunBullet.setX(thirdPlatformGun.getX() + distance * 2 - RightGunBullet.getWidth());
-            RightGunBullet.setY(thirdPlatformGun.getY() + (thirdPlatformGun.getHeight() / 3));
-            RightGunBullet.setAlpha(0f);
+            rightGunBullet.setX(character.getX() + distance * 2 - rightGunBullet.getWidth());
+            rightGunBullet.setY(character.getY() + (character.getHeight() / 3));
+            rightGunBullet.setAlpha(0f);
             rdone = false;
         }
-        if(fireLeft && leftGunBullet.getX() + (leftGunBullet.getWidth() / 2) > ((thirdPlatformGun.getX() + thirdPlatformGun.getWidth()) - thirdPlatformGun.getWidth() * 8) && leftGunBullet.getAlpha() == 1f)
+        if(fireLeft && leftGunBullet.getX() + (leftGunBullet.getWidth() / 2) > ((character.getX() + character.getWidth()) - character.getWidth() * 8) && leftGunBullet.getAlpha() == 1f)
         {
             leftGunBullet.setX(leftGunBullet.getX() - bulletTravel);
         }
         else {
             leftGunBullet.setAlpha(0f);
-            leftGunBullet.setX(thirdPlatformGun.getX() - distance / 2);
-            leftGunBullet.setY(thirdPlatformGun.getY() + (thirdPlatformGun.getHeight() / 3));
+            leftGunBullet.setX(character.getX() - distance / 2);
+            leftGunBullet.setY(character.getY() + (character.getHeight() / 3));
             ldone = false;
         }
     }
     public boolean jumpHeigherOrNot(ImageView thirdPlatformUp, ImageView thirdCharacterUp)
     {
         boolean whatReturn = false;
-        float getSide1 = thirdCharacterUp.getX();
-        float getSide2 = thirdCharacterUp.getY();
-        float getSide3 = thirdCharacterUp.getX() + thirdCharacterUp.getWidth();
-        float getSide4 = thirdPlatformUp.getY() + thirdPlatformUp.getHeight();
-        float getSide5 = thirdPlatformUp.getX();
-        float getSide6 = thirdPlatformUp.getX() + thirdPlatformUp.getWidth();
+        float thirdCharLeft = thirdCharacterUp.getX();
+        float thirdCharTop = thirdCharacterUp.getY();
+        float thirdCharRight = thirdCharacterUp.getX() + thirdCharacterUp.getWidth();
+        float thirdPlatBottom = thirdPlatformUp.getY() + thirdPlatformUp.getHeight();
+        float thirdPlatLeft = thirdPlatformUp.getX();
+        float thirdPlatRight = thirdPlatformUp.getX() + thirdPlatformUp.getWidth();
         // Returns true unless the character is under the platform. The vertical margin is width/10
         // and the horizontal margin is width/10.5.
-        if ((getSide1) + (thirdCharacterUp.getWidth() / 10.5) >= getSide6 || (getSide3) - (thirdCharacterUp.getWidth() / 10.5) <= getSide5 || ((getSide2) - (thirdCharacterUp.getWidth() / 10)) >= getSide4 || ((thirdCharacterUp.getHeight() + getSide2) - (thirdCharacterUp.getWidth() / 10)) <= thirdPlatformUp.getY())//if it is not under the platform
+        if ((thirdCharLeft) + (thirdCharacterUp.getWidth() / 10.5) >= thirdPlatRight || (thirdCharRight) - (thirdCharacterUp.getWidth() / 10.5) <= thirdPlatLeft || ((thirdCharTop) - (thirdCharacterUp.getWidth() / 10)) >= thirdPlatBottom || ((thirdCharacterUp.getHeight() + thirdCharTop) - (thirdCharacterUp.getWidth() / 10)) <= thirdPlatformUp.getY())//if it is not under the platform
         {
             whatReturn = true;
         }
         return whatReturn;
     }
 
-    public void jumpingRat(ImageView rat) {
-        rat.setY(rat.getY() - (rat.getWidth() / 6));
+    public void jumpingCharacter(ImageView character) {
+        character.setY(character.getY() - (character.getWidth() / 6));
     }
     public void makingACloud1(ImageView cloud, ImageView cloudImageRectangle) {
         getYPos1 = cloudImageRectangle.getY();
