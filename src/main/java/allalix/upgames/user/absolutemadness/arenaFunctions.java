@@ -40,48 +40,48 @@ public class arenaFunctions {
      * The shared hit, explosion and respawn step runs first. The return value comes from the
      * enemy's own movement.
      */
-    public boolean alienSimpleRespawner(@NonNull ImageView blockSensorLeft, @NonNull ImageView setImage, @NonNull ImageView settingSize, @NonNull ImageView dayLight, @NonNull ImageView nightLight, ImageView sensorOne, ImageView sensorTwo, float step, int time) {
+    public boolean alienSimpleRespawner(@NonNull ImageView explosion, @NonNull ImageView enemy, @NonNull ImageView character, @NonNull ImageView leftBullet, @NonNull ImageView rightBullet, ImageView sensorOne, ImageView sensorTwo, float step, int time) {
 
-        arenaMainFunction(blockSensorLeft, setImage, settingSize, dayLight, nightLight, time, enemyRespawnAnimations.respawnGeupAlien, animeList.alienExplosion);
+        arenaMainFunction(explosion, enemy, character, leftBullet, rightBullet, time, enemyRespawnAnimations.respawnGeupAlien, animeList.alienExplosion);
 
-        return enemyInteractionsPrimary.simpleEnemy(setImage, settingSize, sensorOne, sensorTwo, step, false);
-
-    }
-
-    public boolean alienUfoRespawner(@NonNull ImageView blockSensorLeft, @NonNull ImageView setImage, @NonNull ImageView settingSize, @NonNull ImageView dayLight, @NonNull ImageView nightLight, ImageView sensorOne, ImageView sensorTwo, ImageView sensorThree, ImageView sensorFour, ImageView[] array, int time) {
-
-        arenaMainFunctionForUFO(blockSensorLeft, setImage, settingSize, dayLight, nightLight, time, enemyRespawnAnimations.ufoRespawningAnime, animeList.alienExplosion);
-
-        return enemyInteractions.flyingUfo(setImage, settingSize, sensorOne, sensorTwo, sensorThree, array, sensorFour);
+        return enemyInteractionsPrimary.simpleEnemy(enemy, character, sensorOne, sensorTwo, step, false);
 
     }
 
-    public void arenaMainFunction(@NonNull ImageView blockSensorLeft, @NonNull ImageView setImage, @NonNull ImageView settingSize, @NonNull ImageView dayLight, @NonNull ImageView nightLight, int time, @NonNull int[] array, int[] array1) {
+    public boolean alienUfoRespawner(@NonNull ImageView explosion, @NonNull ImageView enemy, @NonNull ImageView character, @NonNull ImageView leftBullet, @NonNull ImageView rightBullet, ImageView sensorOne, ImageView sensorTwo, ImageView sensorThree, ImageView sensorFour, ImageView[] array, int time) {
+
+        arenaMainFunctionForUFO(explosion, enemy, character, leftBullet, rightBullet, time, enemyRespawnAnimations.ufoRespawningAnime, animeList.alienExplosion);
+
+        return enemyInteractions.flyingUfo(enemy, character, sensorOne, sensorTwo, sensorThree, array, sensorFour);
+
+    }
+
+    public void arenaMainFunction(@NonNull ImageView explosion, @NonNull ImageView enemy, @NonNull ImageView character, @NonNull ImageView leftBullet, @NonNull ImageView rightBullet, int time, @NonNull int[] respawnFrames, int[] explosionFrames) {
 
         // This runs on the first call only. It captures the enemy's start position, which every
         // later respawn moves it back to.
         if (once) {
-            distance = settingSize.getWidth();
+            distance = character.getWidth();
             once = false;
-            yRestart = setImage.getY();
-            xRestart = setImage.getX();
+            yRestart = enemy.getY();
+            xRestart = enemy.getX();
 
         }
 
         // On a hit the enemy is hidden and both animation flags are rearmed. The explosion view is
-        // placed over the enemy, and both lights are hidden.
-        if (enemyInteractions.stillPain(dayLight, setImage, false) || enemyInteractions.stillPain(nightLight, setImage, false)) {
+        // placed over the enemy, and both bullets are hidden.
+        if (enemyInteractions.stillPain(leftBullet, enemy, false) || enemyInteractions.stillPain(rightBullet, enemy, false)) {
 
             gotHit = true;
-            setImage.setAlpha(0f);
+            enemy.setAlpha(0f);
             ceepPlaying = true;
             ceepPlayingVines = true;
             // The explosion view sits a quarter of its own height above the enemy. For example,
             // with a height of 80 and an enemy y of 300, it lands at y 280.
-            blockSensorLeft.setY(setImage.getY() - blockSensorLeft.getHeight()/4);
-            blockSensorLeft.setX(setImage.getX());
-            dayLight.setAlpha(0f);
-            nightLight.setAlpha(0f);
+            explosion.setY(enemy.getY() - explosion.getHeight()/4);
+            explosion.setX(enemy.getX());
+            leftBullet.setAlpha(0f);
+            rightBullet.setAlpha(0f);
 
         } else {
 
@@ -93,7 +93,7 @@ public class arenaFunctions {
         if (ceepPlaying) {
 
 
-            if (enemyRespawnAnimations.enemyDestroyedAnime(blockSensorLeft, array1)) {
+            if (enemyRespawnAnimations.enemyDestroyedAnime(explosion, explosionFrames)) {
 
                 ceepPlaying = false;
 
@@ -103,17 +103,17 @@ public class arenaFunctions {
 
         // The timer call sits on the left of the && so it counts down on every call. Swapping the
         // operands would freeze the countdown once the vines have finished.
-        if (timerFunction(time, gotHit, setImage) < 1 && ceepPlayingVines) {
+        if (timerFunction(time, gotHit, enemy) < 1 && ceepPlayingVines) {
 
             // While respawningVines returns false, the enemy is put back at its start each frame.
             // The flag clears only when the second call in the same frame returns true.
-            if (!vineRespawnAnimations.respawningVines(setImage, array)) {
+            if (!vineRespawnAnimations.respawningVines(enemy, respawnFrames)) {
 
-                setImage.setY(yRestart);
-                setImage.setX(xRestart);
+                enemy.setY(yRestart);
+                enemy.setX(xRestart);
 
 
-                if (vineRespawnAnimations.respawningVines(setImage, array)) {
+                if (vineRespawnAnimations.respawningVines(enemy, respawnFrames)) {
 
                     ceepPlayingVines = false;
                 }
@@ -126,29 +126,29 @@ public class arenaFunctions {
      * This matches arenaMainFunction, but settingShooter is hidden together with the body and
      * shown again through timerFunctionForShooter.
      */
-    public void arenaMainFunctionForShooters(ImageView blockSensorLeft, ImageView setImage, ImageView settingShooter, ImageView settingSize, ImageView dayLight, ImageView nightLight, int time, int[] array, int[] array1) {
+    public void arenaMainFunctionForShooters(ImageView explosion, ImageView enemy, ImageView settingShooter, ImageView character, ImageView leftBullet, ImageView rightBullet, int time, int[] respawnFrames, int[] explosionFrames) {
 
         if (once) {
 
-            distance = settingSize.getWidth();
+            distance = character.getWidth();
             once = false;
-            yRestart = setImage.getY();
-            xRestart = setImage.getX();
+            yRestart = enemy.getY();
+            xRestart = enemy.getX();
 
 
         }
 
-        if (enemyInteractions.stillPain(dayLight, setImage, false) || enemyInteractions.stillPain(nightLight, setImage, false)) {
+        if (enemyInteractions.stillPain(leftBullet, enemy, false) || enemyInteractions.stillPain(rightBullet, enemy, false)) {
 
             gotHit = true;
-            setImage.setAlpha(0f);
+            enemy.setAlpha(0f);
             settingShooter.setAlpha(0f);
             ceepPlaying = true;
             ceepPlayingVines = true;
-            blockSensorLeft.setY(setImage.getY() - blockSensorLeft.getHeight()/4);
-            blockSensorLeft.setX(setImage.getX());
-            dayLight.setAlpha(0f);
-            nightLight.setAlpha(0f);
+            explosion.setY(enemy.getY() - explosion.getHeight()/4);
+            explosion.setX(enemy.getX());
+            leftBullet.setAlpha(0f);
+            rightBullet.setAlpha(0f);
 
         } else {
 
@@ -158,7 +158,7 @@ public class arenaFunctions {
         if (ceepPlaying) {
 
 
-            if (enemyRespawnAnimations.enemyDestroyedAnime(blockSensorLeft, array1)) {
+            if (enemyRespawnAnimations.enemyDestroyedAnime(explosion, explosionFrames)) {
 
                 ceepPlaying = false;
 
@@ -166,15 +166,15 @@ public class arenaFunctions {
             }
         }
 
-        if (timerFunctionForShooter(time, gotHit, setImage, settingShooter) < 1 && ceepPlayingVines) {
+        if (timerFunctionForShooter(time, gotHit, enemy, settingShooter) < 1 && ceepPlayingVines) {
 
-            if (!vineRespawnAnimations.respawningVines(setImage, array)) {
+            if (!vineRespawnAnimations.respawningVines(enemy, respawnFrames)) {
 
-                setImage.setY(yRestart);
-                setImage.setX(xRestart);
+                enemy.setY(yRestart);
+                enemy.setX(xRestart);
 
 
-                if (vineRespawnAnimations.respawningVines(setImage, array)) {
+                if (vineRespawnAnimations.respawningVines(enemy, respawnFrames)) {
 
                     ceepPlayingVines = false;
                 }
@@ -187,25 +187,25 @@ public class arenaFunctions {
      * This variant never records or restores a start position, so the enemy respawns wherever it
      * was hit.
      */
-    public void arenaMainFunctionForUFO(ImageView blockSensorLeft, ImageView setImage, ImageView settingSize, ImageView dayLight, ImageView nightLight, int time, int[] array, int[] array1) {
+    public void arenaMainFunctionForUFO(ImageView explosion, ImageView enemy, ImageView character, ImageView leftBullet, ImageView rightBullet, int time, int[] respawnFrames, int[] explosionFrames) {
 
         if (once) {
 
-            distance = settingSize.getWidth();
+            distance = character.getWidth();
             once = false;
 
         }
 
-        if (enemyInteractions.stillPain(dayLight, setImage, false) || enemyInteractions.stillPain(nightLight, setImage, false)) {
+        if (enemyInteractions.stillPain(leftBullet, enemy, false) || enemyInteractions.stillPain(rightBullet, enemy, false)) {
 
             gotHit = true;
-            setImage.setAlpha(0f);
+            enemy.setAlpha(0f);
             ceepPlaying = true;
             ceepPlayingVines = true;
-            blockSensorLeft.setY(setImage.getY() - blockSensorLeft.getHeight()/4);
-            blockSensorLeft.setX(setImage.getX());
-            dayLight.setAlpha(0f);
-            nightLight.setAlpha(0f);
+            explosion.setY(enemy.getY() - explosion.getHeight()/4);
+            explosion.setX(enemy.getX());
+            leftBullet.setAlpha(0f);
+            rightBullet.setAlpha(0f);
 
         } else {
 
@@ -215,7 +215,7 @@ public class arenaFunctions {
         if (ceepPlaying) {
 
 
-            if (enemyRespawnAnimations.enemyDestroyedAnime(blockSensorLeft, array1)) {
+            if (enemyRespawnAnimations.enemyDestroyedAnime(explosion, explosionFrames)) {
 
                 ceepPlaying = false;
 
@@ -223,12 +223,12 @@ public class arenaFunctions {
             }
         }
 
-        if (timerFunction(time, gotHit, setImage) < 1 && ceepPlayingVines) {
+        if (timerFunction(time, gotHit, enemy) < 1 && ceepPlayingVines) {
 
-            if (!vineRespawnAnimations.respawningVines(setImage, array)) {
+            if (!vineRespawnAnimations.respawningVines(enemy, respawnFrames)) {
 
 
-                if (vineRespawnAnimations.respawningVines(setImage, array)) {
+                if (vineRespawnAnimations.respawningVines(enemy, respawnFrames)) {
 
                     ceepPlayingVines = false;
                 }
@@ -237,28 +237,28 @@ public class arenaFunctions {
 
     }
 
-    public boolean circlingEnemy(@NonNull ImageView blockSensorLeft, @NonNull ImageView setImage, @NonNull ImageView settingSize, @NonNull ImageView dayLight, @NonNull ImageView nightLight, ImageView sensorOne, ImageView sensorTwo, float step, int time) {
+    public boolean circlingEnemy(@NonNull ImageView explosion, @NonNull ImageView enemy, @NonNull ImageView character, @NonNull ImageView leftBullet, @NonNull ImageView rightBullet, ImageView sensorOne, ImageView sensorTwo, float step, int time) {
 
-        arenaMainFunction(blockSensorLeft, setImage, settingSize, dayLight, nightLight, time, enemyRespawnAnimations.respawnVinesForFourSpikes, animeList.spikeExplosion);
+        arenaMainFunction(explosion, enemy, character, leftBullet, rightBullet, time, enemyRespawnAnimations.respawnVinesForFourSpikes, animeList.spikeExplosion);
 
-        return enemyInteractions.fourSpikedBlock(setImage, settingSize, sensorTwo, step, sensorOne);
-
-    }
-
-    public boolean circlingSnowEnemy(@NonNull ImageView blockSensorLeft, @NonNull ImageView setImage, @NonNull ImageView settingSize, @NonNull ImageView dayLight, @NonNull ImageView nightLight, ImageView sensorOne, ImageView sensorTwo, float step, int time) {
-
-        arenaMainFunction(blockSensorLeft, setImage, settingSize, dayLight, nightLight, time, enemyRespawnAnimations.respawnSnowForFourSpikes, animeList.snowMeltingAnime);
-
-        return enemyInteractions.fourSpikedBlock(setImage, settingSize, sensorTwo, step, sensorOne);
+        return enemyInteractions.fourSpikedBlock(enemy, character, sensorTwo, step, sensorOne);
 
     }
 
-    public boolean codeSimpleRespawner(@NonNull ImageView blockSensorLeft, @NonNull ImageView setImage, @NonNull ImageView settingSize, @NonNull ImageView dayLight, @NonNull ImageView nightLight, ImageView sensorOne, ImageView sensorTwo, float step, int time) {
+    public boolean circlingSnowEnemy(@NonNull ImageView explosion, @NonNull ImageView enemy, @NonNull ImageView character, @NonNull ImageView leftBullet, @NonNull ImageView rightBullet, ImageView sensorOne, ImageView sensorTwo, float step, int time) {
 
-        arenaMainFunction(blockSensorLeft, setImage, settingSize, dayLight, nightLight, time, enemyRespawnAnimations.purpleBoxAnimation, animeList.codeExpolosion);
-        enemyInteractionsPrimary.stickTogetherY(sensorOne, setImage);
+        arenaMainFunction(explosion, enemy, character, leftBullet, rightBullet, time, enemyRespawnAnimations.respawnSnowForFourSpikes, animeList.snowMeltingAnime);
 
-        return enemyInteractionsPrimary.simpleEnemy(setImage, settingSize, sensorOne, sensorTwo, step, false);
+        return enemyInteractions.fourSpikedBlock(enemy, character, sensorTwo, step, sensorOne);
+
+    }
+
+    public boolean codeSimpleRespawner(@NonNull ImageView explosion, @NonNull ImageView enemy, @NonNull ImageView character, @NonNull ImageView leftBullet, @NonNull ImageView rightBullet, ImageView sensorOne, ImageView sensorTwo, float step, int time) {
+
+        arenaMainFunction(explosion, enemy, character, leftBullet, rightBullet, time, enemyRespawnAnimations.purpleBoxAnimation, animeList.codeExpolosion);
+        enemyInteractionsPrimary.stickTogetherY(sensorOne, enemy);
+
+        return enemyInteractionsPrimary.simpleEnemy(enemy, character, sensorOne, sensorTwo, step, false);
 
     }
 
@@ -266,15 +266,15 @@ public class arenaFunctions {
      * getWidth() is an int, so the division truncates before the result becomes a float. For
      * example, a width of 100 gives a step of 6, not 6.67.
      */
-    public boolean miniVolcano(@NonNull ImageView blockSensorLeft, @NonNull ImageView setImage, @NonNull ImageView settingSize, @NonNull ImageView dayLight, @NonNull ImageView nightLight, @NonNull ImageView shooter, ImageView fireballSensor, ImageView sensorOne, ImageView sensorTwo, int time) {
+    public boolean miniVolcano(@NonNull ImageView explosion, @NonNull ImageView enemy, @NonNull ImageView character, @NonNull ImageView leftBullet, @NonNull ImageView rightBullet, @NonNull ImageView shooter, ImageView fireballSensor, ImageView sensorOne, ImageView sensorTwo, int time) {
 
-        float step = settingSize.getWidth() / 15;
+        float step = character.getWidth() / 15;
 
-        arenaMainFunctionForShooters(blockSensorLeft, setImage, shooter, settingSize, dayLight, nightLight, time, enemyRespawnAnimations.miniValcana, animeList.miniVolcanoExplosion);
+        arenaMainFunctionForShooters(explosion, enemy, shooter, character, leftBullet, rightBullet, time, enemyRespawnAnimations.miniValcana, animeList.miniVolcanoExplosion);
 
-        miniVolcanoInteractions.simpleEnemy(setImage, settingSize, sensorOne, sensorTwo, step, false);
+        miniVolcanoInteractions.simpleEnemy(enemy, character, sensorOne, sensorTwo, step, false);
 
-        return enemyInteractionsPrimary.fireBallShot(setImage, settingSize, fireballSensor, shooter);
+        return enemyInteractionsPrimary.fireBallShot(enemy, character, fireballSensor, shooter);
 
     }
 
@@ -303,7 +303,7 @@ public class arenaFunctions {
             Random r = new Random();
             // The value lies in the range 0 to stopPlace-1. stopPlace must be at least 1, because
             // nextInt rejects a bound below 1.
-            int value = r.nextInt(stopPlace + 0) + 0;
+            int value = r.nextInt(stopPlace);
             array[value].setAlpha(1f);
             prev = value;
 
@@ -311,19 +311,19 @@ public class arenaFunctions {
 
     }
 
-    public boolean simpleSliderEnemy(ImageView blockSensorLeft, ImageView setImage, ImageView settingSize, ImageView dayLight, ImageView nightLight, ImageView sensorOne, ImageView sensorTwo, float f, int time) {
+    public boolean simpleSliderEnemy(ImageView explosion, ImageView enemy, ImageView character, ImageView leftBullet, ImageView rightBullet, ImageView sensorOne, ImageView sensorTwo, float step, int time) {
 
-        arenaMainFunction(blockSensorLeft, setImage, settingSize, dayLight, nightLight, time, enemyRespawnAnimations.respawnVinesForThreeSpikes, animeList.spikeExplosion);
+        arenaMainFunction(explosion, enemy, character, leftBullet, rightBullet, time, enemyRespawnAnimations.respawnVinesForThreeSpikes, animeList.spikeExplosion);
 
-        return enemyInteractionsPrimary.simpleEnemy(setImage, settingSize, sensorOne, sensorTwo, f, false);
+        return enemyInteractionsPrimary.simpleEnemy(enemy, character, sensorOne, sensorTwo, step, false);
 
     }
 
-    public boolean simpleSliderEnemySnow(@NonNull ImageView blockSensorLeft, @NonNull ImageView setImage, @NonNull ImageView settingSize, @NonNull ImageView dayLight, @NonNull ImageView nightLight, ImageView sensorOne, ImageView sensorTwo, float f, int time) {
+    public boolean simpleSliderEnemySnow(@NonNull ImageView explosion, @NonNull ImageView enemy, @NonNull ImageView character, @NonNull ImageView leftBullet, @NonNull ImageView rightBullet, ImageView sensorOne, ImageView sensorTwo, float step, int time) {
 
-        arenaMainFunction(blockSensorLeft, setImage, settingSize, dayLight, nightLight, time, enemyRespawnAnimations.respawnSnowForThreeSpikes, animeList.snowMeltingAnime);
+        arenaMainFunction(explosion, enemy, character, leftBullet, rightBullet, time, enemyRespawnAnimations.respawnSnowForThreeSpikes, animeList.snowMeltingAnime);
 
-        return enemyInteractionsPrimary.simpleEnemy(setImage, settingSize, sensorOne, sensorTwo, f, false);
+        return enemyInteractionsPrimary.simpleEnemy(enemy, character, sensorOne, sensorTwo, step, false);
 
     }
 
@@ -337,17 +337,17 @@ public class arenaFunctions {
      * the call where it reads exactly 0. For example, with setTimer 3 the calls return 2, 1, 0
      * (respawn starts) and then -1 (shown).
      */
-    public int timerFunction(int setTimer, boolean look, @NonNull ImageView bad) {
+    public int timerFunction(int setTimer, boolean hit, @NonNull ImageView enemy) {
 
-        if (look) {
+        if (hit) {
             timeline = setTimer;
 
-            bad.setBackgroundResource(R.drawable.transparent_image);
+            enemy.setBackgroundResource(R.drawable.transparent_image);
 
         }
         if (timeline == 0) {
 
-            bad.setAlpha(1f);
+            enemy.setAlpha(1f);
 
         }
         timeline--;
@@ -360,18 +360,18 @@ public class arenaFunctions {
      * This shares timeline with timerFunction, so an instance should use only one of the two
      * timers.
      */
-    public int timerFunctionForShooter(int setTimer, boolean look, @NonNull ImageView bad, @NonNull ImageView secondBad) {
+    public int timerFunctionForShooter(int setTimer, boolean hit, @NonNull ImageView enemy, @NonNull ImageView shooter) {
 
-        if (look) {
+        if (hit) {
             timeline = setTimer;
 
-            bad.setBackgroundResource(R.drawable.transparent_image);
+            enemy.setBackgroundResource(R.drawable.transparent_image);
 
         }
         if (timeline == 0) {
 
-            bad.setAlpha(1f);
-            secondBad.setAlpha(1f);
+            enemy.setAlpha(1f);
+            shooter.setAlpha(1f);
 
         }
         timeline--;
@@ -380,13 +380,13 @@ public class arenaFunctions {
 
     }
 
-    public boolean volcanoTurret(@NonNull ImageView blockSensorLeft, @NonNull ImageView setImage, ImageView sensor, @NonNull ImageView settingSize, @NonNull ImageView dayLight, @NonNull ImageView nightLight, @NonNull ImageView shooter, ImageView shotSensor, int time) {
+    public boolean volcanoTurret(@NonNull ImageView explosion, @NonNull ImageView enemy, ImageView sensor, @NonNull ImageView character, @NonNull ImageView leftBullet, @NonNull ImageView rightBullet, @NonNull ImageView shooter, ImageView shotSensor, int time) {
 
-        float step = settingSize.getWidth() / 15;
+        float step = character.getWidth() / 15;
 
-        arenaMainFunctionForShooters(blockSensorLeft, setImage, shooter, settingSize, dayLight, nightLight, time, enemyRespawnAnimations.TurretRespawningAnime, animeList.miniVolcanoExplosion);
+        arenaMainFunctionForShooters(explosion, enemy, shooter, character, leftBullet, rightBullet, time, enemyRespawnAnimations.TurretRespawningAnime, animeList.miniVolcanoExplosion);
 
-        return turretInteractions.lavaTurret(settingSize, setImage, sensor, shooter, shotSensor);
+        return turretInteractions.lavaTurret(character, enemy, sensor, shooter, shotSensor);
 
     }
 
