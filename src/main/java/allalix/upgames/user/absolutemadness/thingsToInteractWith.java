@@ -41,20 +41,20 @@ public class thingsToInteractWith {
     boolean flyLeft = true;
     boolean flyRight = false;
     //the movement
-    public boolean threeSpikedBlock(ImageView three, ImageView hero, ImageView threerRle, ImageView threeLls, float d){
+    public boolean threeSpikedBlock(ImageView three, ImageView hero, ImageView platform, ImageView extra, float d){
         boolean stillPain = true;
         float threeX = three.getX();
 
-        // Patrols from threerRle's left edge to its right edge minus the block width. Both tests
+        // Patrols from platform's left edge to its right edge minus the block width. Both tests
         // read the old x, so a reversal steps back by d in the same call, and x never moves more
         // than one step of d per call.
-        if (rightOr && three.getX() < threerRle.getX() + threerRle.getWidth() - three.getWidth()) {
+        if (rightOr && three.getX() < platform.getX() + platform.getWidth() - three.getWidth()) {
             threeX = three.getX() + d;
         } else {
             rightOr = false;
         }
 
-        if (!rightOr && three.getX() > threerRle.getX()) {
+        if (!rightOr && three.getX() > platform.getX()) {
             threeX = three.getX() - d;
         } else {
             rightOr = true;
@@ -73,10 +73,6 @@ public class thingsToInteractWith {
 
 
         float spikedBlockY = two.getY();
-
-        float spikedBlockX = two.getX();
-        float heroX = hero.getX();
-        float heroY = hero.getY();
 
 
         // Runs between the bottom of upperlimit and the top of downlimit. At a limit the flag
@@ -101,8 +97,8 @@ public class thingsToInteractWith {
         //true when the hero touches the obstacle
          boolean sp=true;
          //x and y of the obstacle
-         float woof = pain.getX();
-         float meow = pain.getY();
+         float painX = pain.getX();
+         float painY = pain.getY();
 
          //x and y of the hero
          float heroX= hero.getX();
@@ -114,7 +110,7 @@ public class thingsToInteractWith {
          // A view with alpha below 1 never collides. The hero's box is trimmed by a sixth of its
          // own size on every side, using integer division: a 64 px wide hero loses 10 px on the
          // left and on the right.
-         if(pain.getAlpha()<1||hero.getAlpha()<1||(heroX+hero.getWidth()/6>(woof+pain.getWidth())||heroX+hero.getWidth()-hero.getWidth()/6<woof||(heroY>meow+pain.getHeight()-hero.getHeight()/6||heroY+hero.getHeight()-hero.getHeight()/6<meow))){
+         if(pain.getAlpha()<1||hero.getAlpha()<1||(heroX+hero.getWidth()/6>(painX+pain.getWidth())||heroX+hero.getWidth()-hero.getWidth()/6<painX||(heroY>painY+pain.getHeight()-hero.getHeight()/6||heroY+hero.getHeight()-hero.getHeight()/6<painY))){
              sp=false;
          }else{
              sp=true;
@@ -125,8 +121,8 @@ public class thingsToInteractWith {
      boolean coinCollecting(ImageView coin, ImageView hero, TextView dimonds,MediaPlayer coinsong){
          //gets the x and y
          boolean collectThemCoinsBro = false;
-         float woof = coin.getX();
-         float meow = coin.getY();
+         float coinX = coin.getX();
+         float coinY = coin.getY();
 
 
          //gets the heros coordinates
@@ -137,7 +133,7 @@ public class thingsToInteractWith {
          // Spins the coin 4 degrees on every call, even after it has been collected.
          coin.setRotationY( coin.getRotationY()+4);
          //the collection of the coins
-         if(!(heroX+hero.getWidth()/10>(woof+coin.getWidth())||heroX+hero.getWidth()-hero.getWidth()/10<woof||(heroY>meow+coin.getHeight()||heroY+hero.getHeight()-hero.getHeight()/10<meow))&&coin.getAlpha()==1){
+         if(!(heroX+hero.getWidth()/10>(coinX+coin.getWidth())||heroX+hero.getWidth()-hero.getWidth()/10<coinX||(heroY>coinY+coin.getHeight()||heroY+hero.getHeight()-hero.getHeight()/10<coinY))&&coin.getAlpha()==1){
              collectThemCoinsBro=true;
              coinsong.start();
              coin.setAlpha(0f);
@@ -152,9 +148,9 @@ public class thingsToInteractWith {
      boolean checkPoint(ImageView checkpoint, ImageView hero){
 
 
-         boolean rumblePackCheckpoint = true;
-         float woof = checkpoint.getX();
-         float meow = checkpoint.getY();
+         boolean touchingCheckpoint = true;
+         float checkpointX = checkpoint.getX();
+         float checkpointY = checkpoint.getY();
 
 
          //gets the heros coordinates
@@ -174,16 +170,16 @@ public class thingsToInteractWith {
           }
 
 
-             if(heroX+hero.getWidth()/10>(woof+checkpoint.getWidth())||heroX+hero.getWidth()-hero.getWidth()/10<woof||(heroY>meow+checkpoint.getHeight()||heroY+hero.getHeight()-hero.getHeight()/10<meow)){
-             rumblePackCheckpoint=false;
-             }else{rumblePackCheckpoint=true;
+             if(heroX+hero.getWidth()/10>(checkpointX+checkpoint.getWidth())||heroX+hero.getWidth()-hero.getWidth()/10<checkpointX||(heroY>checkpointY+checkpoint.getHeight()||heroY+hero.getHeight()-hero.getHeight()/10<checkpointY)){
+             touchingCheckpoint=false;
+             }else{touchingCheckpoint=true;
              checkActivePlay=true;
 
 
 
 
          }
-         return rumblePackCheckpoint;
+         return touchingCheckpoint;
      }
 
 
@@ -192,13 +188,6 @@ public class thingsToInteractWith {
 
 
         boolean fallingObject = true;
-        float fallingObstacleX = fallingPainObstacle.getX();
-        float fallingObstacleY = fallingPainObstacle.getY();
-
-
-        //gets the heros coordinates
-        float heroX= hero.getX();
-        float heroY=hero.getY();
 
 
 
@@ -226,13 +215,6 @@ public class thingsToInteractWith {
     public boolean flyingUfo(ImageView ufo, ImageView hero, ImageView beam,ImageView leftlimit, ImageView rightlimit, ImageView[] ground, ImageView glow){
 
         float ufoX = ufo.getX();
-        float ufoY = ufo.getY();
-
-
-
-        //gets the heros coordinates
-        float heroX= hero.getX();
-        float heroY=hero.getY();
         boolean seeIfICanMoveLeft = true;
         boolean seeIfICanMoveRight = true;
         //reusing code from gamePhysics
@@ -305,14 +287,7 @@ public class thingsToInteractWith {
     }
     public  boolean geyser(ImageView hero, ImageView geyer){
 
-        boolean geyze=false;
-        float woof = geyer.getX();
-        float meow = geyer.getY();
-
-
-        //gets the heros coordinates
-        float heroX= hero.getX();
-        float heroY=hero.getY();
+        boolean geyserHurts=false;
 
         // From 40 it idles for 39 calls. The call entering at 1 reaches 0 and also starts the
         // animation. The hero is hurt only on the 9 calls entering at -1 to -9. At -23 the counter
@@ -336,10 +311,10 @@ public class thingsToInteractWith {
         }
       // Outside the firing window this returns false even when the views overlap.
       if(theGeyserGo){
-          geyze=stillPain(geyer,hero,false);
+          geyserHurts=stillPain(geyer,hero,false);
       }
 
-        return geyze;
+        return geyserHurts;
 
     }
     public void gunStayLeft(ImageView gun, ImageView forGun){
@@ -359,16 +334,9 @@ public class thingsToInteractWith {
     public boolean snowBall(ImageView snow, ImageView hero, ImageView[] ground, ImageView startPoint, ImageView endofTheLevel){
 
         boolean stillPain = true;
-        float snowBallX = snow.getX();
-        float snowBallY = snow.getY();
         boolean seeIfICanMoveLeft = true;
         boolean seeIfICanMoveRight = true;
         boolean onGround=true;
-
-
-        //gets the heros coordinates
-        float heroX= hero.getX();
-        float heroY=hero.getY();
 
         //gravity code
         for(int i=0; i<ground.length;i++){
@@ -437,16 +405,9 @@ public boolean snowBallleftL(ImageView snow, ImageView hero, ImageView[] ground,
     // Same as snowBall, but it starts rolling left and uses its own flags. One instance can drive
     // one ball of each kind, while two balls of the same kind share a direction.
     boolean stillPain = true;
-    float snowBallX = snow.getX();
-    float snowBallY = snow.getY();
     boolean seeIfICanMoveLeft = true;
     boolean seeIfICanMoveRight = true;
     boolean onGround=true;
-
-
-    //gets the heros coordinates
-    float heroX= hero.getX();
-    float heroY=hero.getY();
 
     //gravity code
     for(int i=0; i<ground.length;i++){
