@@ -19,9 +19,9 @@ public class thingsToInteractWithTwo {
     animations animationsOne = new animations();
     boolean flyUpe = true;
     boolean flyDowne = false;
-    float lunchPower;
+    float launchPower;
     float weight;
-    animations AlavaStream = new animations();
+    animations lavaStreamAnimations = new animations();
     boolean fallFast = false;
     int justCount = 0;
     float fireBallSpeed;
@@ -51,16 +51,16 @@ public class thingsToInteractWithTwo {
     boolean fireBallFallLeft = false;
     boolean justFireUp = false;
     boolean setupDone = true;
-    boolean take = true;
+    boolean firstShot = true;
     int countDownToFire = 0;
     gamePhysics physicsMover = new gamePhysics();
-    boolean swapOnOff = true;
+    boolean once = true;
     boolean fireForCodedBullet = true;
 
     void codeBullet(int startDelay, ImageView shooter, ImageView bullet, ImageView target, boolean resetShot) {
-        // take makes startDelay apply only to the first shot; later shots wait the fixed 40.
-        if (take) {
-            take = false;
+        // firstShot makes startDelay apply only to the first shot; later shots wait the fixed 40.
+        if (firstShot) {
+            firstShot = false;
             this.countDownToFire = startDelay;
         }
         //keep the bullet at the shooter until the countdown runs out
@@ -176,8 +176,8 @@ public class thingsToInteractWithTwo {
     public boolean dragDown(ImageView dragged, ImageView character, ImageView[] platforms, String direction, ImageView limit) {
         // The start position is captured once; after reaching limit, the view returns there and
         // falls again.
-        if (swapOnOff) {
-            swapOnOff = false;
+        if (once) {
+            once = false;
             yConst = dragged.getY();
             xConst = dragged.getX();
         }
@@ -300,7 +300,7 @@ public boolean followingEnemy(ImageView bat, ImageView character, boolean alien,
     }
     // The hit result is taken before the bat is hidden, so the touching call still reports the
     // hit.
-    boolean test = hitCheckerOne.stillPain(bat, character, false);
+    boolean hit = hitCheckerOne.stillPain(bat, character, false);
     if (hitCheckerOne.stillPain(bat, character, false)|| leaveNow){
         bat.setAlpha(0f);
     }
@@ -316,7 +316,7 @@ public boolean followingEnemy(ImageView bat, ImageView character, boolean alien,
         animationsOne.lavaBatAnimation(bat);
     }
 
-    return test;
+    return hit;
 }
 public boolean lavaCrusher(ImageView crusher, ImageView character, ImageView constainer){
         // While goUpCrusher is true the crusher moves down by a thirtieth of its width until its
@@ -336,7 +336,7 @@ public boolean lavaCrusher(ImageView crusher, ImageView character, ImageView con
         return hitCheckerOne.stillPain(crusher, character, false);
     }
     public void lavaFalling(ImageView lavaGun, ImageView lavaStream, ImageView lavaLimit){
-        AlavaStream.lavaStreamAnimation(lavaStream);
+        lavaStreamAnimations.lavaStreamAnimation(lavaStream);
         // The stream waits about 40 calls at the gun before each fall. The reset puts it just
         // above lavaGun.
         if (lavaStalling>=40){
@@ -374,8 +374,8 @@ if (setupDone){//compute the launch values for a new shot
     // Upward speed loses a thirtieth of its start value each call, so the shot peaks after 30
     // calls and then falls faster. A turret 150 wide starts the shot at 10 per call and takes
     // about 0.33 off each call.
-    lunchPower = turret.getWidth()/15;
-    weight = lunchPower/30;
+    launchPower = turret.getWidth()/15;
+    weight = launchPower/30;
 
     // Sideways speed runs down to about zero after 80 calls. For example, a shot 40 wide starts at
     // 4 and loses 0.05 per call.
@@ -397,8 +397,8 @@ if (turret.getRotation() == 50f && shootingRate==0 && !fireBallFallRight){
         // bottom edge, the right and upward shots by their top edge, and all of them need the
         // turret fully opaque.
         if (turret.getAlpha()==1&&fireThatFireBallLeft&&shot.getY()+shot.getHeight()<stopper.getY()||turret.getAlpha()==1&&fireThatFireBallRight&&shot.getY()<stopper.getY()||turret.getAlpha()==1&&justFireUp&&shot.getY()<stopper.getY()){
-            shot.setY(shot.getY()-lunchPower);
-            lunchPower-=weight;
+            shot.setY(shot.getY()-launchPower);
+            launchPower-=weight;
         }
         else{
             // The shot returns to the turret's centre, and setupDone makes the next call recompute
@@ -466,7 +466,7 @@ if (turret.getRotation() == 50f && shootingRate==0 && !fireBallFallRight){
         return hitCheckerTwo.stillPain(fireBall, player, false);
     }
 
-    boolean shootingFlyingThing(ImageView sneaker, ImageView fireBallLeft, ImageView fireBallRight, ImageView ground, ImageView sky, ImageView floor) {
+    boolean shootingFlyingThing(ImageView sneaker, ImageView fireBallLeft, ImageView fireBallRight, ImageView character, ImageView sky, ImageView floor) {
 
 
         // The sneaker bobs between sky's bottom edge and floor's top by a twenty-fifth of its
@@ -509,19 +509,19 @@ if (shootRight) {//once the shoot Right is true
 }
 
         //keep whoever stands on the sneaker on top of it
-        if (!physicsOne.fallOrNot(sneaker, ground)) {
-            ground.setY(sneaker.getY() - ground.getHeight());
+        if (!physicsOne.fallOrNot(sneaker, character)) {
+            character.setY(sneaker.getY() - character.getHeight());
         }
         animationsOne.setSpaceShooters(sneaker);
-        // ground is the view being hit here; either shot touching it reports hurt.
-        getHurt = hitCheckerOne.stillPain(fireBallLeft, ground, false);
+        // Either shot touching the character reports hurt.
+        getHurt = hitCheckerOne.stillPain(fireBallLeft, character, false);
         if (!getHurt) {
-            getHurt = hitCheckerTwo.stillPain(fireBallRight, ground, false);
+            getHurt = hitCheckerTwo.stillPain(fireBallRight, character, false);
         }
         return getHurt;
     }
 
-    public boolean simpleEnemy(ImageView simpleBaddie, ImageView character, ImageView constrain, ImageView holder, float side, boolean eight){
+    public boolean simpleEnemy(ImageView simpleBaddie, ImageView character, ImageView constrain, ImageView holder, float side, boolean alien){
         float newPosition = simpleBaddie.getX();
 
             // Both checks run in one call, so on reaching the right edge the enemy turns and steps
@@ -533,7 +533,7 @@ if (shootRight) {//once the shoot Right is true
             else{
                 rightOr = false;
         }
-            if (eight){
+            if (alien){
             animationsOne.setAlienAnimation(simpleBaddie);
         }
             if (!rightOr && newPosition>constrain.getX()){
