@@ -107,8 +107,8 @@ public class arenaLoseScreen extends AppCompatActivity {
 
                         // We need to go back to the ALIEN activity and restart the level
 
-                        Intent syntax = new Intent(arenaLoseScreen.this, desertArena.class);
-                        startActivity(syntax);
+                        Intent intent = new Intent(arenaLoseScreen.this, desertArena.class);
+                        startActivity(intent);
                         finish();
                     }
 
@@ -124,15 +124,15 @@ public class arenaLoseScreen extends AppCompatActivity {
 
                         // We need to go back to the ICE activity and restart the level
 
-                        Intent syntax = new Intent(arenaLoseScreen.this, winterArena.class);
-                        startActivity(syntax);
+                        Intent intent = new Intent(arenaLoseScreen.this, winterArena.class);
+                        startActivity(intent);
                         finish();
                     }
 
                     if (selectLevelToRestart == 11113) {
 
-                        Intent syntax = new Intent(arenaLoseScreen.this, spaceArena.class);
-                        startActivity(syntax);
+                        Intent intent = new Intent(arenaLoseScreen.this, spaceArena.class);
+                        startActivity(intent);
                         finish();
 
                         // We need to go back to the SPACE activity and restart the level
@@ -143,8 +143,8 @@ public class arenaLoseScreen extends AppCompatActivity {
 
                         // We need to go back to the VOLCANO activity and restart the level
 
-                        Intent syntax = new Intent(arenaLoseScreen.this, volcanoArena.class);
-                        startActivity(syntax);
+                        Intent intent = new Intent(arenaLoseScreen.this, volcanoArena.class);
+                        startActivity(intent);
                         finish();
                     }
 
@@ -153,8 +153,8 @@ public class arenaLoseScreen extends AppCompatActivity {
 
                         // We need to go back to the COMPUTER activity and restart the level
 
-                        Intent syntax = new Intent(arenaLoseScreen.this, inComputerArena.class);
-                        startActivity(syntax);
+                        Intent intent = new Intent(arenaLoseScreen.this, inComputerArena.class);
+                        startActivity(intent);
                         finish();
                     }
                 }
@@ -175,8 +175,8 @@ public class arenaLoseScreen extends AppCompatActivity {
 
                     // We need to go back to the ALIEN activity and restart the level
 
-                    Intent syntax = new Intent(arenaLoseScreen.this, desertArena.class);
-                    startActivity(syntax);
+                    Intent intent = new Intent(arenaLoseScreen.this, desertArena.class);
+                    startActivity(intent);
                     finish();
                 }
 
@@ -185,8 +185,8 @@ public class arenaLoseScreen extends AppCompatActivity {
 
                     // We need to go back to the ICE activity and restart the level
 
-                    Intent syntax = new Intent(arenaLoseScreen.this, winterArena.class);
-                    startActivity(syntax);
+                    Intent intent = new Intent(arenaLoseScreen.this, winterArena.class);
+                    startActivity(intent);
                     finish();
                 }
 
@@ -195,8 +195,8 @@ public class arenaLoseScreen extends AppCompatActivity {
 
                     // We need to go back to the SPACE activity and restart the level
 
-                    Intent syntax = new Intent(arenaLoseScreen.this, spaceArena.class);
-                    startActivity(syntax);
+                    Intent intent = new Intent(arenaLoseScreen.this, spaceArena.class);
+                    startActivity(intent);
                     finish();
                 }
 
@@ -205,8 +205,8 @@ public class arenaLoseScreen extends AppCompatActivity {
 
                     // We need to go back to the VOLCANO activity and restart the level
 
-                    Intent syntax = new Intent(arenaLoseScreen.this, volcanoArena.class);
-                    startActivity(syntax);
+                    Intent intent = new Intent(arenaLoseScreen.this, volcanoArena.class);
+                    startActivity(intent);
                     finish();
                 }
 
@@ -215,8 +215,8 @@ public class arenaLoseScreen extends AppCompatActivity {
 
                     // We need to go back to the COMPUTER activity and restart the level
 
-                    Intent syntax = new Intent(arenaLoseScreen.this, inComputerArena.class);
-                    startActivity(syntax);
+                    Intent intent = new Intent(arenaLoseScreen.this, inComputerArena.class);
+                    startActivity(intent);
                     finish();
                 }
             }
@@ -238,8 +238,8 @@ public class arenaLoseScreen extends AppCompatActivity {
 
                     backToLevels.setY(backToLevels.getY() - backToLevels.getWidth() / 10);
 
-                    Intent syntax = new Intent(arenaLoseScreen.this, levelSelector.class);
-                    startActivity(syntax);
+                    Intent intent = new Intent(arenaLoseScreen.this, levelSelector.class);
+                    startActivity(intent);
                     finish();
 
 
@@ -249,14 +249,10 @@ public class arenaLoseScreen extends AppCompatActivity {
             }
         });
 
-        // Finding the image views we want to work with
-        ImageView winEmoji = (ImageView) findViewById(R.id.loosingFace);
-        ImageView topBanner = (ImageView) findViewById(R.id.loosingBar);
-
         // Resizes the views for the current screen width, together with the score text
-        int screenSpec = resizer.getScreenWidth();
-        ImageView[] sizing = {restart, backToLevels, winEmoji, topBanner};
-        resizer.resizeTopMargin(screenSpec, sizing, scoreText);
+        int screenWidth = resizer.getScreenWidth();
+        ImageView[] sizing = {restart, backToLevels, face, bar};
+        resizer.resizeTopMargin(screenWidth, sizing, scoreText);
 
     }
 

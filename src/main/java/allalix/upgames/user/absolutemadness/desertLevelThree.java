@@ -269,13 +269,13 @@ public class desertLevelThree extends AppCompatActivity {
 
         // Every view listed here goes through resizer. A view added to the layout but left out of
         // this list is not passed to it.
-        final ImageView[] views2 = {platform0, platform1, platform2, platform3, platform4, platform5, platform6, platform7, platform8,
+        final ImageView[] resizableViews = {platform0, platform1, platform2, platform3, platform4, platform5, platform6, platform7, platform8,
                 platform9, platform10, platform11, platform12, diamond1, diamond2, diamond3, diamond4, diamond5, diamond6, diamond7, diamond8, diamond9, diamond10,
                 diamond11, diamond12, spike42, spike44, spike45, spike46, spike48, spike49, spike410, spike411, spike412, pauseButton, playButton, restartButton,
                 backToLevelsButton, leftControl, rightControl, jumpControl, life1, life2, life3, life4, portal, jackson, popUpBar, darkenTheScreen};
 
 
-        resizer.resizeTopMargin(scrrenWidth, views2, score);
+        resizer.resizeTopMargin(scrrenWidth, resizableViews, score);
 
         // Game loop: ticks every 10 ms and restarts itself while health remains
         gameLoop = new CountDownTimer(10, 10) {

@@ -118,8 +118,7 @@ public class inComputerArena extends AppCompatActivity {
         codeMusic.start();
         // obj holding the best diamond score of this level
         SharedPreferences inComputerPrefs = getSharedPreferences("inComputerScore", Context.MODE_PRIVATE);
-        final SharedPreferences inComputerPrefsObj = inComputerPrefs;
-        int inComputerValue = inComputerPrefsObj.getInt("inComputerScore", 0);
+        int inComputerValue = inComputerPrefs.getInt("inComputerScore", 0);
         final SharedPreferences.Editor editor = inComputerPrefs.edit();
         
 // pause page interactor method
@@ -326,7 +325,7 @@ public class inComputerArena extends AppCompatActivity {
         }
         // comparing shared preferences
         final SharedPreferences comparePrefs = getSharedPreferences("newHighScore", Context.MODE_PRIVATE);
-        final SharedPreferences.Editor compareLevelsSmooth = comparePrefs.edit();
+        final SharedPreferences.Editor newHighScoreEditor = comparePrefs.edit();
         // value to compare to new 'score' aka diamonds collected
         win = comparePrefs.getBoolean("newHighScore", false);
 // the score obj and its basic functions
@@ -391,19 +390,19 @@ public class inComputerArena extends AppCompatActivity {
                     // jackson is not respawning
                     if (lostALife == false) {
                         // makes it so the user gets rid of the gun when pressing different controlls
-                        boolean rightRapper = levelFunctions.rightControl(rightControl);
-                        boolean leftRapper = levelFunctions.leftControl(leftControl);
+                        boolean rightPressed = levelFunctions.rightControl(rightControl);
+                        boolean leftPressed = levelFunctions.leftControl(leftControl);
                         // is the jump control pressed, det. in the levelFunctions
                         Boolean jumping = levelFunctions.jumpControl(jumpControl);
                         // holds most of the basics of the level
-                        levelFunctions.levelBasics(jackson, platforms, leftRapper, rightRapper, jumping);
+                        levelFunctions.levelBasics(jackson, platforms, leftPressed, rightPressed, jumping);
                         levelFunctions.diamondCollectionFunction(diamondsList, jackson, score, diamondTotal, diamondSound);
                     // shows the gun on the side jackson is moving to
-                    if (rightRapper == true) {
+                    if (rightPressed == true) {
                         gunR.setAlpha(1f);
                         gunL.setAlpha(0f);
                     }
-                    if (leftRapper == true) {
+                    if (leftPressed == true) {
                         gunL.setAlpha(1f);
                         gunR.setAlpha(0f);
                     }
@@ -413,7 +412,7 @@ public class inComputerArena extends AppCompatActivity {
                     // respawn for diamonds
                     respawnerOne.randomDiamonds(diamondsList, 11);
                     // listens for shooting
-                    physics.gun(jackson, rightBullet, leftBullet, leftRapper, rightRapper, shoot, gunShotSound1, gunShotSound2,
+                    physics.gun(jackson, rightBullet, leftBullet, leftPressed, rightPressed, shoot, gunShotSound1, gunShotSound2,
                                 explosion, explo1, explo2);
                 }else{
                     // getting rid of the gun while jackson respawns
@@ -523,8 +522,8 @@ public class inComputerArena extends AppCompatActivity {
                     if(levelFunctions.diamondsCollected > inComputerValue){
                         // The newHighScore flag is only set on a strictly higher count. An equal
                         // score leaves it untouched.
-                        compareLevelsSmooth.putBoolean("newHighScore", true);
-                        compareLevelsSmooth.apply();
+                        newHighScoreEditor.putBoolean("newHighScore", true);
+                        newHighScoreEditor.apply();
                         editor.putInt("inComputerScore", levelFunctions.diamondsCollected);
                         editor.apply();
                     }

@@ -284,7 +284,7 @@ public class inComputerLevelFour extends AppCompatActivity {
             float yPosKeep = 0;
             float xPosKeep = 0;
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Re-shows the overlay on every tick while paused. This also covers pauses caused
                 // by onPause, not only the pause button.
                 if(!isPlaying) {
@@ -352,7 +352,7 @@ public class inComputerLevelFour extends AppCompatActivity {
 
                     }
                     // Integer division of the pixel width, e.g. a 95 px wide jackson gives 9.
-                    float jumpHeight = jackson.getWidth() / 10;
+                    float enemyStep = jackson.getWidth() / 10;
                     // 12 is the number of diamonds in diamondsList. A true result ends the level
                     // as a win below.
                     boolean playerWon = levelFunctions.diamondCollectionFunction(diamondsList, jackson, score,12,diamondSound);
@@ -360,30 +360,30 @@ public class inComputerLevelFour extends AppCompatActivity {
 
                     shooterInteractions.codedShooter(bullet2, jackson, ball2, plat4C1);
 
-                    shooterInteractions.simpleEnemy(ball1, jackson, stopper1, plat4C2,jumpHeight,false);
-                    enemyInteractions.simpleEnemy(ball2, jackson, stopper2, plat4C2,jumpHeight,false);
+                    shooterInteractions.simpleEnemy(ball1, jackson, stopper1, plat4C2,enemyStep,false);
+                    enemyInteractions.simpleEnemy(ball2, jackson, stopper2, plat4C2,enemyStep,false);
 
-                    boolean losingByD = interactions.stillPain(bullet1, jackson, false);
-                    boolean losingByF = interactions.stillPain(bullet2, jackson, false);
+                    boolean hitByBullet1 = interactions.stillPain(bullet1, jackson, false);
+                    boolean hitByBullet2 = interactions.stillPain(bullet2, jackson, false);
 
-                    boolean losingByH = interactions.twoSpikedBlock(slider1, jackson, stopper1, plat4C11, plat4C1, jumpHeight);
-                    boolean losingByI = interactions.twoSpikedBlock(slider2, jackson, stopper1, plat4C11, plat4C1, jumpHeight);
+                    boolean hitBySlider1 = interactions.twoSpikedBlock(slider1, jackson, stopper1, plat4C11, plat4C1, enemyStep);
+                    boolean hitBySlider2 = interactions.twoSpikedBlock(slider2, jackson, stopper1, plat4C11, plat4C1, enemyStep);
 
 
-                    boolean losingByJ = interactions.stillPain(ball1, jackson, false);
-                    boolean losingByK = interactions.stillPain(ball2, jackson, false);
+                    boolean hitByBall1 = interactions.stillPain(ball1, jackson, false);
+                    boolean hitByBall2 = interactions.stillPain(ball2, jackson, false);
 
                     platformInteractions.floatingPlat(floater1, jackson, plat4C21, stop);
                     platformInteractions.floatingPlat(floater2, jackson, plat4C21, stop);
 
-                    boolean losingByL = platformInteractions.dragDown(box1, jackson, platformList, "left",plat4C2);
-                    boolean losingByM = dragBoxInteractions.dragDown(box2, jackson, platformList, "right",plat4C2);
+                    boolean hitByBox1 = platformInteractions.dragDown(box1, jackson, platformList, "left",plat4C2);
+                    boolean hitByBox2 = dragBoxInteractions.dragDown(box2, jackson, platformList, "right",plat4C2);
 
                     lost = false;
                     // Any one hazard touching jackson costs one life and starts the losing
                     // animation from his current position, unless a life is already being lost.
-                    if (!lostALife && (losingByL || losingByM || losingByH || losingByI
-                            || losingByD || losingByF || losingByJ || losingByK)) {
+                    if (!lostALife && (hitByBox1 || hitByBox2 || hitBySlider1 || hitBySlider2
+                            || hitByBullet1 || hitByBullet2 || hitByBall1 || hitByBall2)) {
                         owSound.start();
                         lostALife = true;
                         jackson.setAlpha(0.9f);

@@ -322,34 +322,34 @@ public class inComputerLevelOne extends AppCompatActivity {
         final ImageView check3 = (ImageView)findViewById(R.id.checkPoint1C3);
 
         //these are the diamonds
-        ImageView view61 = (ImageView)findViewById(R.id.d1C1);
-        ImageView view62 = (ImageView)findViewById(R.id.d1C2);
-        ImageView view63 = (ImageView)findViewById(R.id.d1C3);
-        ImageView view64 = (ImageView)findViewById(R.id.d1C4);
-        ImageView view65 = (ImageView)findViewById(R.id.d1C5);
-        ImageView view66 = (ImageView)findViewById(R.id.d1C6);
-        ImageView view67 = (ImageView)findViewById(R.id.d1C7);
-        ImageView view68 = (ImageView)findViewById(R.id.d1C8);
-        ImageView view69 = (ImageView)findViewById(R.id.d1C9);
-        ImageView view70 = (ImageView)findViewById(R.id.d1C10);
-        ImageView view71 = (ImageView)findViewById(R.id.d1C11);
-        ImageView view72 = (ImageView)findViewById(R.id.d1C12);
-        ImageView view73 = (ImageView)findViewById(R.id.d1C13);
-        ImageView view74 = (ImageView)findViewById(R.id.d1C14);
-        ImageView view75 = (ImageView)findViewById(R.id.d1C15);
-        ImageView view76 = (ImageView)findViewById(R.id.d1C16);
-        ImageView view77 = (ImageView)findViewById(R.id.d1C17);
-        ImageView view78 = (ImageView)findViewById(R.id.d1C18);
+        ImageView d1 = (ImageView)findViewById(R.id.d1C1);
+        ImageView d2 = (ImageView)findViewById(R.id.d1C2);
+        ImageView d3 = (ImageView)findViewById(R.id.d1C3);
+        ImageView d4 = (ImageView)findViewById(R.id.d1C4);
+        ImageView d5 = (ImageView)findViewById(R.id.d1C5);
+        ImageView d6 = (ImageView)findViewById(R.id.d1C6);
+        ImageView d7 = (ImageView)findViewById(R.id.d1C7);
+        ImageView d8 = (ImageView)findViewById(R.id.d1C8);
+        ImageView d9 = (ImageView)findViewById(R.id.d1C9);
+        ImageView d10 = (ImageView)findViewById(R.id.d1C10);
+        ImageView d11 = (ImageView)findViewById(R.id.d1C11);
+        ImageView d12 = (ImageView)findViewById(R.id.d1C12);
+        ImageView d13 = (ImageView)findViewById(R.id.d1C13);
+        ImageView d14 = (ImageView)findViewById(R.id.d1C14);
+        ImageView d15 = (ImageView)findViewById(R.id.d1C15);
+        ImageView d16 = (ImageView)findViewById(R.id.d1C16);
+        ImageView d17 = (ImageView)findViewById(R.id.d1C17);
+        ImageView d18 = (ImageView)findViewById(R.id.d1C18);
 
         //these are the lives left in the game
-        ImageView view84 = (ImageView)findViewById(R.id.life1);
+        ImageView life1 = (ImageView)findViewById(R.id.life1);
         ImageView life2 = (ImageView)findViewById(R.id.life2);
         ImageView life3 = (ImageView)findViewById(R.id.life3);
         ImageView life4 = (ImageView)findViewById(R.id.life4);
 
         //this is an array of all the diamonds that can be picked up
-        final ImageView[] diamondsList = {view61,view62,view63,view64,view65,view66,view67,view68,view69,view70,
-                view71,view72,view73,view74,view75,view76,view77,view78};
+        final ImageView[] diamondsList = {d1,d2,d3,d4,d5,d6,d7,d8,d9,d10,
+                d11,d12,d13,d14,d15,d16,d17,d18};
 
         //this keeps track of how far the player has progressed through the levels
         SharedPreferences progress = getSharedPreferences("progress", Context.MODE_PRIVATE);
@@ -368,19 +368,19 @@ public class inComputerLevelOne extends AppCompatActivity {
         OWSound.setVolume(.2f,.2f);
 
         //this is the view found in the center of the screen
-        ImageView view83 = (ImageView)findViewById(R.id.center);
+        ImageView center = (ImageView)findViewById(R.id.center);
 
         int screenWidth = resizer.getScreenWidth();
 
         //these are all the items whose top margin needs resizing to fit the screen
-        ImageView[] views2 = {view83,check,check2,check3,p1,p2,p3,p4,p5,p6,p7,p8,p9,p10,p11,p12,p13,p14,p15,p16,p17,p18,p19,p20,p21,p22,p23,p24,floater1,
+        ImageView[] resizableViews = {center,check,check2,check3,p1,p2,p3,p4,p5,p6,p7,p8,p9,p10,p11,p12,p13,p14,p15,p16,p17,p18,p19,p20,p21,p22,p23,p24,floater1,
                 floater2,floater3,floater4,floater5,red1,red2,red3,red4,red5,red6,red7,red8,red9,red10,red11,red12,red13,red14,red15,red16,red17,red18,
-                view61,view62,view63,view64,view65,view66,view67,view68,view69,view70,view71,view72,view73,view74,view75,view76,view77,view78,
-                pauseButton,playButton,restartButton,backToLevelsButton,leftControl,rightControl,jumpControl,view84,life2,life3,life4,portal,jackson,
+                d1,d2,d3,d4,d5,d6,d7,d8,d9,d10,d11,d12,d13,d14,d15,d16,d17,d18,
+                pauseButton,playButton,restartButton,backToLevelsButton,leftControl,rightControl,jumpControl,life1,life2,life3,life4,portal,jackson,
                 popUpBar,darkenTheScreen};
 
-        // score is passed on its own because views2 holds only ImageViews.
-        resizer.resizeTopMargin(screenWidth,views2,score);
+        // score is passed on its own because resizableViews holds only ImageViews.
+        resizer.resizeTopMargin(screenWidth,resizableViews,score);
 
         //this is where the game loop is going to be run and accessed
         gameLoop = new CountDownTimer(10, 10) {
@@ -418,10 +418,10 @@ public class inComputerLevelOne extends AppCompatActivity {
                         //this is what is going to make the game work
                         boolean rightControlBool = levelFunctions.rightControl(rightControl);
                         boolean leftControlBool = levelFunctions.leftControl(leftControl);
-                        boolean jumpControlFunction = levelFunctions.jumpControl(jumpControl);
+                        boolean jumpControlBool = levelFunctions.jumpControl(jumpControl);
 
                         //this function is going to allow any platform in a game level set up to work how it should
-                        levelFunctions.levelBasics(jackson,platformList,leftControlBool,rightControlBool,jumpControlFunction);
+                        levelFunctions.levelBasics(jackson,platformList,leftControlBool,rightControlBool,jumpControlBool);
 
                         //this is going to tell me if the jackson has hit a check point
                         //if so then jackson will start there if player controlled character dies or hits an enemy
@@ -644,7 +644,7 @@ public class inComputerLevelOne extends AppCompatActivity {
 
                         // life4 is hidden on every hit. The chain below then hides one icon per
                         // life lost: 3 left hides life4, 2 hides life3, 1 hides life2. At 0
-                        // nothing is hidden here, and this code never touches view84 (life1).
+                        // nothing is hidden here, and this code never touches life1.
                         life4.setAlpha(0);
 
                         //were going to subtract 1 from the health amount

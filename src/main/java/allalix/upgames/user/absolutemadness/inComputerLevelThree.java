@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 public class inComputerLevelThree extends AppCompatActivity {
-    resizingTheGame rtg = new resizingTheGame();
+    resizingTheGame screenResizer = new resizingTheGame();
     basicFunctionsForTheLevels basicFunctions = new basicFunctionsForTheLevels();
     thingsToInteractWithTwo bulletHandlerOne = new thingsToInteractWithTwo();
     thingsToInteractWithTwo bulletHandlerTwo = new thingsToInteractWithTwo();
@@ -203,14 +203,14 @@ public class inComputerLevelThree extends AppCompatActivity {
         owSound = MediaPlayer.create(this,(R.raw.screeming_sound_for_jackson));
         owSound.setVolume(.2f,.2f);
         ImageView life1 = (ImageView)findViewById(R.id.life1);
-        int screenWidth = rtg.getScreenWidth();
+        int screenWidth = screenResizer.getScreenWidth();
         // Every view in this array goes through resizeTopMargin. A view left out of it is not
         // passed to the resize.
         final ImageView[] mainObjects = {checkPoint,shot1,ball1,shot2,ball2,shot3,ball3,shot4,ball4,platform1,platform2,
                 platform3,platform4,platform5,platform6,platform7,platform8,platform9,platform10,platform11,platform12,
                 platform13,platform14,platform15,platform16,D1,D2,D3,D4,D5,D6,D7,D8,D9,D10,D11,D12,D13,D14,D15,D16,pauseButton,
                 playButton,restartButton,backToLevelsButton,leftControl,rightControl,jumpControl,life1,life2,life3,life4,portal,jackson,popUpBar,darkenTheScreen};
-        rtg.resizeTopMargin(screenWidth,mainObjects,score);
+        screenResizer.resizeTopMargin(screenWidth,mainObjects,score);
         // The timer runs a single 10 ms interval, and onFinish starts it again while health
         // remains. That makes it a game loop of about one tick per 10 ms, which ends once
         // healthAmount reaches 0 or onDestroy cancels it.
@@ -235,10 +235,10 @@ public class inComputerLevelThree extends AppCompatActivity {
                     // Controls, movement and the checkpoint check run only while no life is being
                     // lost, so input is ignored during the death and respawn animations.
                     if(lostALife == false) {
-                        boolean rightControlFuntion = basicFunctions.rightControl(rightControl);
-                        boolean leftControlFuntion = basicFunctions.leftControl(leftControl);
-                        boolean jumpControlFunction = basicFunctions.jumpControl(jumpControl);
-                        basicFunctions.levelBasics(jackson, platformList, leftControlFuntion, rightControlFuntion, jumpControlFunction);
+                        boolean rightPressed = basicFunctions.rightControl(rightControl);
+                        boolean leftPressed = basicFunctions.leftControl(leftControl);
+                        boolean jumpPressed = basicFunctions.jumpControl(jumpControl);
+                        basicFunctions.levelBasics(jackson, platformList, leftPressed, rightPressed, jumpPressed);
                         hazardHandler.checkPoint(checkPoint, jackson);
                     }else if(lostALife == true&&jackson.getAlpha() != 1&&animator.lostALifeAnime(jackson) == false) {
                         jackson.setRotation(jackson.getRotation() - 10);

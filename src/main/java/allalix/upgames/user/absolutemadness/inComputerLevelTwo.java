@@ -443,7 +443,7 @@ public class inComputerLevelTwo extends AppCompatActivity {
                     // Both come from integer division before widening to float: a 120 px wide
                     // Jackson gives 15 and 8.
                     float sliderAdjust = (jackson.getWidth() / 8);
-                    float spikeBlockFixer = (jackson.getWidth() / 15);
+                    float spikeBlockStep = (jackson.getWidth() / 15);
 
                     boolean enemySlider1 = platformInteractorOne.simpleEnemy(slider1,jackson,bounds,platform1,sliderAdjust,false);
                     boolean enemySlider2 = platformInteractorTwo.simpleEnemy(slider2,jackson,bounds,platform1,sliderAdjust,false);
@@ -453,10 +453,10 @@ public class inComputerLevelTwo extends AppCompatActivity {
                     boolean enemySlider6 = platformInteractorSix.simpleEnemy(slider6,jackson,bounds,platform1,sliderAdjust,false);
                     // Each vertical block has its own interactor, separate from the ones the
                     // horizontal sliders use.
-                    boolean enemySlider7 = fifthInteractor.twoSpikedBlock(verticalSlider4, jackson, platform3, platform4, platform1, spikeBlockFixer);
-                    boolean enemySlider8 = sixthInteractor.twoSpikedBlock(verticalSlider5, jackson, platform3, platform4, platform1, spikeBlockFixer);
-                    boolean enemySlider9 = seventhInteractor.twoSpikedBlock(verticalSlider6, jackson, platform3, platform4, platform1, spikeBlockFixer);
-                    boolean enemySlider10 = eighthInteractor.twoSpikedBlock(verticalSlider7, jackson, platform3, platform4, platform1, spikeBlockFixer);
+                    boolean enemySlider7 = fifthInteractor.twoSpikedBlock(verticalSlider4, jackson, platform3, platform4, platform1, spikeBlockStep);
+                    boolean enemySlider8 = sixthInteractor.twoSpikedBlock(verticalSlider5, jackson, platform3, platform4, platform1, spikeBlockStep);
+                    boolean enemySlider9 = seventhInteractor.twoSpikedBlock(verticalSlider6, jackson, platform3, platform4, platform1, spikeBlockStep);
+                    boolean enemySlider10 = eighthInteractor.twoSpikedBlock(verticalSlider7, jackson, platform3, platform4, platform1, spikeBlockStep);
 
 
                     if(!lostALife && (enemySlider1||enemySlider2||enemySlider3||enemySlider4||enemySlider5||enemySlider6||enemySlider7||enemySlider8||enemySlider9||enemySlider10)){

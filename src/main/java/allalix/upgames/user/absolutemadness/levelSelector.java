@@ -20,7 +20,6 @@ public class levelSelector extends AppCompatActivity {
     resizingTheGame resizer = new resizingTheGame();
 
     //Music variables
-    boolean offor = false;
     /**
      * Null until the first onResume. A new player is created on every resume and released in
      * onPause or when a level or arena is launched.

@@ -18,7 +18,7 @@ public class losingScreen extends AppCompatActivity {
     //declaring variables\\
 
     //this one is used for playing the losing screen background music
-    MediaPlayer lobbyMusic;
+    MediaPlayer losingSound;
     //identifies the level that should be restarted
     int selectLevelToRestart;
     //class resizer will be used to resize all of the images so the player can play on any resolution
@@ -29,8 +29,8 @@ public class losingScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         //declaring and initializing XML <-> Java links
         setContentView(R.layout.activity_looseing_screen);
-        lobbyMusic = MediaPlayer.create(this,R.raw.losing_sound_for_activity);
-        lobbyMusic.start();
+        losingSound = MediaPlayer.create(this,R.raw.losing_sound_for_activity);
+        losingSound.start();
         //used to identify what level should be restarted
         SharedPreferences selectLevel = getSharedPreferences("platform_jackson_game_up", Context.MODE_PRIVATE);
         // A missing key yields 0. No restart branch matches 0, so the restart button then only
@@ -282,18 +282,18 @@ public class losingScreen extends AppCompatActivity {
         }
 
         ImageView loseFace = (ImageView)findViewById(R.id.loosingFace);
-        ImageView newHighScoreBar = (ImageView)findViewById(R.id.loosingBar);
+        ImageView losingBar = (ImageView)findViewById(R.id.loosingBar);
         int widthOfTheScreen = resizer.getScreenWidth();
         // All five images are scaled together, including the arena button whether or not it is
         // unlocked.
-        ImageView[] imagesOnTheScene = {restart, loseFace, newHighScoreBar, backToLevels, startArena};
+        ImageView[] imagesOnTheScene = {restart, loseFace, losingBar, backToLevels, startArena};
         resizer.resizingImages(widthOfTheScreen ,imagesOnTheScene);
     }
 
     //releasing the losing music however the screen is left
     @Override
     protected void onDestroy() {
-        lobbyMusic.release();
+        losingSound.release();
         super.onDestroy();
     }
 }

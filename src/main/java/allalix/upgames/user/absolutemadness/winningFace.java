@@ -364,14 +364,14 @@ public class winningFace extends AppCompatActivity {
 
         final ImageView win = (ImageView) findViewById(R.id.youWonImage);
 
-        final ImageView deadFace = (ImageView) findViewById(R.id.popUpMenuForWinning);
+        final ImageView popUpMenu = (ImageView) findViewById(R.id.popUpMenuForWinning);
 
         // The six images are sized against the screen width. startArena is included even when it
         // has no listener, so it keeps the same scale as the other buttons.
         int screenWidth;
         screenWidth = resizer.getScreenWidth();
 
-        ImageView[] arrayImages = {restart, next, deadFace, win, backToLevels, startArena};
+        ImageView[] arrayImages = {restart, next, popUpMenu, win, backToLevels, startArena};
         resizer.resizingImages(screenWidth, arrayImages);
     }
 

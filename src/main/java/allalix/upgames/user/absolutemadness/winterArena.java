@@ -328,12 +328,12 @@ public class winterArena extends AppCompatActivity {
         ImageView life1 = (ImageView)findViewById(R.id.life1);
         //scale all views to the screen
         int screenWidth = resizer.getScreenWidth();
-        ImageView[] views2 = {p1,p2,p3,p4,p5,p6,p7,p8,p9,p10,p11,p12,p13,p14,p15,p16,ex,
+        ImageView[] resizableViews = {p1,p2,p3,p4,p5,p6,p7,p8,p9,p10,p11,p12,p13,p14,p15,p16,ex,
                 sp1,sp2,sp3,sp4,sp5,sp6,sp41,sp42,geyser1,geyser2,geyser3,geyser4,geyser5,sp43,sp44,
                 rightBullet,leftBullet,gunR,gunL,diamond1,diamond2,diamond3,diamond4,diamond5,diamond6,diamond7,diamond8,diamond9,
                 diamond10,diamond11,diamond12,diamond13,diamond14,diamond15,pauseButton,playButton,restartButton,
                 backToLevelsButton,leftControl,rightControl,jumpControl,shootingButton,life1,life2,life3,life4,portal,jackson,popUpBar, darkenTheScreen};
-        resizer.resizeTopMargin(screenWidth,views2,score);
+        resizer.resizeTopMargin(screenWidth,resizableViews,score);
         // A 10 ms window with a 10 ms interval. Each window ends in onFinish, which starts it
         // again, so the loop runs roughly every 10 ms on the main thread, where the views can be
         // changed directly.

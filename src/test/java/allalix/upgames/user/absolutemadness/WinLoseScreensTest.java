@@ -105,8 +105,8 @@ public class WinLoseScreensTest extends GameTest {
     @Test
     public void losingScreenPlaysTheLosingSound() {
         losingScreen screen = lostLevel(3, 4);
-        assertEquals(R.raw.losing_sound_for_activity, shadowOf(screen.lobbyMusic).getSourceResId());
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(screen.lobbyMusic).getState());
+        assertEquals(R.raw.losing_sound_for_activity, shadowOf(screen.losingSound).getSourceResId());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(screen.losingSound).getState());
     }
 
     @Test
