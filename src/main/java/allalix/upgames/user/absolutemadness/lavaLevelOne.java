@@ -289,10 +289,10 @@ public class lavaLevelOne extends AppCompatActivity {
 
                         // The three control states are passed to levelBasics in the order left,
                         // right, jump.
-                        boolean jackson1 = levelFunctions.rightControl(rightControl);
-                        boolean jackson2 = levelFunctions.leftControl(leftControl);
-                        boolean jackson3 = levelFunctions.jumpControl(jumpControl);
-                        levelFunctions.levelBasics(jackson, platformList, jackson2, jackson1, jackson3);
+                        boolean rightPressed = levelFunctions.rightControl(rightControl);
+                        boolean leftPressed = levelFunctions.leftControl(leftControl);
+                        boolean jumpPressed = levelFunctions.jumpControl(jumpControl);
+                        levelFunctions.levelBasics(jackson, platformList, leftPressed, rightPressed, jumpPressed);
                         checkPointInteractor.checkPoint(check, jackson);
                     }
                     else if(lostALife == true && jackson.getAlpha() != 1 && animations.lostALifeAnime(jackson) == false){

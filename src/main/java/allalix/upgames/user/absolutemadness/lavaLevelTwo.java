@@ -57,8 +57,8 @@ public class lavaLevelTwo extends AppCompatActivity {
 
     //our on create method
     @Override
-    protected void onCreate(Bundle b){
-        super.onCreate(b);
+    protected void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lava_level_two);
 
         //getting the information regarding unlocking levels
@@ -377,7 +377,7 @@ public class lavaLevelTwo extends AppCompatActivity {
             float xPosKeep = 0;
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
                 // While paused, every tick shows the pause overlay again. This is also how the
                 // menu appears after onPause stops the game.

@@ -289,8 +289,8 @@ public class spaceArena extends AppCompatActivity {
         gunShotSound2.setVolume(.3f, .3f);
         //****resizing the screen/game******
         final ImageView life1 = (ImageView) findViewById(R.id.life1);
-        int h = resizer.getScreenWidth();
-        ImageView[] things = {p5, ufo1, ufo2, ufo3, ufo4, head1, head2,
+        int screenWidth = resizer.getScreenWidth();
+        ImageView[] viewsToResize = {p5, ufo1, ufo2, ufo3, ufo4, head1, head2,
                 head3, head4, floater1, floater4, shooter1, bullet1r, bullet1l, shooter2, bullet2r, bullet2l, shooter3,
                 bullet3r, bullet3l, shooter4, bullet4r, pt2, pt1, pt3, pt4, pStart, bullet4l, d1, leftStop, rightBlock, d2,
                 d3, d4, diamond5, diamond6, d7, d8, diamond9, diamond10, diamond11, alien1, alien2, alien3, alien4, diamond12, pauseButton,
@@ -298,7 +298,7 @@ public class spaceArena extends AppCompatActivity {
                 rightBullet, leftBullet, gunR, gunL, life1, life2, life3, life4, portal, jackson, popUpBar, darkenTheScreen, top};
         // Only the views in this array and the score text are passed to resizeTopMargin. A new
         // view left out of the array is not passed.
-        resizer.resizeTopMargin(h, things, score);
+        resizer.resizeTopMargin(screenWidth, viewsToResize, score);
         //****game loop
         gameLoop = new CountDownTimer(10, 10) {
             boolean lostALife = false;
@@ -306,7 +306,7 @@ public class spaceArena extends AppCompatActivity {
             float xPosKeep = 0;
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Re-shows the pause menu on every paused tick, so the menu also appears after
                 // onPause has set isPlaying to false.
                 if (!isPlaying) {
@@ -323,24 +323,24 @@ public class spaceArena extends AppCompatActivity {
                         // screen. At width 90 this gives 10 px per tick.
                         float treadmillSpeed = jackson.getWidth() / 9f;
                         //**controles
-                        boolean n = levelFunctions.rightControl(rightControl);
-                        boolean r = levelFunctions.leftControl(leftControl);
-                        boolean o = levelFunctions.jumpControl(jumpControl);
+                        boolean rightPressed = levelFunctions.rightControl(rightControl);
+                        boolean leftPressed = levelFunctions.leftControl(leftControl);
+                        boolean jumpPressed = levelFunctions.jumpControl(jumpControl);
                         //*all the other stuff
                         levelFunctions.diamondCollectionFunction(diamondsList, jackson, score, -1, diamondSound);
 
-                        levelFunctions.levelBasics(jackson, platformList, r, n, o);
+                        levelFunctions.levelBasics(jackson, platformList, leftPressed, rightPressed, jumpPressed);
                         //**interactors
                         twoInteractorA.treadmillFunction(pt1, jackson, treadmillSpeed, "left");
                         twoInteractorB.treadmillFunction(pt3, jackson, treadmillSpeed, "left");
                         twoInteractorC.treadmillFunction(pt4, jackson, treadmillSpeed, "right");
                         twoInteractorD.treadmillFunction(pt2, jackson, treadmillSpeed, "right");
                         //**gun stuff
-                        if (n) {
+                        if (rightPressed) {
                             gunR.setAlpha(1f);
                             gunL.setAlpha(0f);
                         }
-                        if (r) {
+                        if (leftPressed) {
                             gunL.setAlpha(1f);
                             gunR.setAlpha(0f);
                         }
@@ -348,7 +348,7 @@ public class spaceArena extends AppCompatActivity {
                         oneInteractorA.gunStayLeft(gunL, jackson);
                         //**Diamond spawning
                         alienSpawner1.randomDiamonds(diamondsList, 12);
-                        physics.gun(jackson, rightBullet, leftBullet, r, n, shoot, gunShotSound1, gunShotSound2, ex, explo1, explo2);
+                        physics.gun(jackson, rightBullet, leftBullet, leftPressed, rightPressed, shoot, gunShotSound1, gunShotSound2, ex, explo1, explo2);
 
                     } else if (lostALife) {
                         gunR.setAlpha(0f);

@@ -281,7 +281,7 @@ public class spaceLevelFour extends AppCompatActivity {
             float yPosKeep = 0;
             boolean lostALife = false;
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // The popup is shown again on every tick while paused, so it stays up even if
                 // something else hid it.
                 if(isPlaying == false)
@@ -371,17 +371,17 @@ public class spaceLevelFour extends AppCompatActivity {
                     boolean lost3 = spikeHandler.stillPain(s4, jackson, false);
                     // All shooters and enemies share hazardHandler1, while each treadmill keeps
                     // its own handler.
-                    boolean yhyoh3 = hazardHandler1.shootingFlyingThing(shooter1, b1, b4, jackson, tread4, tread2);
-                    boolean yhyoh4 = hazardHandler1.shootingFlyingThing(shooter2, b2, b5, jackson, tread5, tread3);
-                    boolean yhyoh5 = hazardHandler1.shootingFlyingThing(shooter3, b3, b6, jackson, tread8, tread6);
+                    boolean shooterHit1 = hazardHandler1.shootingFlyingThing(shooter1, b1, b4, jackson, tread4, tread2);
+                    boolean shooterHit2 = hazardHandler1.shootingFlyingThing(shooter2, b2, b5, jackson, tread5, tread3);
+                    boolean shooterHit3 = hazardHandler1.shootingFlyingThing(shooter3, b3, b6, jackson, tread8, tread6);
                     // Keeps the second shooter level with the second checkpoint.
                     hazardHandler1.stickTogetherY(shooter2, check2);
-                    boolean yhyoh6 = hazardHandler1.simpleEnemy(al1, jackson, tread5, tread1, boundOfPlayer, true);
-                    boolean yhyoh7 = hazardHandler1.simpleEnemy(al2, jackson, tread5, tread1, boundOfPlayer, true);
-                    boolean yhyoh8 = hazardHandler1.simpleEnemy(al3, jackson, tread6, tread1, boundOfPlayer, true);
-                    boolean yhyoh9 = hazardHandler1.simpleEnemy(al4, jackson, tread5, tread1, boundOfPlayer, true);
-                    boolean yhyoh10 = hazardHandler1.simpleEnemy(al5, jackson, tread6, tread1, boundOfPlayer, true);
-                    boolean yhyoh11 = hazardHandler1.simpleEnemy(al6, jackson, tread6, tread1, boundOfPlayer, true);
+                    boolean alienHit1 = hazardHandler1.simpleEnemy(al1, jackson, tread5, tread1, boundOfPlayer, true);
+                    boolean alienHit2 = hazardHandler1.simpleEnemy(al2, jackson, tread5, tread1, boundOfPlayer, true);
+                    boolean alienHit3 = hazardHandler1.simpleEnemy(al3, jackson, tread6, tread1, boundOfPlayer, true);
+                    boolean alienHit4 = hazardHandler1.simpleEnemy(al4, jackson, tread5, tread1, boundOfPlayer, true);
+                    boolean alienHit5 = hazardHandler1.simpleEnemy(al5, jackson, tread6, tread1, boundOfPlayer, true);
+                    boolean alienHit6 = hazardHandler1.simpleEnemy(al6, jackson, tread6, tread1, boundOfPlayer, true);
                     boolean lost4 = spikeHandler.stillPain(ms1, jackson, false);
                     boolean lost5 = spikeHandler.stillPain(ms2, jackson, false);
                     boolean lost6 = spikeHandler.stillPain(ms3, jackson, false);
@@ -393,7 +393,7 @@ public class spaceLevelFour extends AppCompatActivity {
 
                     // Falling also costs a life. Example: with tread1 at y = 800 and 100 wide, any
                     // player y above 1000 counts as a hit.
-                    if (!lostALife && (lost == true || lost1 == true || lost2 == true || lost3 == true || yhyoh3 == true || yhyoh4 == true || yhyoh5 == true || yhyoh6 == true || yhyoh7 == true || yhyoh8 == true || yhyoh9 == true || yhyoh10 == true || yhyoh11 == true || lost4 == true || lost5 == true || lost6 == true || lost7 == true || lost8 == true || lost9 == true || lost10 == true || lost11 == true || jackson.getY() - (tread1.getWidth() * 2) > tread1.getY())) {
+                    if (!lostALife && (lost == true || lost1 == true || lost2 == true || lost3 == true || shooterHit1 == true || shooterHit2 == true || shooterHit3 == true || alienHit1 == true || alienHit2 == true || alienHit3 == true || alienHit4 == true || alienHit5 == true || alienHit6 == true || lost4 == true || lost5 == true || lost6 == true || lost7 == true || lost8 == true || lost9 == true || lost10 == true || lost11 == true || jackson.getY() - (tread1.getWidth() * 2) > tread1.getY())) {
                         owSound.start();
                         lostALife = true;
                         // An alpha of 0.9 hands the next ticks to the dying branch above.

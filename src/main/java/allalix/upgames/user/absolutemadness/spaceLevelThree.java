@@ -347,11 +347,11 @@ public class spaceLevelThree extends AppCompatActivity
                     // returned true. Respawning covers everything else.
                     if (lostALife == false)
                     {
-                        boolean leftControlActive = basics.rightControl(rightControl);
-                        boolean rightControlActive = basics.leftControl(leftControl);
+                        boolean rightControlActive = basics.rightControl(rightControl);
+                        boolean leftControlActive = basics.leftControl(leftControl);
                         boolean jumpControlActive = basics.jumpControl(jumpControl);
 
-                        basics.levelBasics(jackson, platformList, rightControlActive, leftControlActive, jumpControlActive);
+                        basics.levelBasics(jackson, platformList, leftControlActive, rightControlActive, jumpControlActive);
 
                         // Each checkpoint has its own interactor, and its flag stays set once
                         // reached.

@@ -384,7 +384,7 @@ public class spaceLevelTwo extends AppCompatActivity {
             float yPosKeep = 0;
             float xPosKeep = 0;
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
             // Runs on every paused tick. This is what shows the menu after onPause, which only
             // clears isPlaying.
             if (!isPlaying)

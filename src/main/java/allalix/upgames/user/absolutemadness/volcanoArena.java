@@ -624,20 +624,20 @@ public class volcanoArena extends AppCompatActivity {
                     // Each mini volcano and each turret has its own arenaFunctions instance, so
                     // their state is kept apart. A new enemy needs its own field rather than a
                     // shared one.
-                    boolean miniCannon1Succ1 = miniVolcanoArena1.miniVolcano(ex,lavaMini1,jackson,leftBullet,rightBullet,miniFireBall1,platform7,platform7,platform1,200);
-                    boolean miniCannon1Succ2 = miniVolcanoArena2.miniVolcano(ex,lavaMini2,jackson,leftBullet,rightBullet,miniFireBall2,platform18,platform18,platform1,200);
-                    boolean miniCannon1Succ3 = miniVolcanoArena3.miniVolcano(ex,lavaMini3,jackson,leftBullet,rightBullet,miniFireBall3,platform12,platform12,platform1,200);
-                    boolean miniCannon1Succ4 = miniVolcanoArena4.miniVolcano(ex,lavaMini4,jackson,leftBullet,rightBullet,miniFireBall4,platform15,platform15,platform1,200);
+                    boolean miniVolcanoHit1 = miniVolcanoArena1.miniVolcano(ex,lavaMini1,jackson,leftBullet,rightBullet,miniFireBall1,platform7,platform7,platform1,200);
+                    boolean miniVolcanoHit2 = miniVolcanoArena2.miniVolcano(ex,lavaMini2,jackson,leftBullet,rightBullet,miniFireBall2,platform18,platform18,platform1,200);
+                    boolean miniVolcanoHit3 = miniVolcanoArena3.miniVolcano(ex,lavaMini3,jackson,leftBullet,rightBullet,miniFireBall3,platform12,platform12,platform1,200);
+                    boolean miniVolcanoHit4 = miniVolcanoArena4.miniVolcano(ex,lavaMini4,jackson,leftBullet,rightBullet,miniFireBall4,platform15,platform15,platform1,200);
 
-                    boolean miniCannon1Succ5 = miniVolcanoArena5.miniVolcano(ex,lavaMini5,jackson,leftBullet,rightBullet,miniFireBall5,platform17,platform17,platform1,200);
-                    boolean miniCannon1Succ6 = miniVolcanoArena6.miniVolcano(ex,lavaMini6,jackson,leftBullet,rightBullet,miniFireBall6,platform13,platform13,platform1,200);
-                    boolean miniCannon1Succ7 = miniVolcanoArena7.miniVolcano(ex,lavaMini7,jackson,leftBullet,rightBullet,miniFireBall7,platform14,platform14,platform1,200);
-                    boolean miniCannon1Succ8 = miniVolcanoArena8.miniVolcano(ex,lavaMini8,jackson,leftBullet,rightBullet,miniFireBall8,platform16,platform16,platform1,200);
+                    boolean miniVolcanoHit5 = miniVolcanoArena5.miniVolcano(ex,lavaMini5,jackson,leftBullet,rightBullet,miniFireBall5,platform17,platform17,platform1,200);
+                    boolean miniVolcanoHit6 = miniVolcanoArena6.miniVolcano(ex,lavaMini6,jackson,leftBullet,rightBullet,miniFireBall6,platform13,platform13,platform1,200);
+                    boolean miniVolcanoHit7 = miniVolcanoArena7.miniVolcano(ex,lavaMini7,jackson,leftBullet,rightBullet,miniFireBall7,platform14,platform14,platform1,200);
+                    boolean miniVolcanoHit8 = miniVolcanoArena8.miniVolcano(ex,lavaMini8,jackson,leftBullet,rightBullet,miniFireBall8,platform16,platform16,platform1,200);
 
-                    boolean turret1Succ1 = turretArena1.volcanoTurret(ex,lavaShooter1,volcanoBase1,jackson,leftBullet,rightBullet,fireBall1,platform16,200);
-                    boolean turret1Succ2 = turretArena2.volcanoTurret(ex,lavaShooter2,volcanoBase2,jackson,leftBullet,rightBullet,fireBall2,platform18,200);
-                    boolean turret1Succ3 = turretArena3.volcanoTurret(ex,lavaShooter3,volcanoBase3,jackson,leftBullet,rightBullet,fireBall3,platform17,200);
-                    boolean turret1Succ4 = turretArena4.volcanoTurret(ex,lavaShooter4,volcanoBase4,jackson,leftBullet,rightBullet,fireBall4,platform13,200);
+                    boolean turretHit1 = turretArena1.volcanoTurret(ex,lavaShooter1,volcanoBase1,jackson,leftBullet,rightBullet,fireBall1,platform16,200);
+                    boolean turretHit2 = turretArena2.volcanoTurret(ex,lavaShooter2,volcanoBase2,jackson,leftBullet,rightBullet,fireBall2,platform18,200);
+                    boolean turretHit3 = turretArena3.volcanoTurret(ex,lavaShooter3,volcanoBase3,jackson,leftBullet,rightBullet,fireBall3,platform17,200);
+                    boolean turretHit4 = turretArena4.volcanoTurret(ex,lavaShooter4,volcanoBase4,jackson,leftBullet,rightBullet,fireBall4,platform13,200);
 
                     // Each lava check likewise uses its own thingsToInteractWith instance, one for
                     // each lavaMini view.
@@ -655,19 +655,19 @@ public class volcanoArena extends AppCompatActivity {
                     // 50 and platform1 at y 800, anything below y 950 counts. These checks sit
                     // outside the lostALife branch, so they run on every frame, including during
                     // the respawn animation; they count only while no life is being lost.
-                    if (!lostALife && (miniCannon1Succ1 ||
+                    if (!lostALife && (miniVolcanoHit1 ||
 
-                            miniCannon1Succ2 ||
-                            miniCannon1Succ3 ||
-                            miniCannon1Succ4 ||
-                            miniCannon1Succ5 ||
-                            miniCannon1Succ6 ||
-                            miniCannon1Succ7 ||
-                            miniCannon1Succ8 ||
-                            turret1Succ1     ||
-                            turret1Succ2     ||
-                            turret1Succ3     ||
-                            turret1Succ4     ||
+                            miniVolcanoHit2 ||
+                            miniVolcanoHit3 ||
+                            miniVolcanoHit4 ||
+                            miniVolcanoHit5 ||
+                            miniVolcanoHit6 ||
+                            miniVolcanoHit7 ||
+                            miniVolcanoHit8 ||
+                            turretHit1     ||
+                            turretHit2     ||
+                            turretHit3     ||
+                            turretHit4     ||
                             hitCheck1        ||
                             hitCheck2        ||
                             hitCheck3        ||
