@@ -182,8 +182,8 @@ public class desertArena extends AppCompatActivity {
                     // lives and enemy state begin again from their initial values.
                     if(playButton.getAlpha() == 1.0f) {
                         finish();
-                        Intent loadLevels = new Intent(desertArena.this,desertArena.class);
-                        startActivity(loadLevels);
+                        Intent restartArena = new Intent(desertArena.this,desertArena.class);
+                        startActivity(restartArena);
                         diamondSound.release();
                     }
                 }
@@ -311,7 +311,7 @@ public class desertArena extends AppCompatActivity {
             float yPosKeep = 0.0f;
             float xPosKeep = 0.0f;
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // The menu is re-shown on every paused tick. A pause from onPause, which only
                 // clears isPlaying, still shows the menu when the activity returns.
                 if(isPlaying == false) {

@@ -141,8 +141,8 @@ public class desertLevelFour extends AppCompatActivity
                     if (playButton.getAlpha()==1)
                     {
                         desertLevelFour.this.finish();
-                        Intent backToTitle = new Intent(desertLevelFour.this, levelSelector.class);
-                        desertLevelFour.this.startActivity(backToTitle);
+                        Intent backToLevels = new Intent(desertLevelFour.this, levelSelector.class);
+                        desertLevelFour.this.startActivity(backToLevels);
                         diamondSound.release();
                     }
                     backToLevelsButton.setY(backToLevelsButton.getY()-(backToLevelsButton.getWidth()/10));
@@ -248,7 +248,7 @@ public class desertLevelFour extends AppCompatActivity
         final ImageView spike36 = (ImageView)findViewById(R.id.spike36);
         final ImageView spike37 = (ImageView)findViewById(R.id.spike37);
         final SharedPreferences levelUnlocker = getSharedPreferences("progress", MODE_PRIVATE);
-        final SharedPreferences.Editor lockedLEvels = levelUnlocker.edit();
+        final SharedPreferences.Editor progressEditor = levelUnlocker.edit();
 ///////////////////////////////////////////////////////////////////////////////////////////////PORTAL ANIMATION//////////////////////////////////////////////////////////////
         final ImageView portal = (ImageView)findViewById(R.id.portal);
         // The portal stays hidden until a life is lost.
@@ -306,7 +306,7 @@ public class desertLevelFour extends AppCompatActivity
                         jumpPressed = levelFunctions.jumpControl(jumpControl);
                         // 15 is the diamond count and matches diamondList. Keep the two equal when
                         // adding or removing diamonds.
-                        boolean gameOver = levelFunctions.diamondCollectionFunction(diamondList, jackson, score, 15, diamondSound);
+                        boolean levelWon = levelFunctions.diamondCollectionFunction(diamondList, jackson, score, 15, diamondSound);
                         levelFunctions.levelBasics(jackson, platforms, leftPressed, rightPressed, jumpPressed);
                         boolean checkInTheLeft = interactorOne.checkPoint(checkPointL, jackson);
                         boolean checkInTheRight = interactorTwo.checkPoint(checkPointR, jackson);
@@ -322,7 +322,7 @@ public class desertLevelFour extends AppCompatActivity
                             checkInR = true;
                             checkInL = false;
                         }
-                        if (gameOver)
+                        if (levelWon)
                         {
                             Intent winScreen = new Intent(desertLevelFour.this, winningFace.class);
                             desertLevelFour.this.startActivity(winScreen);
@@ -338,8 +338,8 @@ public class desertLevelFour extends AppCompatActivity
                             // lowers progress already past it.
                             if (levelProgress == 3)
                             {
-                                lockedLEvels.putInt("progress",4);
-                                lockedLEvels.commit();
+                                progressEditor.putInt("progress",4);
+                                progressEditor.commit();
                             }
                             desertLevelFour.this.finish();
                         }
@@ -401,26 +401,26 @@ public class desertLevelFour extends AppCompatActivity
                     }
                     // getHeight() is an int, so the division truncates before the float
                     // conversion. For example, a height of 95 gives 3, not 3.17.
-                    float spikeLength = spike21.getHeight()/30;
+                    float spikeStep = spike21.getHeight()/30;
                     // Each four-spiked block has its own interactor. The two- and three-spiked
                     // checks all go through interactorOne.
-                    boolean insideQuadSpike1 = interactorOne.fourSpikedBlock(spike41, jackson, p16, spikeLength, p17);
-                    boolean insideQuadSpike2 = interactorTwo.fourSpikedBlock(spike42, jackson, p16, spikeLength, p14);
-                    boolean insideQuadSpike3 = interactorThree.fourSpikedBlock(spike43, jackson, p16, spikeLength, p11);
-                    boolean insideQuadSpike4 = interactorFour.fourSpikedBlock(spike44, jackson, p16, spikeLength, p10);
-                    boolean insideQuadSpike5 = interactorFive.fourSpikedBlock(spike45, jackson, p16, spikeLength, p15);
-                    boolean insideQuadSpike6 = interactorSix.fourSpikedBlock(spike46, jackson, p16, spikeLength, p13);
-                    boolean insideDoubleSpikes1 = interactorOne.twoSpikedBlock(spike21, jackson, p4, p22, p16, spikeLength);
-                    boolean insideDoubleSpikes2 = interactorOne.twoSpikedBlock(spike22, jackson, p1, p20, p16, spikeLength);
-                    boolean insideDoubleSpikes3 = interactorOne.twoSpikedBlock(spike23, jackson, p1, p20, p16, spikeLength);
-                    boolean insideDoubleSpikes4 = interactorOne.twoSpikedBlock(spike24, jackson, p4, p22, p16, spikeLength);
-                    boolean insideTripleSpikes1 = interactorOne.threeSpikedBlock(spike31, jackson, p8, p16, spikeLength);
-                    boolean insideTripleSpikes2 = interactorOne.threeSpikedBlock(spike32, jackson, p2, p16, spikeLength);
-                    boolean insideTripleSpikes3 = interactorOne.threeSpikedBlock(spike33, jackson, p2, p16, spikeLength);
-                    boolean insideTripleSpikes4 = interactorOne.threeSpikedBlock(spike34, jackson, p8, p16, spikeLength);
-                    boolean insideTripleSpikes5 = interactorOne.threeSpikedBlock(spike35, jackson, p1, p16, spikeLength);
-                    boolean insideTripleSpikes6 = interactorOne.threeSpikedBlock(spike36, jackson, p2, p16, spikeLength);
-                    boolean insideTripleSpikes7 = interactorOne.threeSpikedBlock(spike37, jackson, p8, p16, spikeLength);
+                    boolean insideQuadSpike1 = interactorOne.fourSpikedBlock(spike41, jackson, p16, spikeStep, p17);
+                    boolean insideQuadSpike2 = interactorTwo.fourSpikedBlock(spike42, jackson, p16, spikeStep, p14);
+                    boolean insideQuadSpike3 = interactorThree.fourSpikedBlock(spike43, jackson, p16, spikeStep, p11);
+                    boolean insideQuadSpike4 = interactorFour.fourSpikedBlock(spike44, jackson, p16, spikeStep, p10);
+                    boolean insideQuadSpike5 = interactorFive.fourSpikedBlock(spike45, jackson, p16, spikeStep, p15);
+                    boolean insideQuadSpike6 = interactorSix.fourSpikedBlock(spike46, jackson, p16, spikeStep, p13);
+                    boolean insideDoubleSpikes1 = interactorOne.twoSpikedBlock(spike21, jackson, p4, p22, p16, spikeStep);
+                    boolean insideDoubleSpikes2 = interactorOne.twoSpikedBlock(spike22, jackson, p1, p20, p16, spikeStep);
+                    boolean insideDoubleSpikes3 = interactorOne.twoSpikedBlock(spike23, jackson, p1, p20, p16, spikeStep);
+                    boolean insideDoubleSpikes4 = interactorOne.twoSpikedBlock(spike24, jackson, p4, p22, p16, spikeStep);
+                    boolean insideTripleSpikes1 = interactorOne.threeSpikedBlock(spike31, jackson, p8, p16, spikeStep);
+                    boolean insideTripleSpikes2 = interactorOne.threeSpikedBlock(spike32, jackson, p2, p16, spikeStep);
+                    boolean insideTripleSpikes3 = interactorOne.threeSpikedBlock(spike33, jackson, p2, p16, spikeStep);
+                    boolean insideTripleSpikes4 = interactorOne.threeSpikedBlock(spike34, jackson, p8, p16, spikeStep);
+                    boolean insideTripleSpikes5 = interactorOne.threeSpikedBlock(spike35, jackson, p1, p16, spikeStep);
+                    boolean insideTripleSpikes6 = interactorOne.threeSpikedBlock(spike36, jackson, p2, p16, spikeStep);
+                    boolean insideTripleSpikes7 = interactorOne.threeSpikedBlock(spike37, jackson, p8, p16, spikeStep);
                     // Besides any spike hit, falling more than three p16 widths below p16's top
                     // costs a life, once per fall. For example, with p16 at y 800 and 200 wide, Jackson dies
                     // below y 1400. Neither counts while a life is already being lost.

@@ -44,7 +44,7 @@ public class desertLevelOne extends AppCompatActivity {
      * Size of the platforms array. It must equal the number of platform views stored in it below.
      */
     int platformList = 16;
-    CountDownTimer gameLoop, gameLoop2;
+    CountDownTimer gameLoop;
     resizingTheGame screenResizer = new resizingTheGame();
 
 
@@ -292,7 +292,7 @@ public class desertLevelOne extends AppCompatActivity {
 
         // A 10 ms timer that restarts itself in onFinish while health remains, which makes it the
         // per-frame game loop.
-        gameLoop2 = new CountDownTimer(10, 10) {
+        gameLoop = new CountDownTimer(10, 10) {
             boolean lostALife = false;
             float yPosKeep = 0;
             float xPosKeep = 0;
@@ -425,7 +425,7 @@ public class desertLevelOne extends AppCompatActivity {
                 // With no health left the timer is not restarted, so the activity ends here and
                 // frees its sounds.
                 if (healthAmount > 0) {
-                    gameLoop2.start();
+                    gameLoop.start();
                 } else {
                     finish();
                     desertSounds.release();
@@ -454,7 +454,7 @@ public class desertLevelOne extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        gameLoop2.cancel();
+        gameLoop.cancel();
         portalSound.release();
         owSound.release();
         super.onDestroy();

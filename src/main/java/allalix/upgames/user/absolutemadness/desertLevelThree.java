@@ -288,7 +288,7 @@ public class desertLevelThree extends AppCompatActivity {
             animations animator = new animations();
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 if (!isPlaying) {
                     popUpBar.setAlpha(1.0f);
                     backToLevelsButton.setAlpha(1.0f);

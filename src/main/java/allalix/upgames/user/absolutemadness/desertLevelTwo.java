@@ -18,7 +18,7 @@ import android.widget.TextView;
  * as a 10 ms CountDownTimer that onFinish restarts while lives remain.
  */
 public class desertLevelTwo extends AppCompatActivity {
-    basicFunctionsForTheLevels B = new basicFunctionsForTheLevels();
+    basicFunctionsForTheLevels levelFunctions = new basicFunctionsForTheLevels();
     AnimationDrawable testA2;
     /**
      * Four lives. life4, life3 and life2 disappear as this reaches 3, 2 and 1, and 0 opens the
@@ -29,7 +29,7 @@ public class desertLevelTwo extends AppCompatActivity {
     boolean isPlaying = true;
     CountDownTimer gameLoop;
     MediaPlayer desertSounds2;
-    MediaPlayer jackson_my_hero, portalNoise, oww;
+    MediaPlayer jumpSound, portalNoise, oww;
     /**
      * Blocks move at badBlockSpeed. It starts at 0 and is recalculated on every tick.
      */
@@ -37,15 +37,15 @@ public class desertLevelTwo extends AppCompatActivity {
     /**
      * One instance per spike block. Each is called once per tick with the same block.
      */
-    thingsToInteractWith TTIW = new thingsToInteractWith();
-    thingsToInteractWith TTIW2 = new thingsToInteractWith();
-    thingsToInteractWith TTIW3 = new thingsToInteractWith();
-    thingsToInteractWith TTIW4 = new thingsToInteractWith();
-    thingsToInteractWith TTIW5 = new thingsToInteractWith();
-    thingsToInteractWith TTIW6 = new thingsToInteractWith();
-    thingsToInteractWith TTIW7 = new thingsToInteractWith();
-    thingsToInteractWith TTIW8 = new thingsToInteractWith();
-    resizingTheGame rtg = new resizingTheGame();
+    thingsToInteractWith spikeBlock1 = new thingsToInteractWith();
+    thingsToInteractWith spikeBlock2 = new thingsToInteractWith();
+    thingsToInteractWith spikeBlock3 = new thingsToInteractWith();
+    thingsToInteractWith spikeBlock4 = new thingsToInteractWith();
+    thingsToInteractWith spikeBlock5 = new thingsToInteractWith();
+    thingsToInteractWith spikeBlock6 = new thingsToInteractWith();
+    thingsToInteractWith spikeBlock7 = new thingsToInteractWith();
+    thingsToInteractWith spikeBlock8 = new thingsToInteractWith();
+    resizingTheGame screenResizer = new resizingTheGame();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -62,7 +62,7 @@ public class desertLevelTwo extends AppCompatActivity {
         desertSounds2.setLooping(true);
         desertSounds2.start();
         MediaPlayer collect = MediaPlayer.create(this, R.raw.great_diamond_sound);
-        jackson_my_hero = MediaPlayer.create(this, R.raw.jumping_sound_for_jackson);
+        jumpSound = MediaPlayer.create(this, R.raw.jumping_sound_for_jackson);
         desertSounds2.setVolume(.1f,0.1f);
         // progress moves from 1 to 2 only when this level is won while it is exactly 1. Any other
         // value is left alone.
@@ -224,8 +224,8 @@ public class desertLevelTwo extends AppCompatActivity {
                     restartButton.setY(restartButton.getY() - (restartButton.getWidth() / 10));
                     if (playButton.getAlpha() == 1.0f) {
                         desertLevelTwo.this.finish();
-                        Intent openLevelSelector = new Intent(desertLevelTwo.this, desertLevelTwo.class);
-                        startActivity(openLevelSelector);
+                        Intent restartLevel = new Intent(desertLevelTwo.this, desertLevelTwo.class);
+                        startActivity(restartLevel);
                         collect.release();
                     }
                 }
@@ -240,13 +240,13 @@ public class desertLevelTwo extends AppCompatActivity {
         oww = MediaPlayer.create(this, R.raw.screeming_sound_for_jackson);
         oww.setVolume(0.2f, 0.2f);
         ImageView life1 = (ImageView)findViewById(R.id.life1);
-        int screenWidth = rtg.getScreenWidth();
+        int screenWidth = screenResizer.getScreenWidth();
         ImageView arrayForimages[] = {platform0, platform1, platform2, platform3, platform4, platform5, platform6, platform7, platform8, platform9, dimond0, dimond1,
                 dimond2, dimond3, dimond4, dimond5, dimond6, threeSpikeBlock1, threeSpikeBlock2, threeSpikeBlock3,
                 threeSpikeBlock4, threeSpikeBlock5, threeSpikeBlock6, threeSpikeBlock7, threeSpikeBlock8, pauseButton,
                 playButton, restartButton, backToLevelsButton, leftControl, rightControl, jumpControl,
                 life1, life2, life3, life4, portal, jackson, popUpBar, darkenTheScreen};
-        rtg.resizeTopMargin(screenWidth, arrayForimages, score);
+        screenResizer.resizeTopMargin(screenWidth, arrayForimages, score);
         // Interval equals duration, so each run is one short cycle. Restarting from onFinish turns
         // it into the game loop.
         gameLoop = new CountDownTimer(10, 10) {
@@ -274,12 +274,12 @@ public class desertLevelTwo extends AppCompatActivity {
                 }
                 if (isPlaying) {
                     if (!lostALife) {
-                        boolean rightControlPressed = B.rightControl(rightControl);
-                        boolean leftControlPressed = B.leftControl(leftControl);
-                        Boolean jumpPressed = B.jumpControl(jumpControl);
+                        boolean rightControlPressed = levelFunctions.rightControl(rightControl);
+                        boolean leftControlPressed = levelFunctions.leftControl(leftControl);
+                        Boolean jumpPressed = levelFunctions.jumpControl(jumpControl);
                         // 7 is the length of dimonds.
-                        boolean dimond = B.diamondCollectionFunction(dimonds, jackson, score, 7, collect);
-                        B.levelBasics(jackson, platforms, leftControlPressed, rightControlPressed, jumpPressed);
+                        boolean dimond = levelFunctions.diamondCollectionFunction(dimonds, jackson, score, 7, collect);
+                        levelFunctions.levelBasics(jackson, platforms, leftControlPressed, rightControlPressed, jumpPressed);
                         // A true result from diamondCollectionFunction counts as winning the
                         // level.
                         if (dimond)//levelSwap
@@ -329,14 +329,14 @@ public class desertLevelTwo extends AppCompatActivity {
                     }
                     // Spike blocks keep moving while a life is being lost or respawned, but take no
                     // life then. Each block is passed its own platform and platform1.
-                    boolean killJacksonHappend1 = TTIW.threeSpikedBlock(threeSpikeBlock1, jackson, platform4, platform1, badBlockSpeed);
-                    boolean killJacksonHappend2 = TTIW2.threeSpikedBlock(threeSpikeBlock2, jackson, platform5, platform1, badBlockSpeed);
-                    boolean killJacksonHappend3 = TTIW3.threeSpikedBlock(threeSpikeBlock3, jackson, platform2, platform1, badBlockSpeed);
-                    boolean killJacksonHappend4 = TTIW4.threeSpikedBlock(threeSpikeBlock4, jackson, platform0, platform1, badBlockSpeed);
-                    boolean killJacksonHappend5 = TTIW5.threeSpikedBlock(threeSpikeBlock5, jackson, platform6, platform1, badBlockSpeed);
-                    boolean killJacksonHappend6 = TTIW6.threeSpikedBlock(threeSpikeBlock6, jackson, platform9, platform1, badBlockSpeed);
-                    boolean killJacksonHappend7 = TTIW7.threeSpikedBlock(threeSpikeBlock7, jackson, platform7, platform1, badBlockSpeed);
-                    boolean killJacksonHappend8 = TTIW8.threeSpikedBlock(threeSpikeBlock8, jackson, platform3, platform1, badBlockSpeed);
+                    boolean killJacksonHappend1 = spikeBlock1.threeSpikedBlock(threeSpikeBlock1, jackson, platform4, platform1, badBlockSpeed);
+                    boolean killJacksonHappend2 = spikeBlock2.threeSpikedBlock(threeSpikeBlock2, jackson, platform5, platform1, badBlockSpeed);
+                    boolean killJacksonHappend3 = spikeBlock3.threeSpikedBlock(threeSpikeBlock3, jackson, platform2, platform1, badBlockSpeed);
+                    boolean killJacksonHappend4 = spikeBlock4.threeSpikedBlock(threeSpikeBlock4, jackson, platform0, platform1, badBlockSpeed);
+                    boolean killJacksonHappend5 = spikeBlock5.threeSpikedBlock(threeSpikeBlock5, jackson, platform6, platform1, badBlockSpeed);
+                    boolean killJacksonHappend6 = spikeBlock6.threeSpikedBlock(threeSpikeBlock6, jackson, platform9, platform1, badBlockSpeed);
+                    boolean killJacksonHappend7 = spikeBlock7.threeSpikedBlock(threeSpikeBlock7, jackson, platform7, platform1, badBlockSpeed);
+                    boolean killJacksonHappend8 = spikeBlock8.threeSpikedBlock(threeSpikeBlock8, jackson, platform3, platform1, badBlockSpeed);
                     // Falling more than three platform1 widths below platform1's top also costs a
                     // life, once per fall. For example, platform1 at y=800 with width 120 loses a life below
                     // y=1160.
@@ -411,7 +411,7 @@ public class desertLevelTwo extends AppCompatActivity {
     protected void onDestroy()
     {
         gameLoop.cancel();
-        jackson_my_hero.release();
+        jumpSound.release();
         portalNoise.release();
         oww.release();
         super.onDestroy();

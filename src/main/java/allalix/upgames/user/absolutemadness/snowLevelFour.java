@@ -310,15 +310,15 @@ public class snowLevelFour extends AppCompatActivity {
 
                         basicFunctions.levelBasics(jackson,  platformList, leftPressed, rightPressed, jumpPressed);
 
-                        boolean sav1 = interactionOne.checkPoint(check1, jackson);
-                        boolean sav2 = interactionTwo.checkPoint(check2, jackson);
+                        boolean check1Reached = interactionOne.checkPoint(check1, jackson);
+                        boolean check2Reached = interactionTwo.checkPoint(check2, jackson);
 
                         // Checkpoints only latch on. Once reached, leaving the checkpoint does not
                         // clear them.
-                        if(sav1 == true){
+                        if(check1Reached == true){
                             save1 = true;
                         }
-                        if(sav2 == true){
+                        if(check2Reached == true){
                             save2 = true;
                         }
                     }else{
@@ -451,8 +451,8 @@ public class snowLevelFour extends AppCompatActivity {
                     if (healthAmount == 0) {
                         changeLevel.putInt("levelSwap", 8);
                         changeLevel.commit();
-                        Intent losingScreen = new Intent(snowLevelFour.this, losingScreen.class);
-                        startActivity(losingScreen);
+                        Intent openLosingScreen = new Intent(snowLevelFour.this, losingScreen.class);
+                        startActivity(openLosingScreen);
                     }
                 }
             }

@@ -316,7 +316,7 @@ public class snowLevelOne extends AppCompatActivity {
             float lostYpos = 0;
             boolean lostALife = false;
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Shown again on every tick, so a pause from onPause, which only clears isPlaying,
                 // also brings up the menu.
                 if(!isPlaying){
@@ -442,28 +442,28 @@ public class snowLevelOne extends AppCompatActivity {
                     }
                     //find out when Jackson dies..
                     //Big Spike!
-                    final float buffer1 = spike31.getHeight() / 21;
-                    final float buffer2 = spike21.getHeight() / 27;
-                    final boolean lost1 = hazardChecker1.threeSpikedBlock(spike31, jackson, plat4, plat14, buffer1);
-                    final boolean lost2 = hazardChecker2.threeSpikedBlock(spike32, jackson, plat11, plat14, buffer1);
-                    final boolean lost3 = hazardChecker3.threeSpikedBlock(spike33, jackson, plat15, plat14, buffer1);
-                    final boolean lost4 = hazardChecker4.threeSpikedBlock(spike34, jackson, plat13, plat14, buffer1);
-                    final boolean lost5 = hazardChecker5.threeSpikedBlock(spike35, jackson, plat8, plat14, buffer1);
-                    final boolean lost6 = hazardChecker6.threeSpikedBlock(spike36, jackson, plat7, plat14, buffer1);
-                    final boolean lost7 = hazardChecker7.threeSpikedBlock(spike37, jackson, plat12, plat14, buffer1);
-                    final boolean lost8 = hazardChecker8.threeSpikedBlock(spike38, jackson, plat3, plat14, buffer1);
-                    final boolean lost9 = hazardChecker9.threeSpikedBlock(spike39, jackson, plat2, plat14, buffer1);
-                    final boolean lost10 = hazardChecker10.threeSpikedBlock(spike310, jackson, plat6, plat14, buffer1);
-                    final boolean lost11 = hazardChecker11.threeSpikedBlock(spike311, jackson, plat9, plat14, buffer1);
-                    final boolean lost12 = hazardChecker12.threeSpikedBlock(spike312, jackson, plat10, plat14, buffer1);
-                    final boolean lost13 = hazardChecker13.threeSpikedBlock(spike313, jackson, plat1, plat14, buffer1);
-                    final boolean lost14 = hazardChecker14.threeSpikedBlock(spike314, jackson, plat0, plat14, buffer1);
-                    final boolean lost15 = hazardChecker15.threeSpikedBlock(spike315, jackson, plat5, plat14, buffer1);
+                    final float threeSpikeStep = spike31.getHeight() / 21;
+                    final float twoSpikeStep = spike21.getHeight() / 27;
+                    final boolean lost1 = hazardChecker1.threeSpikedBlock(spike31, jackson, plat4, plat14, threeSpikeStep);
+                    final boolean lost2 = hazardChecker2.threeSpikedBlock(spike32, jackson, plat11, plat14, threeSpikeStep);
+                    final boolean lost3 = hazardChecker3.threeSpikedBlock(spike33, jackson, plat15, plat14, threeSpikeStep);
+                    final boolean lost4 = hazardChecker4.threeSpikedBlock(spike34, jackson, plat13, plat14, threeSpikeStep);
+                    final boolean lost5 = hazardChecker5.threeSpikedBlock(spike35, jackson, plat8, plat14, threeSpikeStep);
+                    final boolean lost6 = hazardChecker6.threeSpikedBlock(spike36, jackson, plat7, plat14, threeSpikeStep);
+                    final boolean lost7 = hazardChecker7.threeSpikedBlock(spike37, jackson, plat12, plat14, threeSpikeStep);
+                    final boolean lost8 = hazardChecker8.threeSpikedBlock(spike38, jackson, plat3, plat14, threeSpikeStep);
+                    final boolean lost9 = hazardChecker9.threeSpikedBlock(spike39, jackson, plat2, plat14, threeSpikeStep);
+                    final boolean lost10 = hazardChecker10.threeSpikedBlock(spike310, jackson, plat6, plat14, threeSpikeStep);
+                    final boolean lost11 = hazardChecker11.threeSpikedBlock(spike311, jackson, plat9, plat14, threeSpikeStep);
+                    final boolean lost12 = hazardChecker12.threeSpikedBlock(spike312, jackson, plat10, plat14, threeSpikeStep);
+                    final boolean lost13 = hazardChecker13.threeSpikedBlock(spike313, jackson, plat1, plat14, threeSpikeStep);
+                    final boolean lost14 = hazardChecker14.threeSpikedBlock(spike314, jackson, plat0, plat14, threeSpikeStep);
+                    final boolean lost15 = hazardChecker15.threeSpikedBlock(spike315, jackson, plat5, plat14, threeSpikeStep);
                     //Tiny Spike!
-                    final boolean lost16 = hazardChecker6.twoSpikedBlock(spike21, jackson, plat7, boxPlat2, plat14,buffer2);
-                    final boolean lost17 = hazardChecker7.twoSpikedBlock(spike22, jackson, plat2, boxPlat3, plat14,buffer2);
-                    final boolean lost18 = hazardChecker8.twoSpikedBlock(spike23, jackson, plat17, boxPlat4, plat14,buffer2);
-                    final boolean lost19 = hazardChecker9.twoSpikedBlock(spike24, jackson, plat5, boxPlat1, plat14,buffer2);
+                    final boolean lost16 = hazardChecker6.twoSpikedBlock(spike21, jackson, plat7, boxPlat2, plat14,twoSpikeStep);
+                    final boolean lost17 = hazardChecker7.twoSpikedBlock(spike22, jackson, plat2, boxPlat3, plat14,twoSpikeStep);
+                    final boolean lost18 = hazardChecker8.twoSpikedBlock(spike23, jackson, plat17, boxPlat4, plat14,twoSpikeStep);
+                    final boolean lost19 = hazardChecker9.twoSpikedBlock(spike24, jackson, plat5, boxPlat1, plat14,twoSpikeStep);
                     // A spike still on Jackson during the respawn costs no second life.
                     if(!lostALife && (lost1||lost2||lost3||lost4||lost5||lost6||lost7||lost8||lost9||lost10||
                     lost11||lost12||lost13||lost14||lost15||lost16||lost17||lost18||lost19)){

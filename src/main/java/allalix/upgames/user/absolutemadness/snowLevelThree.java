@@ -274,7 +274,7 @@ public class snowLevelThree extends AppCompatActivity {
 
         //here we are going to define all the views for the game in one array so that we will be able to call the resizer method
         //with all the views
-        ImageView o[] = {checkPoint, platform1, platform28, platform2, platform3, platform4, platform5,
+        ImageView resizableViews[] = {checkPoint, platform1, platform28, platform2, platform3, platform4, platform5,
                 platform6, platform7, platform8, platform9, snowBall1, snowBall2, spike41, spike42,
                 platform10, platform11, platform12, platform13, platform14, platform15, platform16,
                 platform17, platform18, platform19, platform20, platform21, platform22, platform24, platform25, platform29,
@@ -284,9 +284,9 @@ public class snowLevelThree extends AppCompatActivity {
                 pauseButton, playButton, restartButton, backToLevelsButton, leftControl, rightControl, jumpControl,
                 life1, life2, life3, life4, portal, jackson, popUpBar, darkenTheScreen};
 
-        // Only views listed in o are resized and repositioned. A new view in the layout must be
-        // added there to scale with the screen.
-        resizer.resizeTopMargin(width, o, score);//here we are using the resizer method
+        // Only views listed in resizableViews are resized and repositioned. A new view in the
+        // layout must be added there to scale with the screen.
+        resizer.resizeTopMargin(width, resizableViews, score);//here we are using the resizer method
 
         //This will implement count down timer i.e. the timer for the run. The timer ticks every 10 milliseconds and
         //onFinish restarts it while there is health left
@@ -379,8 +379,8 @@ public class snowLevelThree extends AppCompatActivity {
                     }
                     // The hazard checks run on every tick while playing, including during the
                     // death and respawn animations. A hit in those phases costs no further life.
-                    boolean snowBallleftLeftSpeed = interactionOne.snowBallleftL(snowBall2, jackson, platformsList, platform18, platform11);
-                    boolean snowBallrightSpeed = interactionOne.snowBall(snowBall1, jackson, platformsList, platform2, platform11);
+                    boolean snowBall2Hit = interactionOne.snowBallleftL(snowBall2, jackson, platformsList, platform18, platform11);
+                    boolean snowBall1Hit = interactionOne.snowBall(snowBall1, jackson, platformsList, platform2, platform11);
                     boolean ice1 = interactionOne.fallingObject(iceSpike1, jackson, platform7, platform11);
                     boolean ice2 = interactionTwo.fallingObject(iceSpike2, jackson, platform7, platform11);
                     boolean ice3 = interactionThree.fallingObject(iceSpike3, jackson, platform7, platform11);
@@ -389,12 +389,12 @@ public class snowLevelThree extends AppCompatActivity {
                     boolean ice6 = interactionSix.fallingObject(iceSpike6, jackson, platform7, platform11);
                     boolean ice7 = interactionSeven.fallingObject(iceSpike7, jackson, platform7, platform11);
                     boolean ice9 = interactionNine.fallingObject(iceSpike9, jackson, platform7, platform11);
-                    boolean spikedBlockSpeed1 = interactionOne.fourSpikedBlock(spike41, jackson, platform21, jackson.getWidth() / 10, platform29);
-                    boolean spikedBlockSpeed2 = interactionOne.fourSpikedBlock(spike42, jackson, platform21, jackson.getWidth() / 10, platform23);
+                    boolean spike41Hit = interactionOne.fourSpikedBlock(spike41, jackson, platform21, jackson.getWidth() / 10, platform29);
+                    boolean spike42Hit = interactionOne.fourSpikedBlock(spike42, jackson, platform21, jackson.getWidth() / 10, platform23);
 
                     // Any single true result costs exactly one life on this tick, even if several
                     // hazards hit at once.
-                    if (!lostALife && (snowBallleftLeftSpeed || snowBallrightSpeed || spikedBlockSpeed1 || ice1 || ice2 || ice3 || ice4 || ice5 || ice6 || ice7 || ice9 || spikedBlockSpeed2)) {
+                    if (!lostALife && (snowBall2Hit || snowBall1Hit || spike41Hit || ice1 || ice2 || ice3 || ice4 || ice5 || ice6 || ice7 || ice9 || spike42Hit)) {
                         owSound.start(); //play the sound
                         lostALife = true; //set lost a life to true
                         // An alpha other than 1 is what sends the next ticks into the death

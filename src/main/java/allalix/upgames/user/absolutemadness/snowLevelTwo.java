@@ -297,7 +297,7 @@ public class snowLevelTwo extends AppCompatActivity {
             float yPosKeep = 0, xPosKeep = 0;
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
                 //going to start by checking for the pop up screen being activated so the players get the option to go back to the main menu
 
