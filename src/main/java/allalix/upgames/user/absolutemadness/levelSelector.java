@@ -111,26 +111,26 @@ public class levelSelector extends AppCompatActivity {
         SharedPreferences.Editor progressSaver = settings.edit();
 
         //Accessing level name texts
-        TextView favoriteDesert = (TextView) findViewById(R.id.levelOne);
-        TextView favoriteDesert2 = (TextView) findViewById(R.id.levelTwo);
-        TextView favoriteDesert3 = (TextView) findViewById(R.id.levelThree);
-        TextView favoriteDesert4 = (TextView) findViewById(R.id.levelFour);
-        TextView favoriteIce = (TextView) findViewById(R.id.levelFive);
-        TextView favoriteIce2 = (TextView) findViewById(R.id.levelSix);
-        TextView favoriteIce3 = (TextView) findViewById(R.id.levelSeven);
-        TextView favoriteIce4 = (TextView) findViewById(R.id.levelEight);
-        TextView favoriteSpace = (TextView) findViewById(R.id.levelNine);
-        TextView favoriteSpace2 = (TextView) findViewById(R.id.level10);
-        TextView favoriteSpace3 = (TextView) findViewById(R.id.level11);
-        TextView favoriteSpace4 = (TextView) findViewById(R.id.level12);
-        TextView favoriteLava = (TextView) findViewById(R.id.level13);
-        TextView favoriteLava2 = (TextView) findViewById(R.id.level14);
-        TextView favoriteLava3 = (TextView) findViewById(R.id.level15);
-        TextView favoriteLava4 = (TextView) findViewById(R.id.level16);
-        TextView favoriteCode = (TextView) findViewById(R.id.level17);
-        TextView favoriteCode2 = (TextView) findViewById(R.id.level18);
-        TextView favoriteCode3 = (TextView) findViewById(R.id.level19);
-        TextView favoriteCode4 = (TextView) findViewById(R.id.level20);
+        TextView desertOneText = (TextView) findViewById(R.id.levelOne);
+        TextView desertTwoText = (TextView) findViewById(R.id.levelTwo);
+        TextView desertThreeText = (TextView) findViewById(R.id.levelThree);
+        TextView desertFourText = (TextView) findViewById(R.id.levelFour);
+        TextView iceOneText = (TextView) findViewById(R.id.levelFive);
+        TextView iceTwoText = (TextView) findViewById(R.id.levelSix);
+        TextView iceThreeText = (TextView) findViewById(R.id.levelSeven);
+        TextView iceFourText = (TextView) findViewById(R.id.levelEight);
+        TextView spaceOneText = (TextView) findViewById(R.id.levelNine);
+        TextView spaceTwoText = (TextView) findViewById(R.id.level10);
+        TextView spaceThreeText = (TextView) findViewById(R.id.level11);
+        TextView spaceFourText = (TextView) findViewById(R.id.level12);
+        TextView lavaOneText = (TextView) findViewById(R.id.level13);
+        TextView lavaTwoText = (TextView) findViewById(R.id.level14);
+        TextView lavaThreeText = (TextView) findViewById(R.id.level15);
+        TextView lavaFourText = (TextView) findViewById(R.id.level16);
+        TextView codeOneText = (TextView) findViewById(R.id.level17);
+        TextView codeTwoText = (TextView) findViewById(R.id.level18);
+        TextView codeThreeText = (TextView) findViewById(R.id.level19);
+        TextView codeFourText = (TextView) findViewById(R.id.level20);
         TextView topBarText = (TextView) findViewById(R.id.topBarthing3S0);
 
 
@@ -147,11 +147,11 @@ public class levelSelector extends AppCompatActivity {
         // The button array lists the twenty level buttons in play order, four per world, followed
         // by the five arena buttons.
         TextView[] levelSelectorTextList = {desertCity, snowLand, lavaLand, topBarText,
-                spaceLand, codeLand, favoriteDesert, favoriteDesert2, favoriteDesert3,
-                favoriteDesert4, favoriteIce, favoriteIce2, favoriteIce3, favoriteIce4,
-                favoriteSpace, favoriteSpace2, favoriteSpace3, favoriteSpace4, favoriteLava,
-                favoriteLava2, favoriteLava3, favoriteLava4, favoriteCode, favoriteCode2,
-                favoriteCode3, favoriteCode4};
+                spaceLand, codeLand, desertOneText, desertTwoText, desertThreeText,
+                desertFourText, iceOneText, iceTwoText, iceThreeText, iceFourText,
+                spaceOneText, spaceTwoText, spaceThreeText, spaceFourText, lavaOneText,
+                lavaTwoText, lavaThreeText, lavaFourText, codeOneText, codeTwoText,
+                codeThreeText, codeFourText};
         resizer.resizingImagesAndTexts(screenWidth, levelSelectorButtonList, levelSelectorTextList);
 
 

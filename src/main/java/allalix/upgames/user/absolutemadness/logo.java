@@ -44,7 +44,7 @@ public class logo extends AppCompatActivity {
         // above 0.
         logoLoop = new CountDownTimer(7000, 50) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 if(upLogo.getAlpha() != 1 && number <= 50){
                     upLogo.setAlpha(upLogo.getAlpha() + 0.02f);
                     upText.setAlpha(upText.getAlpha() + 0.02f);
