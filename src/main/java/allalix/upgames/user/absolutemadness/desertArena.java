@@ -347,7 +347,7 @@ public class desertArena extends AppCompatActivity {
                         interactables.gunStayRight(gunR,jackson);
                         interactables.gunStayLeft(gunL,jackson);
 
-                        enemyFunctions1.randomDiamonds(diamondsList,10);
+                        enemyFunctions1.randomDiamonds(diamondsList,diamondsList.length);
                         physics.gun(jackson,bullet,leftBullet, leftControl1, rightControl1, shoot, gunShotSound1, gunShotSound2, explosion, explo1, explo2);
 
                     }

@@ -304,9 +304,7 @@ public class desertLevelFour extends AppCompatActivity
                         rightPressed = levelFunctions.rightControl(rightControl);
                         leftPressed = levelFunctions.leftControl(leftControl);
                         jumpPressed = levelFunctions.jumpControl(jumpControl);
-                        // 15 is the diamond count and matches diamondList. Keep the two equal when
-                        // adding or removing diamonds.
-                        boolean levelWon = levelFunctions.diamondCollectionFunction(diamondList, jackson, score, 15, diamondSound);
+                        boolean levelWon = levelFunctions.diamondCollectionFunction(diamondList, jackson, score, diamondList.length, diamondSound);
                         levelFunctions.levelBasics(jackson, platforms, leftPressed, rightPressed, jumpPressed);
                         boolean checkInTheLeft = interactorOne.checkPoint(checkPointL, jackson);
                         boolean checkInTheRight = interactorTwo.checkPoint(checkPointR, jackson);

@@ -316,9 +316,8 @@ public class desertLevelOne extends AppCompatActivity {
                         rightPressed = levelFunctions.rightControl(rightControl);
                         leftPressed = levelFunctions.leftControl(leftControl);
                         jumpPressed = levelFunctions.jumpControl(jumpControl);
-                        // The 13 is the length of diamondList. A true result means the level is
-                        // won.
-                        boolean getDiamonds = levelFunctions.diamondCollectionFunction(diamondList, jackson, score, 13, diamondSound);
+                        // A true result means the level is won.
+                        boolean getDiamonds = levelFunctions.diamondCollectionFunction(diamondList, jackson, score, diamondList.length, diamondSound);
                         levelFunctions.levelBasics(jackson, platforms, leftPressed, rightPressed, jumpPressed);
                         if (getDiamonds) {
                             Intent intent = new Intent(desertLevelOne.this, winningFace.class);

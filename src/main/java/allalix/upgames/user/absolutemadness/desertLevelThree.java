@@ -225,8 +225,6 @@ public class desertLevelThree extends AppCompatActivity {
         final ImageView diamond11 = (ImageView) findViewById(R.id.d11);
         final ImageView diamond12 = (ImageView) findViewById(R.id.d12);
 
-        // The diamond count passed to diamondCollectionFunction in the loop is 12 and has to match
-        // this array's length.
         final ImageView diamonds[] = new ImageView[12];
         diamonds[0] = diamond1;
         diamonds[1] = diamond2;
@@ -303,7 +301,7 @@ public class desertLevelThree extends AppCompatActivity {
                         boolean leftTouched = basicFunctions.leftControl(leftControl);
                         Boolean jumpTouched = basicFunctions.jumpControl(jumpControl);
                         // A true result is treated as the level being completed.
-                        boolean levelCompleted = basicFunctions.diamondCollectionFunction(diamonds, jackson, score, 12, diamondSound);
+                        boolean levelCompleted = basicFunctions.diamondCollectionFunction(diamonds, jackson, score, diamonds.length, diamondSound);
 
                         basicFunctions.levelBasics(jackson, platforms, leftTouched, rightTouched, jumpTouched);
 

@@ -277,8 +277,7 @@ public class desertLevelTwo extends AppCompatActivity {
                         boolean rightControlPressed = levelFunctions.rightControl(rightControl);
                         boolean leftControlPressed = levelFunctions.leftControl(leftControl);
                         Boolean jumpPressed = levelFunctions.jumpControl(jumpControl);
-                        // 7 is the length of dimonds.
-                        boolean dimond = levelFunctions.diamondCollectionFunction(dimonds, jackson, score, 7, collect);
+                        boolean dimond = levelFunctions.diamondCollectionFunction(dimonds, jackson, score, dimonds.length, collect);
                         levelFunctions.levelBasics(jackson, platforms, leftControlPressed, rightControlPressed, jumpPressed);
                         // A true result from diamondCollectionFunction counts as winning the
                         // level.

@@ -410,7 +410,7 @@ public class inComputerArena extends AppCompatActivity {
                     gunInteractor.gunStayRight(gunR, jackson);
                     gunInteractor.gunStayLeft(gunL, jackson);
                     // respawn for diamonds
-                    respawnerOne.randomDiamonds(diamondsList, 11);
+                    respawnerOne.randomDiamonds(diamondsList, diamondsList.length);
                     // listens for shooting
                     physics.gun(jackson, rightBullet, leftBullet, leftPressed, rightPressed, shoot, gunShotSound1, gunShotSound2,
                                 explosion, explo1, explo2);

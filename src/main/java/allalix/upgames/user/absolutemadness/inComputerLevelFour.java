@@ -353,9 +353,8 @@ public class inComputerLevelFour extends AppCompatActivity {
                     }
                     // Integer division of the pixel width, e.g. a 95 px wide jackson gives 9.
                     float enemyStep = jackson.getWidth() / 10;
-                    // 12 is the number of diamonds in diamondsList. A true result ends the level
-                    // as a win below.
-                    boolean playerWon = levelFunctions.diamondCollectionFunction(diamondsList, jackson, score,12,diamondSound);
+                    // A true result ends the level as a win below.
+                    boolean playerWon = levelFunctions.diamondCollectionFunction(diamondsList, jackson, score,diamondsList.length,diamondSound);
                     shooterInteractions.codedShooter(bullet1, jackson, ball1, plat4C1);
 
                     shooterInteractions.codedShooter(bullet2, jackson, ball2, plat4C1);

@@ -510,7 +510,7 @@ public class inComputerLevelOne extends AppCompatActivity {
 
                     //check if jackson has picked up the diamonds
 
-                    boolean diamondCollection = levelFunctions.diamondCollectionFunction(diamondsList,jackson,score,18,diamondSound);
+                    boolean diamondCollection = levelFunctions.diamondCollectionFunction(diamondsList,jackson,score,diamondsList.length,diamondSound);
 
                     // need to set up the movement of the platforms in the level
 

@@ -272,8 +272,7 @@ public class inComputerLevelThree extends AppCompatActivity {
                             portal.setAlpha(0f);
                         }
                     }
-                    // The 16 passed here equals the number of entries in diamonds.
-                    boolean grabDiamond = basicFunctions.diamondCollectionFunction(diamonds,jackson,score,16,diamondSound);
+                    boolean grabDiamond = basicFunctions.diamondCollectionFunction(diamonds,jackson,score,diamonds.length,diamondSound);
                     // Each ball and shot pair has its own handler instance, and its hit check
                     // follows immediately in the same tick.
                     bulletHandlerOne.codeBullet(70,ball1,shot1,jackson,lost);

@@ -285,7 +285,6 @@ public class inComputerLevelTwo extends AppCompatActivity {
         final ImageView diamond14 = (ImageView)findViewById(R.id.d2C14);
         final ImageView diamond15 = (ImageView)findViewById(R.id.d2C15);
         final ImageView diamond16 = (ImageView)findViewById(R.id.d2C16);
-        // Its length must match the count of 16 passed to diamondCollectionFunction in the loop.
         final ImageView[] diamondsList = new ImageView[]{diamond1,diamond2,diamond3,diamond4,diamond5,diamond6,
                 diamond7,diamond8,diamond9,diamond10,diamond11,diamond12,diamond13,diamond14,diamond15,diamond16};
         final ImageView checkPoint = (ImageView)findViewById(R.id.checkPoint2C1);
@@ -430,7 +429,7 @@ public class inComputerLevelTwo extends AppCompatActivity {
                     }
 
                     // Polled every tick. A true result means the level is won.
-                    boolean diamondCollectionFunction = levelFunctions.diamondCollectionFunction(diamondsList, jackson, score, 16,diamondSound);
+                    boolean diamondCollectionFunction = levelFunctions.diamondCollectionFunction(diamondsList, jackson, score, diamondsList.length,diamondSound);
 
                     // platformInteractorOne to Five each serve one floater here and one slider
                     // below, so any state they keep is shared between those two calls.

@@ -391,9 +391,9 @@ public class lavaLevelFour extends AppCompatActivity {
 
                     // These checks run on every playing tick, including during the death and
                     // respawn animations, but a hit below costs a life only while none is being
-                    // lost. The 10 equals the number of entries in diamondsList.
+                    // lost.
                     boolean diamondCollectionFunction = levelFunctions.diamondCollectionFunction(diamondsList,
-                            jackson, score, 10, diamondSound);
+                            jackson, score, diamondsList.length, diamondSound);
                     boolean turretHitOne = lavaTurretOne.lavaTurret(jackson, lavaShooter1, volcanoBase1,
                             fireBall1, platform17);
                     boolean turretHitTwo = lavaTurretTwo.lavaTurret(jackson, lavaShooter2, volcanoBase2,

@@ -328,8 +328,7 @@ public class lavaLevelOne extends AppCompatActivity {
                     // getWidth() is an int, so this is int division. Width 95 gives 9, not 9.5.
                     float movement = jackson.getWidth() / 10;
 
-                    // 17 matches the length of diamondList.
-                    boolean gameWon = levelFunctions.diamondCollectionFunction(diamondList, jackson, score, 17, diamondSound);
+                    boolean gameWon = levelFunctions.diamondCollectionFunction(diamondList, jackson, score, diamondList.length, diamondSound);
                     boolean enemy1 = lavaEnemyOne.fireBallShot(lavaM1, jackson, platform1, fire1);
                     boolean enemy1Movement = lavaEnemyOne.simpleEnemy(lavaM1, jackson, bounds1, platform7, movement, false);
                     boolean enemy2 = lavaEnemyTwo.fireBallShot(lavaM2, jackson, platform3, fire2);

@@ -253,8 +253,6 @@ public class lavaLevelThree extends AppCompatActivity {
                 ImageView diamondNine = (ImageView)findViewById(R.id.d3L9);
                 ImageView diamondTen  = (ImageView)findViewById(R.id.d3L10);
 
-                // There are ten diamonds here, matching the count of 10 passed to
-                // diamondCollectionFunction.
                 ImageView[] diamondsList = new ImageView[]{diamondOne, diamondTwo, diamondThree, diamondFour, diamondFive, diamondSix, diamondSeven, diamondEight, diamondNine, diamondTen};
             //other
                 ImageView lifeTwo = (ImageView)findViewById(R.id.life2);
@@ -350,7 +348,7 @@ public class lavaLevelThree extends AppCompatActivity {
                         }
 
                         //diamond collection function var
-                        boolean won = basicFunctions.diamondCollectionFunction(diamondsList, jackson, score, 10, diamondSound);
+                        boolean won = basicFunctions.diamondCollectionFunction(diamondsList, jackson, score, diamondsList.length, diamondSound);
 
                         // This and the crusher checks below run on every playing tick, also while
                         // the life-lost and respawn animations play. The restart value passed in

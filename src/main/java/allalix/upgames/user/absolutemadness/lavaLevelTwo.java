@@ -498,7 +498,7 @@ public class lavaLevelTwo extends AppCompatActivity {
                      */
 
                     //our boolean value responsible for terminating the game loop under idferent conditions wrt to how far along the player is to finishing the level
-                    boolean diamondCollectionFunction = levelFunctions.diamondCollectionFunction(diamondsList, jackson, score, 11, diamondSound);
+                    boolean diamondCollectionFunction = levelFunctions.diamondCollectionFunction(diamondsList, jackson, score, diamondsList.length, diamondSound);
 
                     boolean platOneHit = lavaHazardsOne.diagonalMovingPlatform(movingPlatformOne, jackson, spikesOne, platformTwo, startOne);
                     boolean platTwoHit = lavaHazardsTwo.diagonalMovingPlatform(movingPlatformTwo, jackson, spikesTwo, platformTwo, startTwo);

@@ -363,9 +363,8 @@ public class snowLevelFour extends AppCompatActivity {
                         }
                     }
 
-                    // Passes the diamond total of 25. True means the win condition reported by the
-                    // helper was reached this tick.
-                    boolean diamondCollectionFunction = basicFunctions.diamondCollectionFunction(diamondList, jackson, score, 25, diamondSound);
+                    // True means the win condition reported by the helper was reached this tick.
+                    boolean diamondCollectionFunction = basicFunctions.diamondCollectionFunction(diamondList, jackson, score, diamondList.length, diamondSound);
                     // getHeight() is an int, so this is integer division before the float
                     // conversion. For example, a height of 92 gives 4, and any height under 23
                     // gives 0.

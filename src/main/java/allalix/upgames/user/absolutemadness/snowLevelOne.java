@@ -351,8 +351,7 @@ public class snowLevelOne extends AppCompatActivity {
                         rightPressed = levelFunctions.rightControl(rightControl);
                         leftPressed = levelFunctions.leftControl(leftControl);
                         jumpPressed = levelFunctions.jumpControl(jumpControl);
-                        // 19 equals the length of diamondList.
-                        win = levelFunctions.diamondCollectionFunction(diamondList, jackson, score, 19, diamondSound);
+                        win = levelFunctions.diamondCollectionFunction(diamondList, jackson, score, diamondList.length, diamondSound);
                         levelFunctions.levelBasics(jackson, platforms, leftPressed, rightPressed, jumpPressed);
                         if (win) {
                             final Intent switchLevels = new Intent(snowLevelOne.this, winningFace.class);

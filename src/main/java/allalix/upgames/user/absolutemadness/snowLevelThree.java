@@ -243,8 +243,6 @@ public class snowLevelThree extends AppCompatActivity {
         ImageView diamond13 = (ImageView) findViewById(R.id.d13);//diamond
         ImageView diamond14 = (ImageView) findViewById(R.id.d14);//diamond
 
-        // These 14 entries match the count of 14 passed to diamondCollectionFunction. Adding or
-        // removing a diamond means changing both.
         ImageView[] diamondList = {diamond1, diamond2, diamond3, diamond4, diamond5, diamond6, diamond7, diamond8, diamond9,
                 diamond10, diamond11, diamond12, diamond13, diamond14};
 
@@ -314,8 +312,7 @@ public class snowLevelThree extends AppCompatActivity {
 
                 if (isPlaying) {
                     // Input, movement, checkpoint and diamond checks run only while no death or
-                    // respawn is in progress. win comes from the diamond check, which is given 14,
-                    // the number of entries in diamondList.
+                    // respawn is in progress. win comes from the diamond check.
                     if (!lostALife) {//if the character hasn't lost any lives i.e. at the start and not yet done the death animation
                         //This will check and see which control the user is using and then move the character based on that
                         boolean right = basicFunctions.rightControl(rightControl);
@@ -329,7 +326,7 @@ public class snowLevelThree extends AppCompatActivity {
                         //this will check and see whether Jackson is touching the check point
                         interactionOne.checkPoint(checkPoint, jackson);
                         //this will be used for when every single diamond is collected
-                        win = basicFunctions.diamondCollectionFunction(diamondList, jackson, score, 14, diamondSound);
+                        win = basicFunctions.diamondCollectionFunction(diamondList, jackson, score, diamondList.length, diamondSound);
                     } else if (lostALife && jackson.getAlpha() != 1 && !lifeAnimations.lostALifeAnime(jackson)) {// at this stage the user has lost a life and is performing the death animation in this if statment
                         //jackson is rotating
                         jackson.setRotation(jackson.getRotation() - 10);

@@ -355,7 +355,7 @@ public class snowLevelTwo extends AppCompatActivity {
 
                         //once all the diamonds are collected the level is won and the next level gets unlocked
 
-                        if (levelFunctions.diamondCollectionFunction(diamondList, jackson, score, 10, diamondSound)) {
+                        if (levelFunctions.diamondCollectionFunction(diamondList, jackson, score, diamondList.length, diamondSound)) {
 
                             Intent intent = new Intent(snowLevelTwo.this, winningFace.class);
                             startActivity(intent);

@@ -347,7 +347,7 @@ public class spaceArena extends AppCompatActivity {
                         oneInteractorA.gunStayRight(gunR, jackson);
                         oneInteractorA.gunStayLeft(gunL, jackson);
                         //**Diamond spawning
-                        alienSpawner1.randomDiamonds(diamondsList, 12);
+                        alienSpawner1.randomDiamonds(diamondsList, diamondsList.length);
                         physics.gun(jackson, rightBullet, leftBullet, leftPressed, rightPressed, shoot, gunShotSound1, gunShotSound2, ex, explo1, explo2);
 
                     } else if (lostALife) {

@@ -238,7 +238,6 @@ public class spaceLevelFour extends AppCompatActivity {
         d7 = (ImageView)findViewById(R.id.d4S7);
         d8 = (ImageView)findViewById(R.id.d4S8);
 
-        // Holds eight diamonds, which matches the count of 8 passed to the collection check.
         diamondsList = new ImageView[]{d1, d2, d3, d4, d5, d6, d7, d8};
         final ImageView check = (ImageView)findViewById(R.id.checkPoint4S1);
         final ImageView check2 = (ImageView)findViewById(R.id.checkPoint4S2);
@@ -361,7 +360,7 @@ public class spaceLevelFour extends AppCompatActivity {
                     }
                     // Diamonds, hazards and the win check run on every unpaused tick, including
                     // during the death animation.
-                    boolean won = levelHelper.diamondCollectionFunction(diamondsList, jackson, score, 8, diamondSound);
+                    boolean won = levelHelper.diamondCollectionFunction(diamondsList, jackson, score, diamondsList.length, diamondSound);
                     // This bound uses integer division before widening. Example: a width of 95
                     // gives 9, not 9.5.
                     float boundOfPlayer = jackson.getWidth() / 10;

@@ -277,8 +277,6 @@ public class spaceLevelOne extends AppCompatActivity {
         ImageView d28 = (ImageView)findViewById(R.id.d28);
 
 
-        // Holds 28 diamonds; the count passed to diamondCollectionFunction below has to match this
-        // length.
         ImageView[] diamondList = {d1, d2, d3, d4, d5, d6,
                 d7, d8, d9, d10, d11, d12, d13,
                 d14, d15, d16, d17,  d18, d19,
@@ -390,7 +388,7 @@ public class spaceLevelOne extends AppCompatActivity {
                         lostALife = false;
                     }
                 }
-                boolean diamondCollectionFunction = levelMechanics.diamondCollectionFunction(diamondList, jackson, score, 28, diamondSound);
+                boolean diamondCollectionFunction = levelMechanics.diamondCollectionFunction(diamondList, jackson, score, diamondList.length, diamondSound);
                 // Each UFO has its own thingsToInteractWith instance, paired with its alien head
                 // and one diamond.
                 boolean ufo1EffectingTheGame = ufoHazard1.flyingUfo(ufo1,jackson, alienHead1, endB, startB, platformList, d6);

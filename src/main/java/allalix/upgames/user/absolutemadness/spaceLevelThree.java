@@ -478,9 +478,8 @@ public class spaceLevelThree extends AppCompatActivity
                         }
                     }
 
-                    // 15 is the number of diamonds in diamondList; the level is won once
-                    // collection reports true.
-                    boolean checkForDiamonds = basics.diamondCollectionFunction(diamondList, jackson,theScore, 15,diamondSound);
+                    // The level is won once collection reports true.
+                    boolean checkForDiamonds = basics.diamondCollectionFunction(diamondList, jackson,theScore, diamondList.length,diamondSound);
 
                     if (checkForDiamonds) {
                         Intent intent = new Intent(spaceLevelThree.this, winningFace.class);

@@ -326,7 +326,6 @@ public class spaceLevelTwo extends AppCompatActivity {
         final ImageView life3 = (ImageView) findViewById(R.id.life3);
         final ImageView life4 = (ImageView) findViewById(R.id.life4);
 
-        // Holds 18 diamonds, which matches the count of 18 passed to diamondCollectionFunction.
         final ImageView[] diamondList = {diamond1, diamond2, diamond3, diamond4, diamond5, diamond6, diamond7, diamond8, diamond9, diamond10,
                 diamond11, diamond12, diamond13, diamond14, diamond15, diamond16, diamond17, diamond18  };
 
@@ -566,7 +565,7 @@ public class spaceLevelTwo extends AppCompatActivity {
                     }
 
 
-                    boolean diamondCollection = basicFunctions.diamondCollectionFunction(diamondList, jackson, score, 18, diamondSound);
+                    boolean diamondCollection = basicFunctions.diamondCollectionFunction(diamondList, jackson, score, diamondList.length, diamondSound);
                     if (diamondCollection == true) {
                         Intent intent = new Intent(spaceLevelTwo.this, winningFace.class);
                         startActivity(intent);

@@ -554,7 +554,7 @@ public class volcanoArena extends AppCompatActivity {
 
                         //make the diamonds re appear
 
-                        miniVolcanoArena1.randomDiamonds(diamondsList,12);
+                        miniVolcanoArena1.randomDiamonds(diamondsList,diamondsList.length);
                         // The shoot flag set by the shooting button is read here on every frame
                         // while the button is held.
                         gunController.gun(jackson, rightBullet, leftBullet, leftControl1, rightControl1, shoot, gunShotSound1, gunShotSound2, ex, explo1, explo2);

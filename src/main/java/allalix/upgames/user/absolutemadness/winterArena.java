@@ -266,7 +266,6 @@ public class winterArena extends AppCompatActivity {
         final ImageView diamond13 = (ImageView)findViewById(R.id.dWA13);
         final ImageView diamond14 = (ImageView)findViewById(R.id.dWA14);
         final ImageView diamond15 = (ImageView)findViewById(R.id.dWA15);
-        // Fifteen diamonds. The 15 passed to randomDiamonds in the loop matches this length.
         final ImageView[] diamondsList = {diamond1,diamond2,diamond3,diamond4,diamond5,diamond6,diamond7,diamond8,diamond9,diamond10,diamond11,diamond12,diamond13,diamond14,diamond15};
         final ImageView[] platformList = {p1,p2,p3,p4,p5,p6,p7,p8,p9,p10,p11,p12,p13,p14,p15,p16};
         final ImageView ex = (ImageView)findViewById(R.id.exploDA);
@@ -382,7 +381,7 @@ public class winterArena extends AppCompatActivity {
                         //functions of gun
                         interactions1.gunStayRight(gunR, jackson);
                         interactions1.gunStayLeft(gunL, jackson);
-                        sliderEnemies1.randomDiamonds(diamondsList,15);
+                        sliderEnemies1.randomDiamonds(diamondsList,diamondsList.length);
                         physics.gun(jackson,rightBullet,leftBullet,leftControl1,rightControl1,shoot,gunShotSound1,gunShotSound2,ex,explo1,explo2);
 
                     } else {
