@@ -31,8 +31,7 @@ public class arenaLoseScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_arena_lose_screen);
 
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences choosingTheLevelToLaunch = getSharedPreferences("platform_jackson_game_up", 0);
+        SharedPreferences choosingTheLevelToLaunch = getSharedPreferences("platform_jackson_game_up", MODE_PRIVATE);
 
         // The default of 0 matches no arena code, so with nothing stored the restart button only
         // bounces.
@@ -41,7 +40,7 @@ public class arenaLoseScreen extends AppCompatActivity {
         final ImageView restart = (ImageView) findViewById(R.id.restartTheLevel);
 
         // Getting the diamonds collected, so we can display them
-        SharedPreferences scoreKeepingWithDiamonds = getSharedPreferences("diamonds", 0);
+        SharedPreferences scoreKeepingWithDiamonds = getSharedPreferences("diamonds", MODE_PRIVATE);
         // If nothing has been stored yet, 0 diamonds are shown.
         levelScore = scoreKeepingWithDiamonds.getInt("diamonds", 0);
 
@@ -49,7 +48,7 @@ public class arenaLoseScreen extends AppCompatActivity {
         TextView scoreText = (TextView) findViewById(R.id.scoreText);
         scoreText.setText("DIAMONDS COLLECTED: " + String.valueOf(levelScore));
 
-        SharedPreferences letsCheckForNewHighScore = getSharedPreferences("newHighScore", 0);
+        SharedPreferences letsCheckForNewHighScore = getSharedPreferences("newHighScore", MODE_PRIVATE);
         SharedPreferences.Editor editing = letsCheckForNewHighScore.edit();
         // Whether the previous activity reported a win; it is reset below
         win = letsCheckForNewHighScore.getBoolean("newHighScore", false);

@@ -58,7 +58,7 @@ public class inComputerLevelFour extends AppCompatActivity {
         jumpControl.setAlpha(.5f);
         final ImageView jackson = (ImageView) findViewById(R.id.jackson);
 
-        SharedPreferences changeLevel = getSharedPreferences("platform_jackson_game_up",0);
+        SharedPreferences changeLevel = getSharedPreferences("platform_jackson_game_up",MODE_PRIVATE);
         final SharedPreferences.Editor changeTheLevel = changeLevel.edit();
 
 
@@ -245,7 +245,7 @@ public class inComputerLevelFour extends AppCompatActivity {
         final ImageView life3 = (ImageView) findViewById(R.id.life3);
         final ImageView life4 = (ImageView) findViewById(R.id.life4);
 
-        final SharedPreferences onLockLevel = getSharedPreferences("progress", 0);
+        final SharedPreferences onLockLevel = getSharedPreferences("progress", MODE_PRIVATE);
         final SharedPreferences.Editor unlock = onLockLevel.edit();
 
         final ImageView[] diamondsList = {diamond1, diamond2, diamond3, diamond4, diamond5, diamond6, diamond7, diamond8, diamond9,

@@ -43,7 +43,7 @@ public class inComputerLevelThree extends AppCompatActivity {
         final ImageView jumpControl = (ImageView)findViewById(R.id.jumpControl);
         jumpControl.setAlpha(.5f);
         final ImageView jackson = (ImageView)findViewById(R.id.jackson);
-        final  SharedPreferences changeLevel = getSharedPreferences("platform_jackson_game_up",0);
+        final  SharedPreferences changeLevel = getSharedPreferences("platform_jackson_game_up",MODE_PRIVATE);
         final SharedPreferences.Editor changeLevel2 = changeLevel.edit();
         final MediaPlayer diamondSound = MediaPlayer.create(this,(R.raw.great_diamond_sound));
         final ImageView darkenTheScreen = (ImageView)findViewById(R.id.darkenTheScreen);
@@ -194,7 +194,7 @@ public class inComputerLevelThree extends AppCompatActivity {
         final ImageView life4 = (ImageView)findViewById(R.id.life4);
         final ImageView checkPoint = (ImageView)findViewById(R.id.checkPoint3C1);
         final ImageView[] diamonds = {D1,D2,D3,D4,D5,D6,D7,D8,D9,D10,D11,D12,D13,D14,D15,D16};
-        final SharedPreferences onLockLevel = getSharedPreferences("progress",0);
+        final SharedPreferences onLockLevel = getSharedPreferences("progress",MODE_PRIVATE);
         final SharedPreferences.Editor unlock = onLockLevel.edit();
         final ImageView portal = (ImageView)findViewById(R.id.portal);
         portal.setAlpha(0f);

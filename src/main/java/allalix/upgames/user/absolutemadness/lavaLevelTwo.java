@@ -62,7 +62,7 @@ public class lavaLevelTwo extends AppCompatActivity {
         setContentView(R.layout.activity_lava_level_two);
 
         //getting the information regarding unlocking levels
-        SharedPreferences unClocking = getSharedPreferences("platform_jackson_game_up", 0);
+        SharedPreferences unClocking = getSharedPreferences("platform_jackson_game_up", MODE_PRIVATE);
         SharedPreferences.Editor changeLevel = unClocking.edit();
 
         //setting up the music
@@ -334,7 +334,7 @@ public class lavaLevelTwo extends AppCompatActivity {
         ImageView centerMarker = (ImageView) findViewById(R.id.senter2L1);
 
         //getting the previous sharedPrefferances that will allow us to keep track of what level the player has last recorded to or unlocked
-        SharedPreferences levels = getSharedPreferences("progress", 0);
+        SharedPreferences levels = getSharedPreferences("progress", MODE_PRIVATE);
         final SharedPreferences.Editor progressEditing = levels.edit();
 
         //the portal shown around the player when they lose a life and respawn

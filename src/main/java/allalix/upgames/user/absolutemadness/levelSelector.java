@@ -83,22 +83,22 @@ public class levelSelector extends AppCompatActivity {
         final Button codeArena = (Button) findViewById(R.id.inComputerArena);
 
         //Getting access to shared preferences locations
-        SharedPreferences resetUpValue = getSharedPreferences("platform_jackson_game_up", 0);
+        SharedPreferences resetUpValue = getSharedPreferences("platform_jackson_game_up", MODE_PRIVATE);
         SharedPreferences.Editor reseter = resetUpValue.edit();
         reseter.putInt("platform_jackson_game_up", 0);
         reseter.apply();
 
         //Reseting level one mode
-        SharedPreferences.Editor levelOneSaver = getSharedPreferences("DifficultyForLevelOne", 0).edit();
+        SharedPreferences.Editor levelOneSaver = getSharedPreferences("DifficultyForLevelOne", MODE_PRIVATE).edit();
 
         //Getting access to SharedPreferences objects to get best scores
-        SharedPreferences shareScoreDesert = getSharedPreferences("desertScore", 0);
+        SharedPreferences shareScoreDesert = getSharedPreferences("desertScore", MODE_PRIVATE);
         // Each best score is kept in its own preferences file, under a key with the same name as
-        // the file. Mode 0 is MODE_PRIVATE.
-        SharedPreferences shareScoreWinter = getSharedPreferences("winterScore", 0);
-        SharedPreferences shareScoreSpace = getSharedPreferences("spaceScore", 0);
-        SharedPreferences shareScoreVolcano = getSharedPreferences("volcanoScore", 0);
-        SharedPreferences shareScoreInComputer = getSharedPreferences("inComputerScore", 0);
+        // the file.
+        SharedPreferences shareScoreWinter = getSharedPreferences("winterScore", MODE_PRIVATE);
+        SharedPreferences shareScoreSpace = getSharedPreferences("spaceScore", MODE_PRIVATE);
+        SharedPreferences shareScoreVolcano = getSharedPreferences("volcanoScore", MODE_PRIVATE);
+        SharedPreferences shareScoreInComputer = getSharedPreferences("inComputerScore", MODE_PRIVATE);
         // getInt falls back to 0 when no score has been saved for that arena.
         int bestAttemptDesert = shareScoreDesert.getInt("desertScore", 0);
         int bestAttemptWinter = shareScoreWinter.getInt("winterScore", 0);
@@ -107,7 +107,7 @@ public class levelSelector extends AppCompatActivity {
         int bestAttemptInComputer = shareScoreInComputer.getInt("inComputerScore", 0);
 
         //Understanding which level/arena is locked or unlocked
-        SharedPreferences settings = getSharedPreferences("progress", 0);
+        SharedPreferences settings = getSharedPreferences("progress", MODE_PRIVATE);
         SharedPreferences.Editor progressSaver = settings.edit();
 
         //Accessing level name texts

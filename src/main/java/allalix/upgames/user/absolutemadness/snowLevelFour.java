@@ -26,7 +26,7 @@ public class snowLevelFour extends AppCompatActivity {
 
         // Mode 0 is MODE_PRIVATE. The "levelSwap" value written here on a win or a loss is read by
         // other screens.
-        changeLevel = getSharedPreferences("platform_jackson_game_up", 0).edit();
+        changeLevel = getSharedPreferences("platform_jackson_game_up", MODE_PRIVATE).edit();
 
         winterMusic = MediaPlayer.create(this, R.raw.winter_music);
         winterMusic.setLooping(true);
@@ -260,7 +260,7 @@ public class snowLevelFour extends AppCompatActivity {
         final ImageView check1 = (ImageView)findViewById(R.id.checkPoint1);
         final ImageView check2 = (ImageView)findViewById(R.id.checkPoint2);
 
-        final SharedPreferences onLockLevel = getSharedPreferences("progress", 0);
+        final SharedPreferences onLockLevel = getSharedPreferences("progress", MODE_PRIVATE);
         final SharedPreferences.Editor unlock = onLockLevel.edit();
 
         final ImageView portal = (ImageView)findViewById(R.id.portal);

@@ -91,10 +91,10 @@ public class snowLevelOne extends AppCompatActivity {
 
         // remembers which level to swap to
         final SharedPreferences.Editor changeLevel;
-        SharedPreferences preferences2 = getSharedPreferences("platform_jackson_game_up", 0);
+        SharedPreferences preferences2 = getSharedPreferences("platform_jackson_game_up", MODE_PRIVATE);
         changeLevel = preferences2.edit();
         //getting the difficulty mode
-        SharedPreferences levelMode = getSharedPreferences("DifficultyForLevelOne", 0);
+        SharedPreferences levelMode = getSharedPreferences("DifficultyForLevelOne", MODE_PRIVATE);
         levelMode.edit();
         // Defaults to 1 when no mode is stored for level one.
         difficultyLevel = levelMode.getInt("levelOneMode", 1);
@@ -285,7 +285,7 @@ public class snowLevelOne extends AppCompatActivity {
         final float s1DefaultY = s1.getY();
         // - Progress saver Part 1!!
         final SharedPreferences preferences;
-        preferences = getSharedPreferences("progress", 0);
+        preferences = getSharedPreferences("progress", MODE_PRIVATE);
         final SharedPreferences.Editor editor;
         editor = preferences.edit();
         final ImageView portal = findViewById(R.id.portal);

@@ -79,7 +79,7 @@ public class spaceLevelTwo extends AppCompatActivity {
         spaceMusic.setVolume(0.6f, 0.6f);
         spaceMusic.start();
 
-        final SharedPreferences levelSwap = getSharedPreferences("platform_jackson_game_up", 0);
+        final SharedPreferences levelSwap = getSharedPreferences("platform_jackson_game_up", MODE_PRIVATE);
         final SharedPreferences.Editor changeLevel = levelSwap.edit();
 
         final MediaPlayer diamondSound = MediaPlayer.create(this, R.raw.great_diamond_sound);
@@ -335,7 +335,7 @@ public class spaceLevelTwo extends AppCompatActivity {
         final ImageView check4 = (ImageView) findViewById(R.id.checkPoint2S4);
         final ImageView check5 = (ImageView) findViewById(R.id.checkPoint2S5);
 
-        SharedPreferences levelProgress = getSharedPreferences("progress", 0);
+        SharedPreferences levelProgress = getSharedPreferences("progress", MODE_PRIVATE);
 
         SharedPreferences.Editor levelUnlock = levelProgress.edit();
 
