@@ -3,7 +3,6 @@ package allalix.upgames.user.absolutemadness;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -19,7 +18,6 @@ import android.widget.TextView;
  */
 public class desertLevelTwo extends AppCompatActivity {
     basicFunctionsForTheLevels levelFunctions = new basicFunctionsForTheLevels();
-    AnimationDrawable testA2;
     /**
      * Four lives. life4, life3 and life2 disappear as this reaches 3, 2 and 1, and 0 opens the
      * losing screen.
@@ -232,7 +230,6 @@ public class desertLevelTwo extends AppCompatActivity {
                 return true;
             }
         });
-        testA2 = (AnimationDrawable) jackson.getBackground();
         final ImageView portal = (ImageView)findViewById(R.id.portal);
         portal.setAlpha(0.0f);
         portalNoise = MediaPlayer.create(this, R.raw.portal_sound);

@@ -44,7 +44,7 @@ public class lavaLevelThree extends AppCompatActivity {
     thingsToInteractWith  checkPointInteraction = new thingsToInteractWith();
 
     //boolean
-    boolean restart = false;
+    boolean leaveNow = false;
 
     //gameLoop
     CountDownTimer gameLoop;
@@ -351,9 +351,9 @@ public class lavaLevelThree extends AppCompatActivity {
                         boolean won = basicFunctions.diamondCollectionFunction(diamondsList, jackson, score, diamondsList.length, diamondSound);
 
                         // This and the crusher checks below run on every playing tick, also while
-                        // the life-lost and respawn animations play. The restart value passed in
+                        // the life-lost and respawn animations play. The leaveNow value passed in
                         // is the one set by the previous tick's hit test.
-                        boolean followingEnemyInt = followingEnemyInteraction.followingEnemy(followingEnemy, jackson, true, restart);
+                        boolean followingEnemyInt = followingEnemyInteraction.followingEnemy(followingEnemy, jackson, true, leaveNow);
 
                         //lava rock crusher var
                         boolean lavaRockOneInt = crusherOne.lavaCrusher(lavaRockOne, jackson, platformFour);
@@ -365,15 +365,15 @@ public class lavaLevelThree extends AppCompatActivity {
                         boolean lavaRockSevenInt = crusherSeven.lavaCrusher(lavaRockSeven, jackson, platformEight);
                         boolean lavaRockEightInt = crusherEight.lavaCrusher(lavaRockEight, jackson, platformSix);
                         boolean lavaRockNineInt = crusherNine.lavaCrusher(lavaRockNine, jackson, platformTwo);
-                        // Cleared after the enemy has read it, so restart is true for exactly one
+                        // Cleared after the enemy has read it, so leaveNow is true for exactly one
                         // tick after a hit.
-                        restart = false;
+                        leaveNow = false;
 
                         // A hit from the follower or any crusher, or falling below platformOne by
                         // more than three times its width, costs one life, while no life is being
                         // lost already.
                         if (!lostALife && (followingEnemyInt == true || lavaRockOneInt == true || lavaRockTwoInt == true || lavaRockThreeInt == true || lavaRockFourInt == true || lavaRockFiveInt == true || lavaRockSixInt == true || lavaRockSevenInt == true || lavaRockEightInt == true || lavaRockNineInt == true || jackson.getY() > platformOne.getY() + platformOne.getWidth() * 3)){
-                            restart = true;
+                            leaveNow = true;
                         screamingSound.start();
                             lostALife = true;
                             jackson.setAlpha(.9f);

@@ -299,18 +299,18 @@ public class spaceLevelFour extends AppCompatActivity {
                         boolean moveRight = levelHelper.rightControl(rightControl);
                         boolean moveLeft = levelHelper.leftControl(leftControl);
                         boolean jumperOn = levelHelper.jumpControl(jumpControl);
-                        // Treadmills use a float bound (width / 9). Example: a width of 90 gives
+                        // Treadmills use a float speed (width / 9). Example: a width of 90 gives
                         // 10.0.
-                        float boundOfPlayer = jackson.getWidth() / 9.0f;
+                        float treadmillSpeed = jackson.getWidth() / 9.0f;
                         levelHelper.levelBasics(jackson, p, moveLeft, moveRight, jumperOn);
-                        hazardHandler1.treadmillFunction(tread1, jackson, boundOfPlayer, "left");
-                        hazardHandler2.treadmillFunction(tread2, jackson, boundOfPlayer, "left");
-                        hazardHandler3.treadmillFunction(tread3, jackson, boundOfPlayer, "right");
-                        hazardHandler4.treadmillFunction(tread4, jackson, boundOfPlayer, "right");
-                        hazardHandler5.treadmillFunction(tread5, jackson, boundOfPlayer, "left");
-                        hazardHandler6.treadmillFunction(tread6, jackson, boundOfPlayer, "left");
-                        hazardHandler7.treadmillFunction(tread7, jackson, boundOfPlayer, "right");
-                        hazardHandler8.treadmillFunction(tread8, jackson, boundOfPlayer, "right");
+                        hazardHandler1.treadmillFunction(tread1, jackson, treadmillSpeed, "left");
+                        hazardHandler2.treadmillFunction(tread2, jackson, treadmillSpeed, "left");
+                        hazardHandler3.treadmillFunction(tread3, jackson, treadmillSpeed, "right");
+                        hazardHandler4.treadmillFunction(tread4, jackson, treadmillSpeed, "right");
+                        hazardHandler5.treadmillFunction(tread5, jackson, treadmillSpeed, "left");
+                        hazardHandler6.treadmillFunction(tread6, jackson, treadmillSpeed, "left");
+                        hazardHandler7.treadmillFunction(tread7, jackson, treadmillSpeed, "right");
+                        hazardHandler8.treadmillFunction(tread8, jackson, treadmillSpeed, "right");
                         if (spikeHandler.checkPoint(check, jackson) == true) {
                             saveCheck1 = true;
                         }
@@ -361,9 +361,9 @@ public class spaceLevelFour extends AppCompatActivity {
                     // Diamonds, hazards and the win check run on every unpaused tick, including
                     // during the death animation.
                     boolean won = levelHelper.diamondCollectionFunction(diamondsList, jackson, score, diamondsList.length, diamondSound);
-                    // This bound uses integer division before widening. Example: a width of 95
+                    // This step uses integer division before widening. Example: a width of 95
                     // gives 9, not 9.5.
-                    float boundOfPlayer = jackson.getWidth() / 10;
+                    float alienStep = jackson.getWidth() / 10;
                     boolean lost = spikeHandler.stillPain(s1, jackson, false);
                     boolean lost1 = spikeHandler.stillPain(s2, jackson, false);
                     boolean lost2 = spikeHandler.stillPain(s3, jackson, false);
@@ -375,12 +375,12 @@ public class spaceLevelFour extends AppCompatActivity {
                     boolean shooterHit3 = hazardHandler1.shootingFlyingThing(shooter3, b3, b6, jackson, tread8, tread6);
                     // Keeps the second shooter level with the second checkpoint.
                     hazardHandler1.stickTogetherY(shooter2, check2);
-                    boolean alienHit1 = hazardHandler1.simpleEnemy(al1, jackson, tread5, tread1, boundOfPlayer, true);
-                    boolean alienHit2 = hazardHandler1.simpleEnemy(al2, jackson, tread5, tread1, boundOfPlayer, true);
-                    boolean alienHit3 = hazardHandler1.simpleEnemy(al3, jackson, tread6, tread1, boundOfPlayer, true);
-                    boolean alienHit4 = hazardHandler1.simpleEnemy(al4, jackson, tread5, tread1, boundOfPlayer, true);
-                    boolean alienHit5 = hazardHandler1.simpleEnemy(al5, jackson, tread6, tread1, boundOfPlayer, true);
-                    boolean alienHit6 = hazardHandler1.simpleEnemy(al6, jackson, tread6, tread1, boundOfPlayer, true);
+                    boolean alienHit1 = hazardHandler1.simpleEnemy(al1, jackson, tread5, tread1, alienStep, true);
+                    boolean alienHit2 = hazardHandler1.simpleEnemy(al2, jackson, tread5, tread1, alienStep, true);
+                    boolean alienHit3 = hazardHandler1.simpleEnemy(al3, jackson, tread6, tread1, alienStep, true);
+                    boolean alienHit4 = hazardHandler1.simpleEnemy(al4, jackson, tread5, tread1, alienStep, true);
+                    boolean alienHit5 = hazardHandler1.simpleEnemy(al5, jackson, tread6, tread1, alienStep, true);
+                    boolean alienHit6 = hazardHandler1.simpleEnemy(al6, jackson, tread6, tread1, alienStep, true);
                     boolean lost4 = spikeHandler.stillPain(ms1, jackson, false);
                     boolean lost5 = spikeHandler.stillPain(ms2, jackson, false);
                     boolean lost6 = spikeHandler.stillPain(ms3, jackson, false);
@@ -420,11 +420,10 @@ public class spaceLevelFour extends AppCompatActivity {
                         editor.apply();
                         isPlaying = false;
                         diamondSound.release();
-                        // Inside this block, "check" means the stored progress and not the
-                        // checkpoint view. Progress is raised only from 11, so replaying never
-                        // lowers a higher value.
-                        int check = onLockLevel.getInt("progress", 0);
-                        if (check == 11) {
+                        // Progress is raised only from 11, so replaying never lowers a higher
+                        // value.
+                        int savedProgress = onLockLevel.getInt("progress", 0);
+                        if (savedProgress == 11) {
                             unlock.putInt("progress", 12);
                             unlock.commit();
                         }

@@ -74,8 +74,7 @@ public class spaceLevelThree extends AppCompatActivity
                                  spikeSeven, spikeEight, spikeNine,
                                  spikeTen, spikeEleven, spikeTwelve};
 
-        final ImageView pauseButtonLowered = pauseButton;
-        pauseButtonLowered.setOnTouchListener(new View.OnTouchListener() {
+        pauseButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent)
             {
@@ -85,11 +84,11 @@ public class spaceLevelThree extends AppCompatActivity
                 {
                     // Pressing sinks the button by a tenth of its width, for example 10 px on a
                     // 100 px button. Release must lift it by the same amount or it drifts.
-                    pauseButtonLowered.setY(pauseButtonLowered.getY() + (pauseButtonLowered.getWidth())/10);
+                    pauseButton.setY(pauseButton.getY() + (pauseButton.getWidth())/10);
                 }
                 else if (action == MotionEvent.ACTION_UP)
                 {
-                    pauseButtonLowered.setY(pauseButtonLowered.getY() - (pauseButtonLowered.getWidth())/10);
+                    pauseButton.setY(pauseButton.getY() - (pauseButton.getWidth())/10);
                     // Clearing isPlaying freezes the loop, and onTick keeps showing the overlay on
                     // every tick while paused. The music player is released here, so play has to
                     // create a new one.
@@ -107,8 +106,7 @@ public class spaceLevelThree extends AppCompatActivity
             }
         });
 
-        final ImageView playButtonLowered = playButton;
-        playButtonLowered.setOnTouchListener(new View.OnTouchListener() {
+        playButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent)
             {
@@ -116,14 +114,14 @@ public class spaceLevelThree extends AppCompatActivity
 
                 if (action == MotionEvent.ACTION_DOWN)
                 {
-                    playButtonLowered.setY(playButtonLowered.getY() + (playButtonLowered.getWidth())/10);
+                    playButton.setY(playButton.getY() + (playButton.getWidth())/10);
                 }
                 else if (action == MotionEvent.ACTION_UP)
                 {
-                    playButtonLowered.setY(playButtonLowered.getY() - (playButtonLowered.getWidth())/10);
+                    playButton.setY(playButton.getY() - (playButton.getWidth())/10);
                     // Only acts while the overlay is showing; the hidden button would otherwise
                     // resume a game that isn't paused.
-                    if(playButtonLowered.getAlpha() == 1)
+                    if(playButton.getAlpha() == 1)
                     {
                         // A released MediaPlayer cannot be restarted, so a fresh one is created on
                         // every resume.
@@ -145,8 +143,7 @@ public class spaceLevelThree extends AppCompatActivity
             }
         });
 
-        final ImageView backToLevelsButtonLowered = backToLevelsButton;
-        backToLevelsButtonLowered.setOnTouchListener(new View.OnTouchListener() {
+        backToLevelsButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent)
             {
@@ -154,7 +151,7 @@ public class spaceLevelThree extends AppCompatActivity
 
                 if (action == MotionEvent.ACTION_DOWN)
                 {
-                    backToLevelsButtonLowered.setY(backToLevelsButtonLowered.getY() + (backToLevelsButtonLowered.getWidth())/10);
+                    backToLevelsButton.setY(backToLevelsButton.getY() + (backToLevelsButton.getWidth())/10);
                 }
                 else if (action == MotionEvent.ACTION_UP)
                 {
@@ -167,15 +164,14 @@ public class spaceLevelThree extends AppCompatActivity
                         diamondSound.release();
 
                     }
-                    backToLevelsButtonLowered.setY(backToLevelsButtonLowered.getY() - (backToLevelsButtonLowered.getWidth())/10);
+                    backToLevelsButton.setY(backToLevelsButton.getY() - (backToLevelsButton.getWidth())/10);
 
                 }
                 return true;
             }
         });
 
-        final ImageView restartButtonLowered = restartButton;
-        restartButtonLowered.setOnTouchListener(new View.OnTouchListener() {
+        restartButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent)
             {
@@ -183,11 +179,11 @@ public class spaceLevelThree extends AppCompatActivity
 
                 if (action == MotionEvent.ACTION_DOWN)
                 {
-                    restartButtonLowered.setY(restartButtonLowered.getY() + (restartButtonLowered.getWidth())/10);
+                    restartButton.setY(restartButton.getY() + (restartButton.getWidth())/10);
                 }
                 else if (action == MotionEvent.ACTION_UP)
                 {
-                    restartButtonLowered.setY(restartButtonLowered.getY() - (restartButtonLowered.getWidth())/10);
+                    restartButton.setY(restartButton.getY() - (restartButton.getWidth())/10);
                     if(playButton.getAlpha() == 1) {
                         finish();
                         // Restarting launches this activity again, so all fields start over: four

@@ -618,7 +618,6 @@ public class volcanoArena extends AppCompatActivity {
                         }
                     }
 
-                    float scale = jackson.getWidth() / 10;
 
 
                     // Each mini volcano and each turret has its own arenaFunctions instance, so

@@ -444,11 +444,10 @@ public class winterArena extends AppCompatActivity {
                     Boolean geyserHit5 = interactions5.geyser(jackson,geyser5);
 
                     //circlers
-                    float speed2 = jackson.getWidth() / 10;
-                    boolean circlingSnowEnemy = circlingEnemies1.circlingSnowEnemy(ex,sp41,jackson,leftBullet,rightBullet,p14,p1,speed2,250);
-                    boolean circlingSnowEnemy1 = circlingEnemies2.circlingSnowEnemy(ex,sp42,jackson,leftBullet,rightBullet,p13,p1,speed2,250);
-                    boolean circlingSnowEnemy2 = circlingEnemies3.circlingSnowEnemy(ex,sp43,jackson,leftBullet,rightBullet,p11,p1,speed2,250);
-                    boolean circlingSnowEnemy3 = circlingEnemies4.circlingSnowEnemy(ex,sp44,jackson,leftBullet,rightBullet,p12,p1,speed2,250);
+                    boolean circlingSnowEnemy = circlingEnemies1.circlingSnowEnemy(ex,sp41,jackson,leftBullet,rightBullet,p14,p1,speed,250);
+                    boolean circlingSnowEnemy1 = circlingEnemies2.circlingSnowEnemy(ex,sp42,jackson,leftBullet,rightBullet,p13,p1,speed,250);
+                    boolean circlingSnowEnemy2 = circlingEnemies3.circlingSnowEnemy(ex,sp43,jackson,leftBullet,rightBullet,p11,p1,speed,250);
+                    boolean circlingSnowEnemy3 = circlingEnemies4.circlingSnowEnemy(ex,sp44,jackson,leftBullet,rightBullet,p12,p1,speed,250);
 
                     // Falling more than three Jackson widths below p9 counts as a hit, the same as
                     // touching an enemy or geyser, once: not again while the death spin holds him
