@@ -456,7 +456,7 @@ public class snowLevelTwo extends AppCompatActivity {
                     // below plat3. With plat3 100 px wide, that is 200 px below its top. A hit
                     // counts once: not again while the death spin holds jackson below the line or
                     // a snowball rolls over him during the respawn.
-                    if (!lostALife && (snowBall || snowBallleftL || snowBall11 || snowBall13 || snowBallleftL1 || snowBallleftL1 || snowBallleftL1 || snowBall14 || snowBallleftL2 || snowBall15 || snowBall16 || snowBallleftL3 || snowBallleftL4 || jackson.getY()-(plat3.getWidth()*2) > plat3.getY())) {
+                    if (!lostALife && (snowBall || snowBallleftL || snowBall11 || snowBall13 || snowBallleftL1 || snowBall14 || snowBallleftL2 || snowBall15 || snowBall16 || snowBallleftL3 || snowBallleftL4 || jackson.getY()-(plat3.getWidth()*2) > plat3.getY())) {
                         owSound.start();
                         lostALife = true;
                         jackson.setAlpha(0.9F);

@@ -401,7 +401,7 @@ public class spaceLevelOne extends AppCompatActivity {
                 ufoHazard1.checkPoint(check, jackson);
 
                 //hit by a ufo or fell off the level
-                if (!lostALife && (ufo1EffectingTheGame == true || ufo2EffectingTheGame == true || ufo3EffectingTheGame == true || ufo4EffectingTheGame== true || ufo5EffectingTheGame== true || ufo5EffectingTheGame== true || ufo5EffectingTheGame== true || ufo6EffectingTheGame == true|| ufo7EffectingTheGame == true || jackson.getY()-platform1.getWidth()*2>platform1.getY())) {
+                if (!lostALife && (ufo1EffectingTheGame == true || ufo2EffectingTheGame == true || ufo3EffectingTheGame == true || ufo4EffectingTheGame== true || ufo5EffectingTheGame== true || ufo6EffectingTheGame == true|| ufo7EffectingTheGame == true || jackson.getY()-platform1.getWidth()*2>platform1.getY())) {
                     // Reached on a UFO hit or a fall. A fall means Jackson's y is more than two
                     // platform1 widths below platform1's y; for example, width 80 and y 900
                     // trigger it past 1060.

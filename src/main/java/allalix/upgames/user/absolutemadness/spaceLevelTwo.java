@@ -509,7 +509,7 @@ public class spaceLevelTwo extends AppCompatActivity {
 
                     // a hit, or falling far below platform14, costs a life
                     if (!lostALife && (killJackson == true || killJackson1 == true || killJackson2 == true || killJackson3 == true ||
-                            killJackson4 == true || killJackson4 == true || killJackson4 == true || killJackson5 == true ||
+                            killJackson4 == true || killJackson5 == true ||
                             killJackson6 == true || killJackson7 == true || killJackson8 == true || killJackson9 == true ||
                             killJackson10 == true || killJackson11 == true || killJackson12 == true || killJackson13 == true ||
                             killJackson14 == true || killJackson15 == true || killJackson16 == true ||
