@@ -43,7 +43,7 @@ public class desertLevelOne extends AppCompatActivity {
     /**
      * Size of the platforms array. It must equal the number of platform views stored in it below.
      */
-    int platformList = 16;
+    int platformCount = 16;
     CountDownTimer gameLoop;
     resizingTheGame screenResizer = new resizingTheGame();
 
@@ -208,7 +208,7 @@ public class desertLevelOne extends AppCompatActivity {
         upAndDownSpike[6] = spike7;
         // Entries 13 to 15 are the transparent platforms. They are passed to levelBasics with the
         // visible ones.
-        ImageView[] platforms = new ImageView[platformList];
+        ImageView[] platforms = new ImageView[platformCount];
         ImageView plat0 = (ImageView) findViewById(R.id.platform0);
         platforms[0] = plat0;
         ImageView plat1 = (ImageView) findViewById(R.id.platform1);

@@ -185,8 +185,8 @@ public class levelSelector extends AppCompatActivity {
                     levelOneButton.setY(levelOneButton.getY() - levelOneButton.getWidth() / 16);
 
                     //Entering level one
-                    Intent introClass = new Intent(levelSelector.this, desertLevelOne.class);
-                    levelSelector.this.startActivity(introClass);
+                    Intent intent = new Intent(levelSelector.this, desertLevelOne.class);
+                    levelSelector.this.startActivity(intent);
                     // finish() takes the selector off the back stack, so Back from the level does
                     // not return here.
                     finish();
@@ -232,8 +232,8 @@ public class levelSelector extends AppCompatActivity {
                         levelTwoButton.setY(levelTwoButton.getY() - levelTwoButton.getWidth() / 16);
 
                         //Entering level two
-                        Intent introClass = new Intent(levelSelector.this, desertLevelTwo.class);
-                        levelSelector.this.startActivity(introClass);
+                        Intent intent = new Intent(levelSelector.this, desertLevelTwo.class);
+                        levelSelector.this.startActivity(intent);
                         finish();
                         lobbyMusic.release();
                     }
@@ -266,8 +266,8 @@ public class levelSelector extends AppCompatActivity {
                         levelThreeButton.setY(levelThreeButton.getY() - levelThreeButton.getWidth() / 16);
 
                         ///Entering level three
-                        Intent introClass = new Intent(levelSelector.this, desertLevelThree.class);
-                        levelSelector.this.startActivity(introClass);
+                        Intent intent = new Intent(levelSelector.this, desertLevelThree.class);
+                        levelSelector.this.startActivity(intent);
                         finish();
                         lobbyMusic.release();
                     }
@@ -300,8 +300,8 @@ public class levelSelector extends AppCompatActivity {
                         levelFourButton.setY(levelFourButton.getY() - levelFourButton.getWidth() / 16);
 
                         //Entering level four
-                        Intent introClass = new Intent(levelSelector.this, desertLevelFour.class);
-                        levelSelector.this.startActivity(introClass);
+                        Intent intent = new Intent(levelSelector.this, desertLevelFour.class);
+                        levelSelector.this.startActivity(intent);
                         finish();
                         lobbyMusic.release();
                     }
@@ -336,8 +336,8 @@ public class levelSelector extends AppCompatActivity {
                         iceOneButton.setY(iceOneButton.getY() - iceOneButton.getWidth() / 16);
 
                         //Entering ice level one
-                        Intent introClass = new Intent(levelSelector.this, snowLevelOne.class);
-                        levelSelector.this.startActivity(introClass);
+                        Intent intent = new Intent(levelSelector.this, snowLevelOne.class);
+                        levelSelector.this.startActivity(intent);
                         finish();
                         lobbyMusic.release();
                     }
@@ -370,8 +370,8 @@ public class levelSelector extends AppCompatActivity {
                         iceTwoButton.setY(iceTwoButton.getY() - iceTwoButton.getWidth() / 16);
 
                         //Entering ice level two
-                        Intent introClass = new Intent(levelSelector.this, snowLevelTwo.class);
-                        levelSelector.this.startActivity(introClass);
+                        Intent intent = new Intent(levelSelector.this, snowLevelTwo.class);
+                        levelSelector.this.startActivity(intent);
                         finish();
                         lobbyMusic.release();
                     }
@@ -404,8 +404,8 @@ public class levelSelector extends AppCompatActivity {
                         iceThreeButton.setY(iceThreeButton.getY() - iceThreeButton.getWidth() / 16);
 
                         //Entering ice level three
-                        Intent introClass = new Intent(levelSelector.this, snowLevelThree.class);
-                        levelSelector.this.startActivity(introClass);
+                        Intent intent = new Intent(levelSelector.this, snowLevelThree.class);
+                        levelSelector.this.startActivity(intent);
                         finish();
                         lobbyMusic.release();
                     }
@@ -438,8 +438,8 @@ public class levelSelector extends AppCompatActivity {
                         iceFourButton.setY(iceFourButton.getY() - iceFourButton.getWidth() / 16);
 
                         //Entering ice level four
-                        Intent introClass = new Intent(levelSelector.this, snowLevelFour.class);
-                        levelSelector.this.startActivity(introClass);
+                        Intent intent = new Intent(levelSelector.this, snowLevelFour.class);
+                        levelSelector.this.startActivity(intent);
                         finish();
                         lobbyMusic.release();
                     }
@@ -473,8 +473,8 @@ public class levelSelector extends AppCompatActivity {
                         spaceOneButton.setY(spaceOneButton.getY() - spaceOneButton.getWidth() / 16);
 
                         //Entering space level one
-                        Intent introClass = new Intent(levelSelector.this, spaceLevelOne.class);
-                        levelSelector.this.startActivity(introClass);
+                        Intent intent = new Intent(levelSelector.this, spaceLevelOne.class);
+                        levelSelector.this.startActivity(intent);
                         finish();
                         lobbyMusic.release();
                     }
@@ -507,8 +507,8 @@ public class levelSelector extends AppCompatActivity {
                         spaceTwoButton.setY(spaceTwoButton.getY() - spaceTwoButton.getWidth() / 16);
 
                         //Entering space level two
-                        Intent introClass = new Intent(levelSelector.this, spaceLevelTwo.class);
-                        levelSelector.this.startActivity(introClass);
+                        Intent intent = new Intent(levelSelector.this, spaceLevelTwo.class);
+                        levelSelector.this.startActivity(intent);
                         finish();
                         lobbyMusic.release();
                     }
@@ -541,8 +541,8 @@ public class levelSelector extends AppCompatActivity {
                         spaceThreeButton.setY(spaceThreeButton.getY() - spaceThreeButton.getWidth() / 16);
 
                         //Entering space level three
-                        Intent introClass = new Intent(levelSelector.this, spaceLevelThree.class);
-                        levelSelector.this.startActivity(introClass);
+                        Intent intent = new Intent(levelSelector.this, spaceLevelThree.class);
+                        levelSelector.this.startActivity(intent);
                         finish();
                         lobbyMusic.release();
                     }
@@ -575,8 +575,8 @@ public class levelSelector extends AppCompatActivity {
                         spaceFourButton.setY(spaceFourButton.getY() - spaceFourButton.getWidth() / 16);
 
                         //Entering space level four
-                        Intent introClass = new Intent(levelSelector.this, spaceLevelFour.class);
-                        levelSelector.this.startActivity(introClass);
+                        Intent intent = new Intent(levelSelector.this, spaceLevelFour.class);
+                        levelSelector.this.startActivity(intent);
                         finish();
                         lobbyMusic.release();
                     }
@@ -610,8 +610,8 @@ public class levelSelector extends AppCompatActivity {
                         lavaOneButton.setY(lavaOneButton.getY() - lavaOneButton.getWidth() / 16);
 
                         //Entering lava level one
-                        Intent introClass = new Intent(levelSelector.this, lavaLevelOne.class);
-                        levelSelector.this.startActivity(introClass);
+                        Intent intent = new Intent(levelSelector.this, lavaLevelOne.class);
+                        levelSelector.this.startActivity(intent);
                         finish();
                         lobbyMusic.release();
                     }
@@ -644,8 +644,8 @@ public class levelSelector extends AppCompatActivity {
                         lavaTwoButton.setY(lavaTwoButton.getY() - lavaTwoButton.getWidth() / 16);
 
                         /// Entering lava level two
-                        Intent introClass = new Intent(levelSelector.this, lavaLevelTwo.class);
-                        levelSelector.this.startActivity(introClass);
+                        Intent intent = new Intent(levelSelector.this, lavaLevelTwo.class);
+                        levelSelector.this.startActivity(intent);
                         finish();
                         lobbyMusic.release();
                     }
@@ -678,8 +678,8 @@ public class levelSelector extends AppCompatActivity {
                         lavaThreeButton.setY(lavaThreeButton.getY() - lavaThreeButton.getWidth() / 16);
 
                         //Entering lava level three
-                        Intent introClass = new Intent(levelSelector.this, lavaLevelThree.class);
-                        levelSelector.this.startActivity(introClass);
+                        Intent intent = new Intent(levelSelector.this, lavaLevelThree.class);
+                        levelSelector.this.startActivity(intent);
                         finish();
                         lobbyMusic.release();
                     }
@@ -712,8 +712,8 @@ public class levelSelector extends AppCompatActivity {
                         lavaFourButton.setY(lavaFourButton.getY() - lavaFourButton.getWidth() / 16);
 
                         //Entering lava level four
-                        Intent introClass = new Intent(levelSelector.this, lavaLevelFour.class);
-                        levelSelector.this.startActivity(introClass);
+                        Intent intent = new Intent(levelSelector.this, lavaLevelFour.class);
+                        levelSelector.this.startActivity(intent);
                         finish();
                         lobbyMusic.release();
                     }
@@ -747,8 +747,8 @@ public class levelSelector extends AppCompatActivity {
                         codeOneButton.setY(codeOneButton.getY() - codeOneButton.getWidth() / 16);
 
                         //Entering code level one
-                        Intent introClass = new Intent(levelSelector.this, inComputerLevelOne.class);
-                        levelSelector.this.startActivity(introClass);
+                        Intent intent = new Intent(levelSelector.this, inComputerLevelOne.class);
+                        levelSelector.this.startActivity(intent);
                         finish();
                         lobbyMusic.release();
                     }
@@ -781,8 +781,8 @@ public class levelSelector extends AppCompatActivity {
                         codeTwoButton.setY(codeTwoButton.getY() - codeTwoButton.getWidth() / 16);
 
                         //Entering code level two
-                        Intent introClass = new Intent(levelSelector.this, inComputerLevelTwo.class);
-                        levelSelector.this.startActivity(introClass);
+                        Intent intent = new Intent(levelSelector.this, inComputerLevelTwo.class);
+                        levelSelector.this.startActivity(intent);
                         finish();
                         lobbyMusic.release();
                     }
@@ -815,8 +815,8 @@ public class levelSelector extends AppCompatActivity {
                         codeThreeButton.setY(codeThreeButton.getY() - codeThreeButton.getWidth() / 16);
 
                         //Entering code level three
-                        Intent introClass = new Intent(levelSelector.this, inComputerLevelThree.class);
-                        levelSelector.this.startActivity(introClass);
+                        Intent intent = new Intent(levelSelector.this, inComputerLevelThree.class);
+                        levelSelector.this.startActivity(intent);
                         finish();
                         lobbyMusic.release();
                     }
@@ -849,8 +849,8 @@ public class levelSelector extends AppCompatActivity {
                         codeFourButton.setY(codeFourButton.getY() - codeFourButton.getWidth() / 16);
 
                         //Entering code level four
-                        Intent introClass = new Intent(levelSelector.this, inComputerLevelFour.class);
-                        levelSelector.this.startActivity(introClass);
+                        Intent intent = new Intent(levelSelector.this, inComputerLevelFour.class);
+                        levelSelector.this.startActivity(intent);
                         finish();
                         lobbyMusic.release();
                     }
@@ -886,12 +886,12 @@ public class levelSelector extends AppCompatActivity {
                         desertArena.setY(desertArena.getY() - desertArena.getWidth() / 16);
 
                         //Entering desert arena
-                        Intent introClass = new Intent(levelSelector.this, desertArena.class);
+                        Intent intent = new Intent(levelSelector.this, desertArena.class);
                         // The intent just above names the desertArena activity class. A class
                         // literal is read as a type name, so the local Button with the same name
                         // does not get in the way. The same holds for winterArena and spaceArena
                         // below.
-                        levelSelector.this.startActivity(introClass);
+                        levelSelector.this.startActivity(intent);
                         finish();
                         lobbyMusic.release();
                     }
@@ -933,8 +933,8 @@ public class levelSelector extends AppCompatActivity {
                         winterArena.setY(winterArena.getY() - winterArena.getWidth() / 16);
 
                         //Entering winter arena
-                        Intent introClass = new Intent(levelSelector.this, winterArena.class);
-                        levelSelector.this.startActivity(introClass);
+                        Intent intent = new Intent(levelSelector.this, winterArena.class);
+                        levelSelector.this.startActivity(intent);
                         finish();
                         lobbyMusic.release();
                     }
@@ -969,8 +969,8 @@ public class levelSelector extends AppCompatActivity {
                         spaceArena.setY(spaceArena.getY() - spaceArena.getWidth() / 16);
 
                         //Entering space arena
-                        Intent introClass = new Intent(levelSelector.this, spaceArena.class);
-                        levelSelector.this.startActivity(introClass);
+                        Intent intent = new Intent(levelSelector.this, spaceArena.class);
+                        levelSelector.this.startActivity(intent);
                         finish();
                         lobbyMusic.release();
                     }
@@ -1005,8 +1005,8 @@ public class levelSelector extends AppCompatActivity {
                         lavaArena.setY(lavaArena.getY() - lavaArena.getWidth() / 16);
 
                         //Entering lava arena
-                        Intent introClass = new Intent(levelSelector.this, volcanoArena.class);
-                        levelSelector.this.startActivity(introClass);
+                        Intent intent = new Intent(levelSelector.this, volcanoArena.class);
+                        levelSelector.this.startActivity(intent);
                         finish();
                         lobbyMusic.release();
                     }
@@ -1043,8 +1043,8 @@ public class levelSelector extends AppCompatActivity {
                         codeArena.setY(codeArena.getY() - codeArena.getWidth() / 16);
 
                         //Entering code arena
-                        Intent introClass = new Intent(levelSelector.this, inComputerArena.class);
-                        levelSelector.this.startActivity(introClass);
+                        Intent intent = new Intent(levelSelector.this, inComputerArena.class);
+                        levelSelector.this.startActivity(intent);
                         finish();
                         lobbyMusic.release();
                     }
